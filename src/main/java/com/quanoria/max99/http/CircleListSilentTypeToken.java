@@ -1,0 +1,16 @@
+package com.quanoria.max99.http;
+
+import com.google.gson.reflect.TypeToken;
+import com.quanoria.max99.http.model.CircleData;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<CircleData> visible to Gson; owner is stored but not read here.
+ */
+class CircleListSilentTypeToken extends TypeToken<List<CircleData>> {
+	final CircleListSilentCallback owner;
+	CircleListSilentTypeToken(CircleListSilentCallback owner) {
+		this.owner = owner;
+	}
+}

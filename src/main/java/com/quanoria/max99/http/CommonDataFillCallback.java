@@ -1,0 +1,48 @@
+package com.quanoria.max99.http;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.quanoria.max99.http.convert.CommonInfoConverter;
+import com.quanoria.max99.http.model.CommonData;
+import com.squareup.okhttp.ResponseBody;
+
+import java.io.IOException;
+
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
+
+class CommonDataFillCallback implements Callback<ResponseBody> {
+
+	final CircleApi circleManager;
+
+	CommonDataFillCallback(CircleApi circleManager) {
+		this.circleManager = circleManager;
+	}
+
+	@Override
+	public void onFailure(Throwable failure) {
+
+	}
+
+	@Override
+	public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
+		if (response.isSuccess()) {
+			try {
+				String json = response.body().string();
+				if (!TextUtils.isEmpty(json)) {
+					Gson gson = new Gson();
+					CommonData forumListData = gson.fromJson(json,
+							CommonData.class);
+					CommonInfoConverter converter = new CommonInfoConverter(forumListData);
+					converter.fill();
+					converter.getCommonInfo();	
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+
+	}
+}

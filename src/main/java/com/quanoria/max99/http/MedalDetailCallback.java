@@ -1,0 +1,73 @@
+package com.quanoria.max99.http;
+
+import android.text.TextUtils;
+
+import com.quanoria.max99.http.model.MedalDetailData;
+import com.quanoria.max99.ui.model.CommonInfo;
+import com.quanoria.max99.util.JsonUtil;
+import com.quanoria.max99.util.LogUtil;
+import com.squareup.okhttp.ResponseBody;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a MedalDetailData on status 1, otherwise a CommonInfo marked false with the "data" text.
+ */
+class MedalDetailCallback implements a.i<ResponseBody> {
+    final QuanoriaApiRequests manager;
+
+    MedalDetailCallback(QuanoriaApiRequests manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onFailure(Throwable t) {
+        LogUtil.err("TrainCampApiManager", t.getMessage());
+    }
+
+    @Override
+    public void onResponse(a.as<ResponseBody> response, a.at call) {
+        try {
+            if (response != null && response.body() != null) {
+                String result = null;
+
+                // Reading consumes the body; the same text feeds both the status check and the
+                // mapping.
+                result = response.body().string();
+                if (!TextUtils.isEmpty(result)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(result);
+                        if (jsonObject.getInt("status") == 1) {
+
+                            // Mapped from the full response, so MedalDetailData mirrors the
+                            // envelope, not just "data".
+                            MedalDetailData modalData = JsonUtil.fromJSON(
+                                    MedalDetailData.class, result); // 解析返回数据
+                            EventBus.getDefault().post(modalData);
+                        } else {//返回状态码不为1 把 错误信息返回
+                            String returnStatusMsg = jsonObject
+                                    .getString("data");
+
+                            CommonInfo mCommonInfo = new CommonInfo(false, returnStatusMsg);
+                            EventBus.getDefault().post(mCommonInfo);
+                        }
+
+                    } catch (JSONException e) {
+                        // Bad JSON or a missing "status" or "data" ends here with no event.
+                        e.printStackTrace();
+                    }
+
+                }
+
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

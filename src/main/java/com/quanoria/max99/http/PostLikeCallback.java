@@ -1,0 +1,77 @@
+package com.quanoria.max99.http;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.quanoria.max99.http.model.CommonErrorData;
+import com.quanoria.max99.ui.model.BaseContentInfo;
+import com.quanoria.max99.util.LogUtil;
+import com.squareup.okhttp.ResponseBody;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//添加一条点赞
+class PostLikeCallback implements a.i<ResponseBody> {
+	final LikeApi api;
+	final String objectId;
+	final String objectType;
+
+	PostLikeCallback(LikeApi api, String objectId, String objectType) {
+		this.api = api;
+		this.objectId = objectId;
+		this.objectType = objectType;
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+	}
+
+	@Override
+	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+		if (response.isSuccess()) {
+
+			try {
+				if (response != null && response.body() != null) {
+					String res = response.body().string();
+					try {
+						JSONObject json = new JSONObject(res);
+						int status = json.getInt("status");
+						Gson gson = new Gson();
+						if (status == 1) {
+							String restStr = json.getString("res");
+							BaseContentInfo postLikeSuccess = new BaseContentInfo(objectId, objectType, restStr,
+									1000);
+							if(!TextUtils.isEmpty(restStr)) {
+								EventBus.getDefault().post(postLikeSuccess);
+							}
+						} else if (status == 0) {
+							CommonErrorData errorData = gson.fromJson(res, CommonErrorData.class);
+							if (errorData != null) {
+								LogUtil.debug(errorData.toString());
+								EventBus.getDefault().post(errorData);
+							}
+						} else {
+							throw new UnsupportedOperationException("不支持的状态码");
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		} else {
+			try {
+				response.errorBody().string();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,68 @@
+package com.quanoria.max99.http;
+
+import android.text.TextUtils;
+
+import com.quanoria.max99.http.model.FeedBackCatData;
+import com.quanoria.max99.ui.model.CommonInfo;
+import com.quanoria.max99.util.JsonUtil;
+import com.quanoria.max99.util.LogUtil;
+import com.squareup.okhttp.ResponseBody;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//获取用户问题分类
+class QuestionCatCallback implements a.i<ResponseBody> {
+	final QuestionApi api;
+
+	QuestionCatCallback(QuestionApi api) {
+		this.api = api;
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+		LogUtil.err("FeedBackApiManager", t.getMessage());
+	}
+
+	@Override
+	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+
+		try {
+			if (response != null && response.body() != null) {
+				String res = response.body().string();
+				if (!TextUtils.isEmpty(res)) {
+					try {
+						JSONObject json = new JSONObject(res);
+						int status = json.getInt("status");
+
+						if (status == 1) {
+							try {
+								List<FeedBackCatData> cartDatas = JsonUtil.getListFromJSON(FeedBackCatData.class,
+										json.getJSONArray("data").toString());
+								EventBus.getDefault().post(cartDatas);
+							} catch (JSONException exception) {
+								exception.printStackTrace();
+							}
+
+						} else {
+							String errorString = json.getString("data");
+							CommonInfo commonInfo = new CommonInfo(false, errorString);
+							EventBus.getDefault().post(commonInfo);
+						}
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+}

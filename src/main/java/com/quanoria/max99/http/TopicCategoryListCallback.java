@@ -1,0 +1,68 @@
+package com.quanoria.max99.http;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.quanoria.max99.http.model.TopicCategoryData;
+import com.quanoria.max99.ui.model.CommonInfo;
+import com.quanoria.max99.util.LogUtil;
+import com.squareup.okhttp.ResponseBody;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TopicCategoryListCallback implements a.i<ResponseBody> {
+
+	final ContentApiManager apiManager;
+
+	TopicCategoryListCallback(ContentApiManager apiManager) {
+		this.apiManager = apiManager;
+	}
+
+	@Override
+	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+		try {
+			if (response != null && response.body() != null) {
+				String body = response.body().string();
+				if (!TextUtils.isEmpty(body)) {
+
+					JSONObject bodyObj;
+					try {
+						bodyObj = new JSONObject(body);
+						int status = bodyObj.getInt("status");
+						if (status == 1) {
+							JSONArray jsonObj = bodyObj.getJSONArray("data");
+							Gson gson = new Gson();
+							List<TopicCategoryData> topicList = gson.fromJson(jsonObj.toString(),
+									new TopicCategoryListTypeToken(this).getType());
+							EventBus.getDefault().post(topicList);
+						} else {
+							String msg = bodyObj.getString("data");
+							CommonInfo cInfo = new CommonInfo(false, msg);
+							EventBus.getDefault().post(cInfo);
+						}
+
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+
+				}
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void onFailure(Throwable t) {
+		LogUtil.err("ContentApiManager", t.getMessage());
+	}
+
+}

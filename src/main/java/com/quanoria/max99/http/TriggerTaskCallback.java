@@ -1,0 +1,52 @@
+package com.quanoria.max99.http;
+
+import com.google.gson.Gson;
+import com.quanoria.max99.http.model.CommonErrorData;
+import com.quanoria.max99.util.LogUtil;
+import com.squareup.okhttp.ResponseBody;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TriggerTaskCallback implements a.i<ResponseBody> {
+    final TaskTrigger owner;
+
+    TriggerTaskCallback(final TaskTrigger owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResponse(final a.as<ResponseBody> response, final a.at retrofit) {
+        if (response.isSuccess()) {
+            try {
+                String content = response.body().string();
+                try {
+                    JSONObject json = new JSONObject(content);
+                    int status = json.getInt("status");
+                    Gson gson = new Gson();
+                    if (status == 1) {
+                        json.getString("res");
+                    } else if (status == 0) {
+                        CommonErrorData errorInfo = gson.fromJson(content, CommonErrorData.class);
+                        if (errorInfo != null) {
+                            LogUtil.debug(errorInfo.toString());
+                        }
+                    } else {
+                        throw new UnsupportedOperationException("不支持的状态码");
+                    }
+                } catch(JSONException e) {
+                    e.printStackTrace();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(final Throwable t) {
+
+    }
+}

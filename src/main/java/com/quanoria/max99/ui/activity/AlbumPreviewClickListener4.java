@@ -1,0 +1,24 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * A debounced click. The view-based handler runs first, then the no-argument onClick overload, in
+ * that order.
+ */
+class AlbumPreviewClickListener4 extends DebouncingOnClickListener {
+  final AlbumPreviewActivity$$ViewBinder binder;
+  final AlbumPreviewActivity activity;
+
+  AlbumPreviewClickListener4(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+    this.binder = paramAlbumPreviewActivity$$ViewBinder;
+    this.activity = paramAlbumPreviewActivity;
+  }
+  @Override
+  public void doClick(View paramView) {
+    this.activity.onClick(paramView);
+    this.activity.onClick();
+  }
+}

@@ -1,0 +1,21 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.http.api.CommentHttp;
+import com.quanoria.max99.util.FinishClickListener;
+
+/**
+ * Sends the delete request for activity.dynamicId, and the reply arrives on activity.handler.
+ */
+class CircleDynamicDeleteClickListener implements FinishClickListener {
+    final CircleDynamicDetailActivity activity;
+
+    CircleDynamicDeleteClickListener(CircleDynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinishClick() {
+        CommentHttp.deleteDynamic(activity.activity,
+                activity.dynamicId, true, activity.handler);
+    }
+}

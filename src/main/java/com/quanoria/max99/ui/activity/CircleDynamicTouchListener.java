@@ -1,0 +1,27 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Any touch hides the keyboard, comment bar and face panel. Returning false lets the view handle
+ * the touch too.
+ */
+class CircleDynamicTouchListener implements View.OnTouchListener {
+    final CircleDynamicDetailActivity activity;
+
+    CircleDynamicTouchListener(CircleDynamicDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        activity.hiddeKey(activity.commentInput);
+        activity.commentLayout.setVisibility(View.GONE);
+        // Reset together with hiding faceLayout so the flag matches the panel.
+        activity.faceLayoutOpenedByUser = false;
+        activity.faceLayout.setVisibility(View.GONE);
+        return false;
+    }
+}

@@ -1,0 +1,25 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+class CityBackClickListener implements android.view.View.OnClickListener {
+    final CityActivity activity;
+
+    CityBackClickListener(CityActivity cityactivity) {
+        activity = cityactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Go back from the city level to the province list, or leave
+        if (activity.selectedList.size() > 0) {
+            activity.selectedList.clear();
+            activity.adapter.setList(activity.cityList);
+            activity.adapter.notifyDataSetChanged();
+            return;
+        } else {
+            activity.finish();
+            return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quanoria.max99.ui.activity;
+
+import android.widget.TextView;
+
+/**
+ * Plain holder for a row's four text views.
+ */
+public final class CommentViewHolder2 {
+    public TextView firstText;
+    public TextView secondText;
+    public TextView thirdText;
+    public TextView fourthText;
+    final AccountListAdapter adapter;
+
+    public CommentViewHolder2(AccountListAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

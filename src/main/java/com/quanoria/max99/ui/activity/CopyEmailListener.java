@@ -1,0 +1,22 @@
+package com.quanoria.max99.ui.activity;
+
+import android.text.ClipboardManager;
+import android.view.View;
+
+class CopyEmailListener implements View.OnClickListener {
+    final OrderAnchorHelpActivity activity;
+
+    CopyEmailListener(OrderAnchorHelpActivity a) {
+        this.activity = a;
+    }
+
+    /**
+     * Copies the email shown in submitText through the legacy android.text ClipboardManager, hence
+     * the suppression.
+     */
+    @SuppressWarnings("deprecation")
+	public void onClick(View view) {
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.submitText.getText().toString());
+        this.activity.showToast("已复制邮箱");
+    }
+}

@@ -1,0 +1,21 @@
+package com.quanoria.max99.ui.activity;
+
+import android.text.ClipboardManager;
+import android.view.View;
+
+class CopyQqListener implements View.OnClickListener {
+    final OrderAnchorHelpActivity activity;
+
+    CopyQqListener(OrderAnchorHelpActivity a) {
+        this.activity = a;
+    }
+
+    /**
+     * Copies the QQ number shown in questionText through the legacy android.text ClipboardManager.
+     */
+    @SuppressWarnings("deprecation")
+	public void onClick(View view) {
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.questionText.getText().toString());
+        this.activity.showToast("已复制QQ");
+    }
+}

@@ -1,0 +1,24 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
+ * class.
+ */
+class CourseFinishDialogClickListener3 extends DebouncingOnClickListener {
+    final CourseFinishDialog$$ViewBinder binder;
+    final CourseFinishDialog dialog;
+
+    CourseFinishDialogClickListener3(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+            this.binder = binder;
+            this.dialog = dialog;
+        }
+
+    @Override
+    public void doClick(View view) {
+            dialog.onClick(view);
+        }
+}

@@ -1,0 +1,20 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.http.api.CommentHttp;
+import com.quanoria.max99.util.FinishClickListener;
+
+class DeleteCollConfirmCallback implements FinishClickListener {
+
+	final DeleteCollClickListener parent;
+	DeleteCollConfirmCallback(DeleteCollClickListener parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onFinishClick() {
+		// Sends the joined keyword in one delete request. The result is posted to
+		// activity.handler.
+		CommentHttp.DelCollAll(parent.activity.activity, parent.activity.keyword, true, parent.activity.handler);
+	}
+
+}

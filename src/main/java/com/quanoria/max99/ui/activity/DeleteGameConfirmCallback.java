@@ -1,0 +1,18 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.http.api.AnchorApi;
+import com.quanoria.max99.util.FinishClickListener;
+
+class DeleteGameConfirmCallback implements FinishClickListener {
+
+    final DeleteGameLongClickListener parent;
+    DeleteGameConfirmCallback(DeleteGameLongClickListener parent) {
+        this.parent = parent;
+    }
+    @Override
+    public void onFinishClick() {
+        // Deletes by the item's id. The reply is posted to gameListHandler.
+        AnchorApi.deleteGameService(parent.activity.context, parent.item.getId(), true, parent.activity.gameListHandler);
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.quanoria.max99.R;
+import com.quanoria.max99.http.api.CommentApi;
+import com.quanoria.max99.http.api.NewsApi;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.NewPLItem;
+
+class DynamicDetailHandler extends Handler {
+		
+	final DynamicDetailActivity activity;
+		
+	DynamicDetailHandler(DynamicDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * what 1 loads a comment page and 2 the detail. 6 and 8 confirm a sent comment and a like,
+		 * and other values are ignored.
+		 */
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				activity.refreshListView.onRefreshComplete();
+				if (msg.obj!=null) {
+					MainInfo info = NewsApi.getInfo(activity.activity, (String) msg.obj, NewPLItem.class);
+					if (info!=null) {
+						if (info.getIsfinal().equals("0")) {
+							activity.refreshListView.setMode(Mode.BOTH);
+						}else {
+							activity.refreshListView.setMode(Mode.PULL_FROM_START);
+						}
+						if (info.getMlist()!=null) {
+							// Page 1 replaces the list, and titleView shows only when that page is
+							// empty. Later pages append.
+							if (activity.pageIndex == 1) {
+								activity.commentList = info.getMlist();
+								if (activity.commentList.size() == 0) {
+									activity.titleView.setVisibility(View.VISIBLE);
+								} else {
+									activity.titleView.setVisibility(View.GONE);
+								}
+							}else {
+								activity.commentList.addAll(info.getMlist());
+							}
+						}
+					}
+				}
+				// Notified even when parsing failed or obj was null.
+				activity.commentAdapter.notifyDataSetChanged();
+				break;
+			case 2:
+				activity.item = CommentApi.GetDetailInfo(activity.activity, msg);
+				activity.refreshDetail();
+				break;
+				
+			case 6:
+				if (NewsApi.getMsg(activity.activity, msg)) {
+					// Clearing replyHint makes the next send go through AddPL.
+					activity.replyHint = "";
+					activity.commentInput.setText("");
+					activity.showMyToast("评论成功~", R.drawable.tb_succeed);
+					activity.hiddeKey(activity.commentInput);
+					activity.commentInput.setHint("我也来说几句");
+					
+					// pageIndex must be 1 before setRefreshing so the reload replaces the list
+					// instead of appending to it.
+					activity.pageIndex = 1;
+					activity.refreshListView.setRefreshing();
+				}
+				break;
+				
+			case 8:
+				if (NewsApi.getMsg(activity.activity, msg)) {
+					activity.showToast("点赞成功~");
+					activity.praiseIcon.setImageResource(2130838053);
+					// The label shows the detail item's count plus one, e.g. "12" displays 13. A
+					// non-numeric count throws NumberFormatException.
+					int likecount = Integer.valueOf(activity.item.getLikecount()) + 1;
+					activity.headerLikeCount.setText(likecount+"");
+				}
+				break;
+			}
+		}
+	}

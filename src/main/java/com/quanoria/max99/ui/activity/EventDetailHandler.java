@@ -1,0 +1,104 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quanoria.max99.R;
+import com.quanoria.max99.http.api.DetailApi;
+import com.quanoria.max99.http.api.NewsApi;
+
+/**
+ * Handles EventDetailActivity's results: detail load (1), collect toggle (6) and like toggle (8).
+ */
+class EventDetailHandler extends Handler {
+  final EventDetailActivity activity;
+
+  EventDetailHandler(EventDetailActivity eventDetailActivity) {
+    this.activity = eventDetailActivity;
+  }
+
+  @Override
+  public void handleMessage(Message msg) {
+    switch (msg.what) {
+    case 1:
+      // A null response leaves the current event and view untouched.
+      if (msg.obj != null) {
+        EventDetailHandler.this.activity.event = DetailApi
+            .GetDetailInfo(
+                EventDetailHandler.this.activity.activity,
+                msg);
+        EventDetailHandler.this.activity.showDetail();
+      }
+      break;
+    case 6:
+      if (NewsApi.getMsg(EventDetailHandler.this.activity.activity,
+          msg)) {
+        // The local flag gives the direction: "0" means this result collected the event, anything
+        // else means it uncollected.
+        if (EventDetailHandler.this.activity.event.getIsColl()
+            .equals("0")) {
+          EventDetailHandler.this.activity.showToast("收藏成功~");
+          EventDetailHandler.this.activity.collectButton
+              .setImageResource(R.drawable.detail_button_collect_changecolor);
+          EventDetailHandler.this.activity.collectButton
+              .setBackgroundResource(R.drawable.detail_button_focus);
+          // The flag is flipped so the next result is read the other way.
+          activity.event.setIsColl("1");
+          break;
+        }
+        EventDetailHandler.this.activity.showToast("取消收藏成功~");
+        EventDetailHandler.this.activity.collectButton
+            .setImageResource(R.drawable.detail_button_collect);
+        EventDetailHandler.this.activity.collectButton
+            .setBackgroundResource(R.drawable.shape_corner);
+        activity.event.setIsColl("0");
+        break;
+      }
+      // When getMsg returns false, nothing in the UI changes.
+      break;
+    case 8:
+      if (!NewsApi.getMsg(
+          EventDetailHandler.this.activity.activity, msg))
+        break;
+      // As with collect, "0" means this result liked the event.
+      if (EventDetailHandler.this.activity.event.getIsLike()
+          .equals("0")) {
+        EventDetailHandler.this.activity.showToast("点赞成功~");
+        // The label is set from the old stored count plus one, e.g. "12" becomes "13". The count
+        // must be numeric or Integer.valueOf throws.
+        EventDetailHandler.this.activity.likeCountView
+            .setText(Integer.valueOf(
+                EventDetailHandler.this.activity.event
+                    .getLikeCount()).intValue() + 1 + "");
+        // This re-reads the stored count, so it must run after the label is set. Swapped, the
+        // label would show the old count plus two.
+        activity.event.setLikeCount(Integer.valueOf(
+                EventDetailHandler.this.activity.event
+                        .getLikeCount()).intValue() + 1 + "");
+        EventDetailHandler.this.activity.likeButton
+            .setImageResource(R.drawable.detail_button_like_changecolor);
+        EventDetailHandler.this.activity.likeButton
+            .setBackgroundResource(R.drawable.detail_button_focus);
+        activity.event.setIsLike("1");
+        break;
+      }
+      EventDetailHandler.this.activity.showToast("取消点赞成功~");
+      // Unlike lowers the count by one, e.g. "13" becomes "12", with the label set before the
+      // stored count.
+      EventDetailHandler.this.activity.likeCountView
+          .setText(Integer.valueOf(
+              EventDetailHandler.this.activity.event
+                  .getLikeCount()).intValue() - 1 + "");
+      // This must stay after the label update, for the same reason as the like branch.
+      activity.event.setLikeCount(Integer.valueOf(
+              EventDetailHandler.this.activity.event
+                      .getLikeCount()).intValue() - 1 + "");
+      EventDetailHandler.this.activity.likeButton
+          .setImageResource(R.drawable.detail_button_like);
+      EventDetailHandler.this.activity.likeButton
+          .setBackgroundResource(R.drawable.shape_corner);
+      activity.event.setIsLike("0");
+      break;
+    }
+  }
+}

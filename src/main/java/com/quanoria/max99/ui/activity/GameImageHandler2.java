@@ -1,0 +1,26 @@
+package com.quanoria.max99.ui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+class GameImageHandler2 extends Handler {
+    final MyGameActivity activity;
+    GameImageHandler2(MyGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // The view is looked up by tag inside gameContainer only. With no match, the bitmap is
+        // dropped.
+        Object name = msg.getData().get("name");
+        ImageView imageView = (ImageView) activity.gameContainer.findViewWithTag(name);
+
+        if(imageView != null){
+            imageView.setImageBitmap((Bitmap)msg.obj);
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quanoria.max99.http.api.JsonMapper;
+import com.quanoria.max99.ui.model.GameItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the game list JSON ("res" array) and adds each game to activity.gameList. Games already
+ * chosen elsewhere are marked selected before they are added.
+ */
+class GameListHandler extends Handler {
+
+	final GameActivity activity;
+
+	GameListHandler(GameActivity activity) {
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			if (msg.obj!=null) {
+				try {
+					JSONObject object = new JSONObject((String) msg.obj);
+					JSONArray gameJSONs = object.getJSONArray("res");
+					for (int i = 0; i < gameJSONs.length(); i++) {
+						GameItem item = (GameItem) JsonMapper.Reflect(gameJSONs.getJSONObject(i), GameItem.class);
+						// With a "type" extra, selection is matched by game id against
+						// MyGameActivity.games. Otherwise it is matched against
+						// ShsqEndActivity.gameList.
+						if (activity.getIntent().hasExtra("type")) {
+							for (int j = 0; j < MyGameActivity.games.size(); j++) {
+								if (item.getGameid().equals(MyGameActivity.games.get(j).getGameid())) {
+									item.setIsselect(true);
+									break;
+								}
+							}
+						} else {
+							for (int j = 0; j < ShsqEndActivity.gameList.size(); j++) {
+								if (item.getGameid().equals(ShsqEndActivity.gameList.get(j).getGameid())) {
+									item.setIsselect(true);
+									break;
+								}
+							}
+						}
+						activity.gameList.add(item);
+					}
+					// The adapter is refreshed once, after the whole array is added.
+					activity.gameAdapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+import com.quanoria.max99.http.api.ReportHttp;
+
+class HotTagRefreshListener2 implements View.OnClickListener {
+    final AddTagForPostActivity activity;
+
+    HotTagRefreshListener2(AddTagForPostActivity addtagforpostactivity) {
+        activity = addtagforpostactivity;
+    }
+
+    public void onClick(View view) {
+        // Pages cycle from 1 to 9. After page 9 it wraps to 1, so page 10 is never requested.
+        activity.currentPage = activity.currentPage + 1;
+        if (activity.currentPage == 10) {
+            activity.currentPage = 1;
+        }
+        ReportHttp.hotTagList(activity.activity, activity.currentPage + "", true, activity.handler);
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+import com.quanoria.max99.http.api.CommentApi;
+import com.quanoria.max99.ui.model.NewPLItem;
+import com.quanoria.max99.util.CommonUtils;
+
+/**
+ * Likes a comment when its like count is tapped, and only when the user is logged in.
+ */
+class LikeClickListener3 implements View.OnClickListener {
+    final CommentViewHolder4 holder;
+    final DynamicDetailCommentAdapter adapter;
+    final NewPLItem item;
+
+    LikeClickListener3(
+            DynamicDetailCommentAdapter DynamicDetailCommentAdapter2, NewPLItem item,
+            CommentViewHolder4 holder) {
+        this.adapter = DynamicDetailCommentAdapter2;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (CommonUtils.islogin(adapter.activity.activity)) {
+            // The result goes to LikeResultHandler, which updates this same holder's like label.
+            CommentApi.Zanpl(adapter.activity.activity, adapter.activity.itemId, item.getId(), true, new LikeResultHandler(this));
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.quanoria.max99.ui.activity;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.quanoria.max99.R;
+import com.quanoria.max99.ui.model.LiveCommItem;
+import com.quanoria.max99.ui.widget.CircleImageView;
+import com.quanoria.max99.util.ImageCache;
+
+/**
+ * Lists the comments in activity.items. Each row's layout depends on whether the comment's uid
+ * matches the current user.
+ */
+public class LiveCommAdapter extends BaseAdapter { 
+	
+	final LivePlayActivity activity;
+
+    private Context context;
+	
+    ViewGroup parent;
+    
+	/**
+	 * Puts avatar bitmaps loaded by ImageCache onto the matching tagged view inside parent.
+	 */
+	Handler avatarHandler = new AvatarHandler2(this);	
+	
+	public LiveCommAdapter(LivePlayActivity activity, Context context) {
+		this.activity = activity;
+		this.context = context;
+	}
+
+    @Override
+	public int getCount() {
+		return activity.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		// Returns the index, not the LiveCommItem.
+		return position;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		// Two types, one for the left layout and one for the right.
+		return 2;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Kept so AvatarHandler2 can search the current list view for a tagged avatar.
+		this.parent = parent;
+		LiveCommItem item = activity.items.get(position);
+        LiveCommViewHolder holder = null;
+        // own comments use the right-aligned layout
+        if (item.getUid().equals(activity.userInfo.getUidd())) {
+        	convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_content_text_right, null);
+        } else {
+        	convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_content_text_left, null);
+        }
+        
+        holder = new LiveCommViewHolder(this);
+        holder.contentView = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+        holder.nicknameView = (TextView) convertView.findViewById(2131493027);
+        holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_userhead);
+        convertView.setTag(holder);
+        holder.contentView.setText(item.getContent());	
+        holder.nicknameView.setText(item.getNickname());
+       
+        // The tag is the avatar URL plus the position. For example, "a.png" at row 3 gives
+        // "a.png3", so rows that share an avatar get different tags.
+        holder.avatarView.setTag(item.getAvatar() + position);
+        ImageCache.loadBitmap(activity.activity, item.getAvatar(), true, position, avatarHandler); 
+        
+		return convertView;
+	}
+	
+}

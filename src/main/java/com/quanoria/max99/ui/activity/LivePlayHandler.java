@@ -1,0 +1,64 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Runs playback requests on the looper it was given. Message 0 reopens the stream at
+ * activity.playAddress.
+ */
+class LivePlayHandler extends Handler {
+
+	private final LivePlayActivity activity;
+	
+	public LivePlayHandler(LivePlayActivity activity, Looper loop) {
+		super(loop);
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		
+		switch (msg.what) {
+			case 0:
+				// wait until the player has gone back to idle
+				if (activity.playerState != PlayerState.PLAYER_IDLE) {
+					// Blocks this handler's thread until activity.lock is notified. An interrupt
+					// is only logged, and playback goes ahead anyway.
+					synchronized (activity.lock) {
+						try {
+							activity.lock.wait();
+						}
+						catch (InterruptedException e) {
+							e.printStackTrace();
+						}
+					}
+				}
+				
+				activity.videoView.setVideoPath(activity.playAddress);
+				//如果之前播放过,将跳转
+				if (activity.position > 0) {
+					activity.videoView.seekTo(activity.position);
+					// Cleared so the saved position is applied only once.
+					activity.position = 0;
+				}
+				
+				//提示缓存和数据信息
+				activity.videoView.showCacheInfo(true);
+				
+				//开始播放视频
+				activity.videoView.start();
+				
+				// Set after start(). While it is not PLAYER_IDLE, the next message 0 waits on the
+				// lock.
+				activity.playerState = PlayerState.PLAYER_PREPARING;
+				break;
+			
+			default:
+				break;
+				
+		}
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.util.StringUtil;
+
+/**
+ * Exits the loading screen when no page data or no web URL is present.
+ */
+class LoadingCheckRunnable implements Runnable {
+
+	private final LoadingActivity activity;
+	
+	LoadingCheckRunnable(LoadingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		// Requires getDetail() to be non-null whenever pagesData is set.
+		if (activity.pagesData == null || StringUtil.isEmpty(activity.pagesData.getDetail().getWeb_url())) {
+			activity.exitOnDoubleBack();
+		}
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.quanoria.max99.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Shows the ad image once its bitmap arrives in msg.obj.
+ */
+@SuppressLint("HandlerLeak")
+class LoadingImageHandler extends Handler {
+
+	private final LoadingActivity activity;
+	
+	LoadingImageHandler(LoadingActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// If the view is null, the bitmap is dropped and nothing is shown.
+		if (activity.adImage != null) {
+			activity.adImage.setVisibility(View.VISIBLE);
+			activity.adImage.setImageBitmap((Bitmap)msg.obj);
+		}
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.quanoria.max99.ui.activity;
+
+/**
+ * 视频播放状态
+ */
+enum LocalPlayerState
+{
+    /**
+     * The local prepare handler waits on the lock unless the state is idle.
+     */
+    PLAYER_IDLE,
+    PLAYER_PREPARING,
+    PLAYER_PREPARED
+}

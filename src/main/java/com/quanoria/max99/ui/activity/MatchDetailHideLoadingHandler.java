@@ -1,0 +1,22 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.quanoria.max99.R;
+
+class MatchDetailHideLoadingHandler extends Handler {
+	final MatchDetailActivity activity;
+
+	MatchDetailHideLoadingHandler(MatchDetailActivity matchdetailactivity) {
+		activity = matchdetailactivity;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		// Does nothing if the layout has no loading view; 8 is View.GONE, which also frees its
+		// space.
+		if (activity.findViewById(R.id.loading) != null)
+			activity.findViewById(R.id.loading).setVisibility(8);
+	}
+}

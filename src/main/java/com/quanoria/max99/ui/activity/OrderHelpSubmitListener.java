@@ -1,0 +1,26 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.quanoria.max99.http.api.OrderApi;
+
+class OrderHelpSubmitListener implements OnClickListener {
+	final OrderHelpActivity activity;
+	
+	OrderHelpSubmitListener(OrderHelpActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Whitespace-only input counts as empty. Otherwise the untrimmed text is sent, and the
+		// reply goes to responseHandler.
+		if (activity.contentEdit.getText().toString().trim().equals("")) {
+			activity.showToast("请输入反馈内容");
+		} else {
+			OrderApi.addOrderComplain(activity.activity, activity.orderId, activity.contentEdit
+					.getText().toString(), true, activity.responseHandler);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.util.FinishClickListener;
+
+class OrderInfoEmptyDismissListener implements FinishClickListener {
+	final OrderInfoActivity activity;
+	
+	OrderInfoEmptyDismissListener(OrderInfoActivity activity){
+		this.activity = activity;
+	}
+
+	/**
+	 * No action on this finish click; the order is left as it is.
+	 */
+	@Override
+	public void onFinishClick() {
+		
+	}
+}

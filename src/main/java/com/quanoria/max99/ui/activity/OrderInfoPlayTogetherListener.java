@@ -1,0 +1,20 @@
+package com.quanoria.max99.ui.activity;
+
+import com.quanoria.max99.http.api.OrderApi;
+import com.quanoria.max99.util.FinishClickListener;
+
+/**
+ * Confirm action that sends the together-play request for this order to activity.handler.
+ */
+class OrderInfoPlayTogetherListener implements FinishClickListener {
+	final OrderInfoActivity activity;
+	
+	OrderInfoPlayTogetherListener(OrderInfoActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinishClick() {
+		OrderApi.togetherPlay(activity.activity, activity.orderId, true, activity.handler);
+	}
+}

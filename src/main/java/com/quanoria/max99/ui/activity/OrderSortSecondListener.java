@@ -1,0 +1,20 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+class OrderSortSecondListener implements View.OnClickListener {
+  final OrderActivity activity;
+
+  OrderSortSecondListener(OrderActivity activity) {
+  this.activity = activity;
+  }
+
+  /**
+   * Selects order type "1", priced at offlinePrice per hour, then recomputes the total.
+   */
+  @Override public void onClick(View v) {
+  activity.priceHourText2.setText(activity.offlinePrice + "金币/时");
+  activity.orderType = "1";
+  activity.refreshTotal();
+  }
+}

@@ -1,0 +1,21 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+/**
+ * Closes the photo viewer; the image list is left unchanged.
+ */
+class PhotoBackClickListener implements View.OnClickListener {
+
+    private final PhotoActivity activity;
+
+    PhotoBackClickListener(PhotoActivity photoActivity) {
+        this.activity = photoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+class ReplyMenuClickListener implements View.OnClickListener {
+    final ReplyPopupClickListener2 parent;
+    final PopupWindow window;
+
+    ReplyMenuClickListener(ReplyPopupClickListener2 replyPopupClickListener,
+                           PopupWindow pw) {
+        this.parent = replyPopupClickListener;
+        this.window = pw;
+    }
+
+    /**
+     * Switches the activity's comment box into reply mode for this comment.
+     */
+    public void onClick(View v) {
+        this.window.dismiss();
+        // replyHint holds the id of the comment being replied to.
+        parent.adapter.activity.replyHint = this.parent.item.getId();
+        parent.adapter.activity.commentInput.setHint("回复 "
+                + this.parent.item.getNickname() + ":");
+        parent.adapter.activity.commentInput.setFocusable(true);
+        parent.adapter.activity.commentInput.setFocusableInTouchMode(true);
+        parent.adapter.activity.commentInput.requestFocus();
+        // Shows the keyboard on the main thread 300 ms after requestFocus. avatarHandler is only
+        // used here to post the task.
+        this.parent.adapter.avatarHandler.postDelayed(new ShowKeyboardRunnable2(this),
+                300L);
+    }
+}

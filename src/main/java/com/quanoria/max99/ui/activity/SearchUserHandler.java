@@ -1,0 +1,62 @@
+package com.quanoria.max99.ui.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.quanoria.max99.http.HttpApi;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.UserItem;
+
+class SearchUserHandler extends Handler {
+
+
+    private final SearchUserActivity activity;
+
+    SearchUserHandler(SearchUserActivity searchUserActivity) {
+        this.activity = searchUserActivity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        MainInfo mainInfo;
+
+        // what 0 only stops the refresh indicator. what 2 carries one page of users as a JSON
+        // string.
+        switch (msg.what) {
+            case 0:
+                activity.listView.onRefreshComplete();
+                break;
+            case 2:
+                activity.listView.onRefreshComplete();
+                if (msg.obj != null) {
+                    mainInfo = HttpApi.NewsApi.getInfo(activity.activity, (String) msg.obj,
+                            UserItem.class);
+                    if (mainInfo != null) {
+                        // Any isfinal other than "0" disables pull-up, leaving only pull-down
+                        // refresh.
+                        if (mainInfo.getIsfinal().equals("0")) {
+                            activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                        } else {
+                            activity.listView
+                                    .setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        }
+                        // Page 1 replaces users; later pages append to it.
+                        if (mainInfo.getMlist() != null) {
+                            if (activity.pageIndex == 1)
+                                activity.users = mainInfo.getMlist();
+                            else
+                                activity.users.addAll(mainInfo.getMlist());
+                        }
+                    }
+                }
+                // Runs even for a null or unparsable reply, so the adapter shows the current
+                // users.
+                activity.userAdapter.setlist(activity.users);
+                activity.userAdapter.notifyDataSetChanged();
+                break;
+        }
+        super.handleMessage(msg);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.quanoria.max99.R;
+
+class SendPostLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    private final SendPostActivity activity;
+
+    SendPostLayoutListener(SendPostActivity sendPostActivity) {
+        this.activity = sendPostActivity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // A gap over 100 pixels is taken as the keyboard being open. For example, a 1920 root over
+        // a 1100 layout gives 820.
+        int heightDiff = activity.keyboardLayout.getRootView().getHeight() - activity.keyboardLayout.getHeight();
+        if (heightDiff > 100) {  // 当前软键盘显示了
+            // 表情按钮恢复原样
+            activity.faceLayout.setVisibility(View.GONE);
+            activity.faceToggle.setImageResource(R.drawable.lbs_expression);
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.quanoria.max99.ui.activity;
+
+/**
+ * Opens the soft keyboard on the comment input once ReplyMenuClickListener's delay has passed.
+ */
+class ShowKeyboardRunnable2 implements Runnable {
+    final ReplyMenuClickListener parent;
+
+    ShowKeyboardRunnable2(ReplyMenuClickListener replyMenuClickListener) {
+        this.parent = replyMenuClickListener;
+    }
+
+    @Override
+    public void run() {
+        parent.parent.adapter.activity
+                .showKey(parent.parent.adapter.activity.commentInput);
+    }
+}

@@ -1,0 +1,1 @@
+package com.quanoria.max99.ui.activity;

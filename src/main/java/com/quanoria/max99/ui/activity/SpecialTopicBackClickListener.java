@@ -1,0 +1,23 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced back click, so rapid repeat taps trigger once; it forwards to returnBack.
+ */
+class SpecialTopicBackClickListener extends DebouncingOnClickListener {
+   final SpecialTopicActivity$$ViewBinder binder;
+   final SpecialTopicActivity target;
+
+   SpecialTopicBackClickListener(SpecialTopicActivity$$ViewBinder binder, SpecialTopicActivity target) {
+      this.binder = binder;
+      this.target = target;
+   }
+
+   @Override
+   public void doClick(View view) {
+      this.target.returnBack();
+   }
+}

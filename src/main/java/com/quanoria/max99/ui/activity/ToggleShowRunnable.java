@@ -1,0 +1,17 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+
+class ToggleShowRunnable implements Runnable {
+    final OrderingToggleClickListener onClickListener;
+
+    ToggleShowRunnable(OrderingToggleClickListener orderingtoggleclicklistener) {
+        onClickListener = orderingtoggleclicklistener;
+    }
+
+    public void run() {
+        // Runs on the UI thread, because its Handler was created there in onClick.
+        onClickListener.activity.containerLayout.setVisibility(View.VISIBLE);
+        onClickListener.activity.hintView.setText("隐藏");
+    }
+}

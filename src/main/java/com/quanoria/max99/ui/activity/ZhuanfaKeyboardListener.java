@@ -1,0 +1,31 @@
+package com.quanoria.max99.ui.activity;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.quanoria.max99.R;
+
+class ZhuanfaKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    final ZhuanfaActivity activity;
+
+    ZhuanfaKeyboardListener(ZhuanfaActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // Root view height minus content height; a gap over 100 pixels is read as the soft
+        // keyboard, e.g. 1920 - 1100 = 820.
+        int heightDiff = activity.rootLayout.getRootView().getHeight() -
+                activity.rootLayout.getHeight();
+
+        // soft keyboard shown: hide the face panel
+        if (heightDiff > 100) {
+            activity.faceLayout.setVisibility(View.GONE);
+
+            activity.emojiButton.setImageResource(R.drawable.post_pic_face_btn_normal);
+        }
+    }
+}

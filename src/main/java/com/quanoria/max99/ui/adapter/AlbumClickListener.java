@@ -1,0 +1,26 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.view.View;
+
+import com.quanoria.max99.R;
+import com.quanoria.max99.ui.activity.AlbumPreviewActivity;
+
+class AlbumClickListener implements View.OnClickListener {
+
+    final NewMainRecyclerAdapter.AlbumDataViewHolder holder;
+    final NewMainRecyclerAdapter adapter;
+
+    AlbumClickListener(NewMainRecyclerAdapter.AlbumDataViewHolder holder, NewMainRecyclerAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Darkens the title, then opens the album preview for the item at the holder's adapter
+        // position, read at click time.
+        holder.title.setTextColor(holder.adapter.activity.getResources().getColor(R.color.colorTitleDarker));
+        AlbumPreviewActivity.startMethod(holder.adapter.activity, holder.adapter.contentList
+                .get(holder.getAdapterPosition()).getId());
+    }
+}

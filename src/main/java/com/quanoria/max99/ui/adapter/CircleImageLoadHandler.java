@@ -1,0 +1,27 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+/**
+ * Puts a loaded bitmap into the view whose tag equals the message's "name". A view that no longer
+ * carries that tag gets nothing.
+ */
+class CircleImageLoadHandler extends Handler {
+    final CircleImageListAdapter owner;
+
+    CircleImageLoadHandler(CircleImageListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        ImageView view = (ImageView)this.owner.parentView.findViewWithTag(message.getData().get("name"));
+        if(view != null) {
+            view.setImageBitmap((Bitmap)message.obj);
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.view.View;
+
+import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.ui.model.UserItem;
+import com.quanoria.max99.util.CommonUtils;
+
+class FollowClickListener2 implements View.OnClickListener {
+
+	final UserListAdapter adapter;
+	final UserItem item;
+	final UserViewHolder holder;
+
+	FollowClickListener2(UserListAdapter adapter, UserItem item,
+			UserViewHolder holder) {
+		this.adapter = adapter;
+		this.item = item;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Does nothing when logged out. Only isAtt "1" calls addFans. Every other state, including
+		// "2" and "3", calls delFans.
+		if (CommonUtils.islogin(adapter.context)) {
+			if ("1".equals(item.getIsAtt())) {
+				UserApi2.addFans(adapter.context, item.getId(), true,
+						new FollowResultHandler(this));
+			} else {
+				UserApi2.delFans(adapter.context, item.getId(), true,
+						new UnfollowResultHandler(this));
+			}
+		}
+	}
+
+}

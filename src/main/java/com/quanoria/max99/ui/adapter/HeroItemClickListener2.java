@@ -1,0 +1,23 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.ui.activity.HerosDetailActivity;
+import com.quanoria.max99.ui.adapter.HeroRecyclerAdapter.ContentViewHolder;
+
+class HeroItemClickListener2 implements View.OnClickListener {
+	final ContentViewHolder holder;
+	final HeroRecyclerAdapter adapter;
+	HeroItemClickListener2(ContentViewHolder holder,HeroRecyclerAdapter adapter){
+		this.holder = holder;
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The position is read at click time, so the id follows the current list. heroList index
+		// equals adapter position.
+		holder.adapter.activity.startActivity(new Intent(holder.adapter.activity, HerosDetailActivity.class).putExtra("id", holder.adapter.heroList.get(holder.getAdapterPosition()).getId() + ""));
+	}
+}

@@ -1,0 +1,80 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanoria.max99.R;
+
+/**
+ * Holder for normal posts with three or more images. The three image views are always filled
+ * during binding, and imageCountView shows the total number of images.
+ */
+public class HotPostRecyclerAdapter$NormalWith3ImagesViewHolder extends
+		RecyclerView.ViewHolder {
+	final HotPostRecyclerAdapter adapter;
+	ImageView avatarView;
+	ImageView identityView;
+	TextView nicknameView;
+	TextView createTimeView;
+
+	TextView contentView;
+	LinearLayout imagesContainer;
+	ImageView image1View;
+	ImageView image2View;
+	ImageView image3View;
+	TextView imageCountView;
+
+	LinearLayout actionBar;
+	TextView tagView;
+	TextView commentCountView;
+	TextView likeCountView;
+
+	View hotCommentContainer;
+	ImageView hotCommentAvatar;
+	TextView hotCommentNickname;
+	TextView hotCommentTime;
+	TextView hotCommentContent;
+	TextView hotCommentLikeCount;
+
+	public HotPostRecyclerAdapter$NormalWith3ImagesViewHolder(
+			HotPostRecyclerAdapter adapter, View view) {
+		super(view);
+		this.adapter = adapter;
+
+		avatarView = (ImageView) view.findViewById(R.id.world_root_list_item_avatar);
+		identityView = (ImageView) view.findViewById(R.id.world_root_list_item_flag);
+		nicknameView = (TextView) view.findViewById(R.id.world_root_list_item_username);
+		createTimeView = (TextView) view.findViewById(R.id.world_root_list_item_time);
+
+		contentView = (TextView) view.findViewById(R.id.world_root_list_item_content);
+		imagesContainer = (LinearLayout) view.findViewById(R.id.world_image_list);
+		image1View = (ImageView) view.findViewById(R.id.world_picture_list_one);
+		image2View = (ImageView) view.findViewById(R.id.world_picture_list_two);
+		image3View = (ImageView) view.findViewById(R.id.world_picture_list_three);
+		// The count label is specific to this layout, and the 1-2 image holder has no such field.
+		imageCountView = (TextView) view.findViewById(R.id.world_picture_count);
+
+		actionBar = (LinearLayout) view.findViewById(R.id.world_root_list_actionbar);
+		tagView = (TextView) view.findViewById(R.id.world_root_list_actionbar_tag);
+		commentCountView = (TextView) view.findViewById(R.id.world_root_list_actionbar_comment);
+		likeCountView = (TextView) view.findViewById(R.id.world_root_list_actionbar_like);
+
+		hotCommentContainer = view.findViewById(R.id.world_root_list_hot_layout);
+		hotCommentAvatar = (ImageView) view.findViewById(R.id.world_root_list_hot_avatar);
+		hotCommentNickname = (TextView) view.findViewById(R.id.world_root_list_hot_nickname);
+		hotCommentTime = (TextView) view.findViewById(R.id.world_root_list_hot_time);
+		hotCommentContent = (TextView) view.findViewById(R.id.world_root_list_hot_content);
+		hotCommentLikeCount = (TextView) view.findViewById(R.id.world_root_list_hot_like);
+		
+		// These listeners are created once with this holder and stay attached as the holder is
+		// rebound to other items.
+		avatarView.setOnClickListener(new Images3UserClickListener(this, adapter));
+		tagView.setOnClickListener(new Images3CircleClickListener(this, adapter));
+		likeCountView.setOnClickListener(adapter.createLikeClickListener(this));
+		
+		view.setOnClickListener(adapter.createItemClickListener(this));
+	}
+}

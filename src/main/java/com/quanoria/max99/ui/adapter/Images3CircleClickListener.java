@@ -1,0 +1,23 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.view.View;
+
+import com.quanoria.max99.ui.activity.CircleDetailActivity;
+
+class Images3CircleClickListener implements View.OnClickListener{
+    final HotPostRecyclerAdapter.NormalWith3ImagesViewHolder holder;
+    final HotPostRecyclerAdapter adapter;
+    Images3CircleClickListener(HotPostRecyclerAdapter.NormalWith3ImagesViewHolder holder, HotPostRecyclerAdapter adapter) {
+
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the first tag's circle id; the row's entity needs at least one tag. Position is
+        // read at click time.
+        String circle_id = holder.adapter.dataList.get(holder.getAdapterPosition()).getTag_names().get(0).getCircle_id();
+        CircleDetailActivity.startMethod(holder.adapter.activity, circle_id);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.global.StorageUtils;
+import com.quanoria.max99.http.model.CirclePostData;
+import com.quanoria.max99.http.model.CirclePostData.DataListEntity;
+import com.quanoria.max99.ui.activity.UserInfoActivity;
+import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.LongArticleViewHolder;
+
+class LongArticleUserClickListener2 implements View.OnClickListener {
+    final LongArticleViewHolder holder;
+    final CircleDetailRecyclerAdapter adapter;
+
+    LongArticleUserClickListener2(LongArticleViewHolder holder, CircleDetailRecyclerAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        // The post author's uid is passed through static StorageUtils.targetUid. It must be
+        // assigned before the activity starts.
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
+        this.holder.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+/**
+ * Puts the bitmap in msg.obj on the ImageView in adapter.container whose tag equals the "name"
+ * bundle value. If no view matches, the message is ignored.
+ */
+class NewsAdHandler extends Handler {
+
+    final NewsAdImagePagerAdapter adapter;
+
+    NewsAdHandler(NewsAdImagePagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        final Object tag = msg.getData().get("name");
+        ImageView image = (ImageView) adapter.container.findViewWithTag(tag);
+        if (image != null) {
+            image.setImageBitmap((Bitmap) msg.obj);
+        }
+    }
+}

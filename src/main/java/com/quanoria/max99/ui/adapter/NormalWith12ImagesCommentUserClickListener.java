@@ -1,0 +1,28 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.global.StorageUtils;
+import com.quanoria.max99.http.model.CirclePostData;
+import com.quanoria.max99.http.model.CirclePostData.DataListEntity;
+import com.quanoria.max99.ui.activity.UserInfoActivity;
+import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.NormalWith12ImagesViewHolder;
+
+class NormalWith12ImagesCommentUserClickListener implements View.OnClickListener {
+    final NormalWith12ImagesViewHolder holder;
+    final CircleDetailRecyclerAdapter adapter;
+
+    NormalWith12ImagesCommentUserClickListener(NormalWith12ImagesViewHolder holder, CircleDetailRecyclerAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        // Opens the commenter's profile via extend_comment, which must be non-null. The uid is
+        // passed through static StorageUtils.targetUid.
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getExtend_comment().getUid();
+        this.holder.adapter.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,40 @@
+package com.quanoria.max99.ui.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.DatabaseManager;
+import com.quanoria.max99.ui.activity.VideoPlayLocalActivity;
+import com.quanoria.max99.ui.model.LocalVideoCacheInfo;
+
+import java.sql.SQLException;
+
+class VideoHasCacheClickListener implements View.OnClickListener {
+    final VideoCacheListRecyclerAdapter.VideoHasCacheViewHolder holder;
+    final VideoCacheListRecyclerAdapter adapter;
+
+    VideoHasCacheClickListener(VideoCacheListRecyclerAdapter.VideoHasCacheViewHolder holder, VideoCacheListRecyclerAdapter adapter) {
+        this.holder = holder;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Reads the row at its current adapter position, so a moved row still plays its own file.
+        LocalVideoCacheInfo data = (LocalVideoCacheInfo) holder.adapter.videos.get(holder.getAdapterPosition());
+        Intent intent = new Intent(holder.adapter.context, VideoPlayLocalActivity.class);
+        intent.putExtra("title", data.getCourseName());
+        intent.putExtra("url", data.getPath());
+        holder.adapter.context.startActivity(intent);
+
+        try {
+            // Marked watched after playback starts; if the update throws, the flag stays set in
+            // memory but the list is not redrawn.
+            data.setHasWatch(true);
+            DatabaseManager.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).update(data);
+            holder.adapter.notifyDataSetChanged();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+}

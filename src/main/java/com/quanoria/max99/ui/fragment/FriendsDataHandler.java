@@ -1,0 +1,61 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.quanoria.max99.http.api.NewsApi;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.UserItem;
+
+/**
+ * Handles load results on the looper it was created on: what 0 only ends the refresh, what 2
+ * parses the body.
+ */
+class FriendsDataHandler extends Handler {
+    final FriendsFragment fragment;
+
+    FriendsDataHandler(FriendsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                fragment.refreshListView.onRefreshComplete();
+                break;
+            case 2:
+                fragment.refreshListView.onRefreshComplete();
+                if (msg.obj != null) {
+                    MainInfo info = NewsApi.getInfo(fragment.getActivity(), (String) msg.obj, UserItem.class);
+                    if (info != null) {
+                        // Pull-up loading stays enabled only while isfinal is "0"; any other value
+                        // leaves pull-down refresh alone.
+                        if (info.getIsfinal().equals("0")) {
+                            fragment.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+                        } else {
+                            fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                        }
+                        if (info.getMlist() != null) {
+                            // Page 1 replaces dataList, later pages append; a null mlist leaves
+                            // the current data untouched.
+                            if (fragment.pageIndex == 1) {
+                                fragment.dataList = info.getMlist();
+                            } else {
+                                fragment.dataList.addAll(info.getMlist());
+                            }
+                        }
+                    }
+                }
+                // Runs even if msg.obj or the parsed info is null, so the adapter is always
+                // rebound.
+                fragment.listAdapter.setlist(fragment.dataList);
+                fragment.listAdapter.notifyDataSetChanged();
+                break;
+            default:
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+class NewUserInfoAvatarHandler2 extends Handler
+{
+    final NewUserInfoFragment fragment;
+
+    NewUserInfoAvatarHandler2(NewUserInfoFragment newuserinfofragment)
+    {
+        fragment = newuserinfofragment;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // Every message code sets coverView, so obj must always be a Bitmap.
+        fragment.coverView.setImageBitmap((Bitmap)message.obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+class OlderUserInfoAvatarHandler extends Handler
+{
+    final OlderUserInfoFragment fragment;
+
+    OlderUserInfoAvatarHandler(OlderUserInfoFragment olderuserinfofragment)
+    {
+        fragment = olderuserinfofragment;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        // The bitmap goes to rankImage for every message code, so obj must be a Bitmap.
+        fragment.rankImage.setImageBitmap((Bitmap)message.obj);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.common.StorageUtils;
+import com.quanoria.max99.ui.activity.DtDetailActivity;
+import com.quanoria.max99.ui.model.DtItem;
+
+class OlderUserInfoDtClickListener
+    implements android.view.View.OnClickListener
+{
+    final OlderUserInfoFragment fragment;
+    final DtItem item;
+
+    OlderUserInfoDtClickListener(OlderUserInfoFragment olderuserinfofragment, DtItem dtitem)
+    {
+        fragment = olderuserinfofragment;
+        item = dtitem;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(fragment.getActivity(), DtDetailActivity.class);
+        // The item is handed over through a static field rather than an Intent extra, and it is
+        // set before the activity starts.
+        StorageUtils.selectedDtItem = item;
+        fragment.startActivity(intent);
+    }
+}

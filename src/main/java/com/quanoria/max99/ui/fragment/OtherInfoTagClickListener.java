@@ -1,0 +1,27 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quanoria.max99.app.StorageUtils;
+import com.quanoria.max99.ui.activity.TagListActivity;
+
+class OtherInfoTagClickListener implements View.OnClickListener {
+    final OtherInfoFragment fragment;
+
+    OtherInfoTagClickListener(OtherInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored until the profile loads. Here the tag list user id comes from userItem, not from
+        // the userId field.
+        if (fragment.userItem != null) {
+            Intent intent = new Intent(fragment.getActivity(), TagListActivity.class);
+            StorageUtils.tagListNickname = fragment.userItem.getNickname();
+            StorageUtils.tagListUserId = fragment.userItem.getId();
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.quanoria.max99.ui.fragment;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
+/**
+ * Switches the 外墙 feed to filter 1 and reloads it from the first page.
+ */
+class OutWallFilterOneListener implements OnClickListener {
+	final OutWallFragment outWallFragment;
+
+	OutWallFilterOneListener(OutWallFragment outWallFragment) {
+		this.outWallFragment = outWallFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The type is written before setRefreshing, so the reload it starts runs after the switch.
+		outWallFragment.type = 1;
+		// 设置下拉和上拉的模式
+		outWallFragment.listView.setMode(Mode.PULL_FROM_START);
+
+		// The rows of the previous filter are dropped at once, so they never show while the new
+		// list loads.
+		outWallFragment.items.clear();
+		outWallFragment.adapter.notifyDataSetChanged();
+
+		// 开始刷新
+		outWallFragment.listView.setRefreshing();
+	}
+}

@@ -1,0 +1,7 @@
+package com.quanoria.max99.ui.widget;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderWidget {
+}

@@ -1,0 +1,5 @@
+package com.quanoria.max99.util;
+
+public interface FinishClickListener {
+	public void onFinishClick();
+}

@@ -1,0 +1,19 @@
+package com.quanoria.max99.util;
+
+import android.content.DialogInterface;
+
+/**
+ * Notifies the owner without dismissing the dialog. The button index is ignored.
+ */
+final class FinishClickListener22 implements DialogInterface.OnClickListener {
+    final FinishClickListener owner;
+
+    FinishClickListener22(FinishClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.onFinishClick();
+    }
+}
