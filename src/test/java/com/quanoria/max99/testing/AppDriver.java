@@ -1,0 +1,105 @@
+package com.quanoria.max99.testing;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quanoria.stub.backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric as Android would: the backend stand-in is started and the proxy set,
+ * activities that the app starts are created in turn, and the main looper and background work run.
+ */
+public class AppDriver {
+
+    public final BackendServer backend;
+    public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    public AppDriver() {
+        try {
+            backend = BackendServer.startWithProxy();
+            backend.reset();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the manifest's launcher activity. */
+    public Activity launch() {
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        return start(launcher);
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            ComponentName c = intent.getComponent();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(c.getClassName());
+            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(type, intent).setup();
+            opened.add(ctl);
+            System.out.println("opened: " + type.getName());
+            return ctl.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper and lets background requests finish, for about the given time. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs until `until` returns true or the time is up; returns its last answer. */
+    public boolean runUntil(java.util.function.BooleanSupplier until, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!until.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            run(50);
+        }
+        return true;
+    }
+
+    /** The next activity that the app asked to start, or null. */
+    public Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Opens the next activity that the app asked to start (waiting up to the given time), or returns null. */
+    public Activity openNext(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        Intent next;
+        while ((next = nextStarted()) == null && System.currentTimeMillis() < end) {
+            run(50);
+        }
+        return next == null ? null : start(next);
+    }
+}
