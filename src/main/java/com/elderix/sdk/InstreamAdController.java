@@ -32,7 +32,7 @@ public class InstreamAdController {
   private boolean closed = false;
 
   private boolean overlayEnabled = false;
-  private OverlaySupport.ProfileAd overlayAd = null;
+  private StreamAdController.ProfileAd overlayAd = null;
 
   public InstreamAdController(Context ctx, RelativeLayout container) {
     // The cast requires ctx to be an Activity. Any other Context throws ClassCastException here.
@@ -179,7 +179,7 @@ public class InstreamAdController {
 
     // The presenter type is chosen by the ad format. Slot, placement, token and engaged state are
     // set before attach.
-    this.adView = PageFactoryRegistry.forFormat(this.adData.getFormat()).createPresenter(this.activity, AdType.STREAM, this.adData, this.adListener);
+    this.adView = PageFactoryRegistry.getFactory(this.adData.getFormat()).create(this.activity, AdType.STREAM, this.adData, this.adListener);
     this.adView.setSlot(this.slot);
     this.adView.setPlacement(placement);
     this.adView.setToken(this.props.getToken());
@@ -188,7 +188,7 @@ public class InstreamAdController {
     this.applyProperties(props);
 
     if(this.overlayEnabled) {
-      this.overlayAd = OverlaySupport.ProfileAd.create(this.adData, this.adView);
+      this.overlayAd = StreamAdController.ProfileAd.create(this.adData, this.adView);
     }
   }
 
@@ -237,7 +237,7 @@ public class InstreamAdController {
   }
 
   public boolean isSkippable() {
-    return this.adData != null ? AdData.Settings.isSkippable(this.adData.getFormat()) : false;
+    return this.adData != null ? AdData.AdSettings.isSkippable(this.adData.getFormat()) : false;
   }
 
   public int getAdId() {

@@ -102,7 +102,7 @@ public class InterstitialAdImpl extends BaseAd {
     if(ctx != null) {
       try {
       // Notifies the active delegate of an error. A failed cast or lookup is swallowed.
-      LifecycleController.LifecycleDelegate delegate = (LifecycleController.LifecycleDelegate)AdManager.getInstance(ctx).getActiveDelegate();
+      ActivityHost.LifecycleDelegate delegate = (ActivityHost.LifecycleDelegate)AdManager.getInstance(ctx).getActiveDelegate();
 
       if(delegate != null) {
         delegate.onError();

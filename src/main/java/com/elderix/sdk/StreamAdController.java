@@ -408,7 +408,7 @@ public class StreamAdController implements OnScrollListener, ADHelperListener {
      * Clears loaded ads and recomputes the helper key. Callbacks carrying the previous key are
      * then dropped in onADLoaded.
      */
-    private void reset() {
+    public void reset() {
         this.videoStarted = false;
 
         if ( this.adHolders != null )
@@ -591,7 +591,7 @@ public class StreamAdController implements OnScrollListener, ADHelperListener {
 
     public void updatePlacements() {
         if ( this.context != null && this.allPlacements != null ) {
-            AdServiceProxy.registerPlacements(this.context, this.allPlacements);
+            AdServiceProxy.setPlacementArray(this.context, this.allPlacements);
 
             AdServiceProxy.registerStreamHelper(this.context, this.helper);
         }

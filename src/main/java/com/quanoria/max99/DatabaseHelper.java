@@ -35,7 +35,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
         return instance;
     }
 
-    public <T> Dao<T,Integer> getObjectDao(Class<T> clazz) throws SQLException {
+    public <T, ID> Dao<T,ID> getObjectDao(Class<T> clazz) throws SQLException {
         return getDao(clazz);
     }
 

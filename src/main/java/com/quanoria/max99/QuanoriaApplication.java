@@ -11,12 +11,16 @@ import com.quanoria.max99.storage.Constants;
 import com.quanoria.max99.thirdparty.chat.ChatHelper;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.LogUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 
@@ -42,10 +46,10 @@ public class QuanoriaApplication extends MultiDexApplication {
         File cacheFile = new File(Constants.PHOTO_CACHE_PATH);
 
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(Thread.NORM_PRIORITY - 2).denyCacheImageMultipleSizesInMemory()
-                    .memoryCache(new com.nostra13.universalimageloader.a.b.a.b(1024 * 1024 * 4))
+                    .memoryCache(new LruMemoryCache(1024 * 1024 * 4))
                     .memoryCacheSize(1024 * 1024 * 4).memoryCacheSizePercentage(13)
-                    .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.a.a.b.c())
-                    .diskCache(new com.nostra13.universalimageloader.a.a.a.b(cacheFile))
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .diskCache(new UnlimitedDiskCache(cacheFile))
                     .tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
         ImageLoader.getInstance().init(config);
@@ -63,7 +67,7 @@ public class QuanoriaApplication extends MultiDexApplication {
         /**设置渠道号**/
         String zipChannel  = CommonUtils.getzipchannel(this);
         if(!CommonUtils.StrIsNull(zipChannel))
-            AnalyticsConfig.setChannel(zipChannel);
+            MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AnalyticsConfig.getAppkey(this), zipChannel));
 
         //百度地图
         SDKInitializer.initialize(this);

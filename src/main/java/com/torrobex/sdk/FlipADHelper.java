@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
 import com.elderix.sdk.core.AdLoader;
-import com.elderix.sdk.core.SdkManager;
+import com.elderix.sdk.core.AdManager;
 import com.elderix.sdk.core.check.AdValidator;
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.ui.FlipAdView;
@@ -52,7 +52,7 @@ public class FlipADHelper implements ViewPager.OnPageChangeListener {
 		// onPageScrollStateChanged is the last index a key was taken for: after two keyed requests
 		// it is 3 and show receives 2.
 		adPosition = 1;
-		adManager = SdkManager.getInstance(activity).getAdLoader();
+		adManager = AdManager.getInstance(activity).getAdLoader();
 		pendingAd = null;
 	}
 
@@ -90,7 +90,7 @@ public class FlipADHelper implements ViewPager.OnPageChangeListener {
 		// Valid or not, the pending ad is cleared and the next fetch is queued 500 ms later, so at
 		// most one ad is ever held.
 		if (pendingAd != null) {
-			if (!AdValidator.isValid(pendingAd, SdkManager.getInstance(activity).getConfig())) {
+			if (!AdValidator.isValid(pendingAd, AdManager.getInstance(activity).getConfig())) {
 				pendingAd = null;
 				handler.postDelayed(fetchTask, 500);
 			} else {
@@ -198,10 +198,10 @@ public class FlipADHelper implements ViewPager.OnPageChangeListener {
 			// Each position takes a key at most once; later requests for it get a view with an
 			// empty key. A restricted placement yields null, and any exception also yields null.
 			if (placementKey != null && !requestedPositions.get(position)) {
-				if (SdkManager.getInstance(activity).isRestricted(placementKey)) {
+				if (AdManager.getInstance(activity).isRestricted(placementKey)) {
 					return target;
 				}
-                key = SdkManager.getInstance(activity).getAdKey(placementKey, adPosition++);
+                key = AdManager.getInstance(activity).getAdKey(placementKey, adPosition++);
                 requestedPositions.put(position, true);
             }
 			FlipAdView view = new FlipAdView(activity, key);
@@ -227,7 +227,7 @@ public class FlipADHelper implements ViewPager.OnPageChangeListener {
 	}
 
 	public void setActive() {
-		SdkManager.getInstance(activity).activatePlacement(placementKey);
+		AdManager.getInstance(activity).activatePlacement(placementKey);
 		fetchAd();
 	}
 }

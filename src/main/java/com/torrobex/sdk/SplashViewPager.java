@@ -11,8 +11,8 @@ import android.view.ViewConfiguration;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Transformation;
 
-import com.elderix.animation.core.AnimationBase;
-import com.elderix.animation.core.PropertyTween;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.elderix.sdk.ui.DurationScroller;
 
 import java.lang.reflect.Field;
@@ -383,24 +383,24 @@ public class SplashViewPager extends ViewPager {
             if (animator == null || !animator.isRunning()) {
                 animateTo(0.0f);
             } else {
-                animator.addListener(new AnimationBase.Listener() {
+                animator.addListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(AnimationBase animation) {
+                    public void onAnimationCancel(Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(AnimationBase animation) {
+                    public void onAnimationEnd(Animator animation) {
                         animateTo(0.0f);
                     }
 
                     @Override
-                    public void onAnimationRepeat(AnimationBase animation) {
+                    public void onAnimationRepeat(Animator animation) {
 
                     }
 
                     @Override
-                    public void onAnimationStart(AnimationBase animation) {
+                    public void onAnimationStart(Animator animation) {
 
                     }
                 });
@@ -409,12 +409,12 @@ public class SplashViewPager extends ViewPager {
             }
         }
 
-        private AnimationBase animator;
+        private Animator animator;
 
         private void animateTo(final float value) {
 
             // animates the "pull" property through setPull
-            animator = PropertyTween.ofFloat(this, "pull", new float[]{pull, value});
+            animator = ObjectAnimator.ofFloat(this, "pull", new float[]{pull, value});
 
             animator.setInterpolator(new DecelerateInterpolator());
 

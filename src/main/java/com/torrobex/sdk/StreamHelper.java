@@ -43,13 +43,13 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
 
     public void checkIdle() {
         if (helper != null) {
-            helper.checkIdle();
+            helper.refresh();
         }
     }
 
     public void clearAddedAd() {
         if (helper != null) {
-            helper.clearAddedAd();
+            helper.clearAddedAds();
         }
     }
 
@@ -57,7 +57,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place);
+            result = helper.getView(place);
         } else {
             result = null;
         }
@@ -69,7 +69,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place, inWhatPosition);
+            result = helper.getView(place, inWhatPosition);
         } else {
             result = null;
         }
@@ -81,7 +81,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place, inWhatPosition, timeout);
+            result = helper.getView(place, inWhatPosition, timeout);
         } else {
             result = null;
         }
@@ -93,7 +93,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place, timeout);
+            result = helper.getView(place, timeout);
         } else {
             result = null;
         }
@@ -105,7 +105,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place, randomSelect);
+            result = helper.getView(place, randomSelect);
         } else {
             result = null;
         }
@@ -117,7 +117,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         View result;
         
         if (helper != null) {
-            result = helper.getAD(place, randomSelect, timeout);
+            result = helper.getView(place, randomSelect, timeout);
         } else {
             result = null;
         }
@@ -129,7 +129,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         List<Integer> ret = null;
         
         if (helper != null) {
-            ret = helper.getAddedPosition();
+            ret = helper.getAdPositions();
         }
         
         return ret;
@@ -149,7 +149,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         String ret = "";
         
         if (helper != null) {
-            ret = helper.getKey();
+            ret = helper.getHelperKey();
         }
 
         return ret;
@@ -159,7 +159,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         boolean ret = false;
         
         if (helper != null) {
-            ret = helper.isAd(place);
+            ret = helper.hasAd(place);
         }
 
         return ret;
@@ -169,7 +169,7 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
         boolean ret = false;
         
         if (helper != null) {
-            ret = helper.isAd(view);
+            ret = helper.isAdView(view);
         }
         
         return ret;
@@ -195,19 +195,19 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
 
     public void onPause() {
         if (helper != null) {
-            helper.onPause();
+            helper.pause();
         }
     }
 
     public void onRecreate() {
         if (helper != null) {
-            helper.onRecreate();
+            helper.recreate();
         }
     }
 
     public void onResume() {
         if (helper != null) {
-            helper.onResume();
+            helper.resume();
         }
     }
 
@@ -239,19 +239,19 @@ public class StreamHelper implements AbsListView.OnScrollListener, ADHelperListe
 
     public void setActive() {
         if (helper != null) {
-            helper.setActive();
+            helper.updatePlacements();
         }
     }
 
     public void setListener(ADListener listener) {
         if (helper != null) {
-            helper.setListener(listener);
+            helper.setAdListener(listener);
         }
     }
 
     public void setListener(StreamHelperListener listener) {
         if (helper != null) {
-            helper.setListener(listener);
+            helper.setHelperListener(listener);
         }
     }
 

@@ -55,6 +55,11 @@ public class Store {
         return p.getAsJsonArray(name);
     }
 
+    /** The top-level array "users" shared by all parts. */
+    public synchronized JsonArray users() {
+        return root.getAsJsonArray("users");
+    }
+
     /** The first object of the array whose field equals value (as text), or null. */
     public static JsonObject find(JsonArray array, String field, String value) {
         for (JsonElement e : array) {

@@ -2,11 +2,11 @@ package com.elderix.sdk.event;
 
 import android.os.Handler;
 
-import com.elderix.sdk.lifecycle.AppLifecycle;
+import com.elderix.sdk.core.AppLifecycle;
 import com.elderix.sdk.observer.EventObserver;
 import com.elderix.sdk.config.AdConfig;
 import com.elderix.sdk.config.SdkConstants;
-import com.elderix.sdk.events.SdkConfig;
+import com.elderix.sdk.config.SdkConfig;
 import com.elderix.sdk.net.Logger;
 
 import java.io.File;

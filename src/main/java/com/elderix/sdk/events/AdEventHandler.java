@@ -3,8 +3,8 @@ package com.elderix.sdk.events;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.elderix.sdk.ad.AdItem;
-import com.elderix.sdk.ad.AdList;
+import com.elderix.sdk.model.AdItem;
+import com.elderix.sdk.model.AdList;
 import com.elderix.sdk.core.AppLifecycle;
 import com.elderix.sdk.core.SdkEvent;
 import com.elderix.sdk.event.AdEventType;

@@ -24,7 +24,7 @@ import com.elderix.sdk.net.Logger;
 import com.elderix.sdk.storage.BitmapCache;
 import com.elderix.sdk.storage.DimenKey;
 import com.elderix.sdk.storage.DimenKey.DimenName;
-import com.elderix.sdk.storage.ScreenSpec.AspectRatio;
+import com.elderix.sdk.storage.DisplayProfile.AspectRatio;
 import com.elderix.sdk.ui.PageIndicator;
 import com.torrobex.sdk.I2WAPI;
 import com.torrobex.sdk.I2WAdEventDelegate;

@@ -104,4 +104,12 @@ public class BitmapCache {
             this.bitmap = bitmap;
         }
     }
+
+    public int getSize() {
+        return this.cache.size();
+    }
+
+    public int getMaxSize() {
+        return this.cache.maxSize();
+    }
 }

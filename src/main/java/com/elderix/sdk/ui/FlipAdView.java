@@ -15,7 +15,7 @@ import com.elderix.sdk.model.AdType;
 import com.elderix.sdk.net.AdProvider;
 import com.elderix.sdk.storage.BitmapCache;
 import com.elderix.sdk.storage.DimenKey;
-import com.elderix.sdk.storage.DisplaySpec;
+import com.elderix.sdk.storage.DisplayProfile;
 import com.elderix.sdk.banner.card.AdPresenterOwner;
 import com.elderix.sdk.banner.card.AdRenderer;
 import com.elderix.sdk.banner.card.PageFactoryRegistry;
@@ -37,7 +37,7 @@ public class FlipAdView extends LinearLayout
     protected Handler handler = null;
     protected BitmapCache resourceLoader = null;
     protected DimenKey settings = null;
-    protected DisplaySpec.AspectRatio ratio = DisplaySpec.AspectRatio.RATIO_178;
+    protected DisplayProfile.AspectRatio ratio = DisplayProfile.AspectRatio.RATIO_178;
 
     protected AdRenderer controller = null;
     

@@ -1,6 +1,6 @@
 package com.quanoria.filedownloader.download;
 
-import com.quanoria.filedownloader.download.db.entity.DownloadInfo;
+import com.quanoria.filedownloader.download.db.DownloadInfo;
 
 /**
  * 
@@ -10,7 +10,7 @@ import com.quanoria.filedownloader.download.db.entity.DownloadInfo;
 public interface DownloadListener {
 	
 	/**
-	 * These callbacks take the db.entity DownloadInfo, not the DownloadInfo class in this package.
+	 * These callbacks take the db DownloadInfo, not the DownloadInfo class in this package.
 	 */
 	void onStart(DownloadInfo downloadInfo);
 	

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,8 +30,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.NewPLItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.NewPLItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.fragment.VideoPLFragment;
 import com.quanoria.lol.network.NewsReq;
@@ -38,7 +39,7 @@ import com.quanoria.lol.network.ResearchReq;
 import com.quanoria.lol.network.VideoReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

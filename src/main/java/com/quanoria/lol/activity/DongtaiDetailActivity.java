@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -33,9 +34,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.lol.adapter.GridAdapter;
-import com.quanoria.lol.data.DongTaiItem;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.NewPLItem;
+import com.quanoria.max99.ui.model.DongTaiItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.NewPLItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.face.ChatEmoji;
 import com.quanoria.lol.face.FaceConversionUtil;
@@ -45,7 +46,7 @@ import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.onclick.AvatarOnClick;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

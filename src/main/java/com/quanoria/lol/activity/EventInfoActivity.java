@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quanoria.lol.data.EventItem;
+import com.quanoria.max99.ui.model.EventItem;
 import com.quanoria.lol.network.NearReq;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.until.Until;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.FragmentManager;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -50,7 +51,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 		mInfo = new UserInfo(mContext);
 		// Cleared on every open, so saving uploads an image only after a crop result (request 12)
 		// has set it on this screen.
-		bitmap = null;
+		photoBitmap = null;
 
 		findViewById(R.id.tv_regist).setOnClickListener(mContext);
 		img_user = (ImageView) findViewById(R.id.img_user);
@@ -143,8 +144,8 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 			sign = et_sign.getText().toString();
 
 			String b = "";
-			if (bitmap != null) {
-				b = bitmapToBase64(bitmap);
+			if (photoBitmap != null) {
+				b = bitmapToBase64(photoBitmap);
 				LoginReq.RegistImg(mContext, b, true, mHandler);
 			} else {
 				LoginReq.Modify(mContext, nick, b, sex, birthday, sign, true, mHandler);
@@ -169,19 +170,19 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
 				}
 				break;
 			case 2:
-				// Request 2 reads the file at out; if out is null, the path is rebuilt under the
+				// Request 2 reads the file at tempImageFile; if tempImageFile is null, the path is rebuilt under the
 				// SD card path.
-				if (out == null) {
-					out = new File(Config.getSDCardPath(ModifyActivity.this)
+				if (tempImageFile == null) {
+					tempImageFile = new File(Config.getSDCardPath(ModifyActivity.this)
 							+ "/userprofile.jpg");
 				}
-				cropPhoto(Uri.fromFile(out));
+				cropPhoto(Uri.fromFile(tempImageFile));
 				break;
 			case 12:
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				options.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
-				Bitmap bitmap = BitmapFactory.decodeFile(photoTempPath, options);
-				this.bitmap = bitmap;
+				Bitmap bitmap = BitmapFactory.decodeFile(profileImagePath, options);
+				this.photoBitmap = bitmap;
 				img_user.setImageBitmap(bitmap);
 				break;
 			}

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -19,9 +20,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.lol.data.CollItem;
-import com.quanoria.lol.data.DongTaiItem;
-import com.quanoria.lol.data.MainInfo;
+import com.quanoria.max99.ui.model.CollItem;
+import com.quanoria.max99.ui.model.DongTaiItem;
+import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.lol.network.CollReq;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.until.AsynImageLoader;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,8 +24,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.NewItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.NewItem;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.max99.R;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -50,7 +51,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		setContentView(R.layout.activity_regist);
 		mContext = this;
 		// Clears the avatar, so registration is refused until a cropped image has been decoded.
-		bitmap = null;
+		photoBitmap = null;
 		findViewById(R.id.btn_back).setOnClickListener(mContext);
 		findViewById(R.id.tv_regist).setOnClickListener(mContext);
 		img_user = (ImageView) findViewById(R.id.img_user);
@@ -77,7 +78,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 		case R.id.tv_regist:
 			// Checks run in a fixed order: avatar, nickname, email, password. The first one
 			// missing shows its toast and stops the flow.
-			if (bitmap == null) {
+			if (photoBitmap == null) {
 				showToast("请上传头像~");
 				return;
 			}
@@ -135,7 +136,7 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 						pop.dismiss();
 						// Starts the two-step chain. Case 2 of mHandler takes "res" as the avatar
 						// url and calls Regist. Case 1 then handles the registration result.
-						LoginReq.RegistImg(mContext, bitmapToBase64(bitmap),
+						LoginReq.RegistImg(mContext, bitmapToBase64(photoBitmap),
 								true, mHandler);
 					}
 				});
@@ -197,15 +198,15 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Cancelled or failed results are ignored. Request 2 crops the file at out, rebuilding its
-		// path under the SD-card directory if out is null. Request 1 crops the returned uri.
+		// Cancelled or failed results are ignored. Request 2 crops the file at tempImageFile, rebuilding its
+		// path under the SD-card directory if tempImageFile is null. Request 1 crops the returned uri.
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 2:
-				if (out == null) {
-					out = new File(Config.getSDCardPath(this) + "/userprofile.jpg");
+				if (tempImageFile == null) {
+					tempImageFile = new File(Config.getSDCardPath(this) + "/userprofile.jpg");
 				}
-				cropPhoto(Uri.fromFile(out));
+				cropPhoto(Uri.fromFile(tempImageFile));
 				break;
 			case 1:
 				if (data != null && data.getData() != null) {
@@ -217,8 +218,8 @@ public class RegistActivity extends BaseActivity implements OnClickListener {
 				// Halves each dimension: a 1000x800 photo decodes to 500x400, a quarter of the
 				// pixels.
 				options.inSampleSize = 2;
-				bitmap = BitmapFactory.decodeFile(photoTempPath, options);
-				img_user.setImageBitmap(bitmap);
+				photoBitmap = BitmapFactory.decodeFile(profileImagePath, options);
+				img_user.setImageBitmap(photoBitmap);
 				break;
 			default:
 				break;

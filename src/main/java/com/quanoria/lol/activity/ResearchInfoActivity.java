@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,13 +21,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.quanoria.lol.data.NewPLItem;
-import com.quanoria.lol.data.ResearchItem;
+import com.quanoria.max99.ui.model.NewPLItem;
+import com.quanoria.max99.ui.model.ResearchItem;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.ResearchReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.ProgressWebView;
+import com.quanoria.max99.ui.widget.ProgressWebView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

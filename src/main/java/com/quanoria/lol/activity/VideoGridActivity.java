@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -23,12 +24,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.VideoItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.VideoItem;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.VideoReq;
 import com.quanoria.lol.until.AsynImageLoader;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -31,7 +32,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.baidu.cyberplayer.core.BVideoView;
-import com.quanoria.lol.data.VideoItem;
+import com.quanoria.max99.ui.model.VideoItem;
 import com.quanoria.lol.fragment.VideoFragment;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.VideoReq;

@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.ui.activity.BaseActivity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,7 @@ import android.widget.ImageView;
 
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.PageIndicatorView;
+import com.quanoria.max99.ui.widget.PageIndicatorView;
 import com.quanoria.max99.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.quanoria.lol.fragment.Msg1Fragment;
 import com.quanoria.lol.fragment.Msg2Fragment;
 import com.quanoria.lol.fragment.Msg3Fragment;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 
 import java.util.List;
 
 /**
  * Tab titles come from mlist, and each page's fragment is fixed by its position.
  */
-public class MsgPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconAndTextProvider {
+public class MsgPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.PageTitleProvider {
 	List<String> mlist;
 
 	public MsgPagerAdapter(FragmentManager fm,List<String> mlist) {

@@ -9,14 +9,14 @@ import com.quanoria.lol.data.AlbumItem;
 import com.quanoria.lol.fragment.LiveContentFragment;
 import com.quanoria.lol.fragment.NewsContentFragment;
 import com.quanoria.lol.fragment.VideoContentFragment;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 
 import java.util.List;
 
 /**
  * One tab per AlbumItem, titled by its name, opening content for that item's id.
  */
-public class NewsPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconAndTextProvider {
+public class NewsPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.PageTitleProvider {
 	private List<AlbumItem> mlist;
 	int type = 0;
 

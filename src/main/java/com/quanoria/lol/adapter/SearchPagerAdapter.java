@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.quanoria.lol.fragment.NewsSearchFragment;
 import com.quanoria.lol.fragment.ShopSearchFragment;
 import com.quanoria.lol.fragment.VideoSearchFragment;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 
 import java.util.List;
 
 /**
  * Three search result tabs that all receive the same keyword.
  */
-public class SearchPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconAndTextProvider {
+public class SearchPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.PageTitleProvider {
 	List<String> mlist;
 	String keyword;
 

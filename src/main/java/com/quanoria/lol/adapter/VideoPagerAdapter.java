@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 
 import com.quanoria.lol.fragment.VideoMoreFragment;
 import com.quanoria.lol.fragment.VideoPLFragment;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.PageTitleProvider;
 import com.quanoria.max99.R;
 
-public class VideoPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconAndTextProvider1 {
+public class VideoPagerAdapter extends FragmentStatePagerAdapter implements PageTitleProvider {
     /**
      * These are icon drawables. The page count comes from this array, so it and mTabTitle must
      * stay the same length and in the order getItem uses.

@@ -2,11 +2,11 @@ package com.quanoria.lol.data;
 
 import android.content.Context;
 
-import com.quanoria.lol.until.DES;
-import com.quanoria.lol.until.PreferencesHelper;
+import com.quanoria.max99.util.DesCipher;
+import com.quanoria.max99.util.PrefsHelper;
 
 /**
- * Profile fields kept through PreferencesHelper. Each String field holds a preference key, not a
+ * Profile fields kept through PrefsHelper. Each String field holds a preference key, not a
  * value.
  */
 public class UserInfo {
@@ -20,10 +20,10 @@ public class UserInfo {
 	private String sign = "sign";
 	private String birthday = "birthday";
 
-	PreferencesHelper mHelper;
+	PrefsHelper mHelper;
 
 	public UserInfo(Context pContext) {
-		mHelper = new PreferencesHelper(pContext);
+		mHelper = new PrefsHelper(pContext);
 	}
 
 	public String getBirthday() {
@@ -85,8 +85,8 @@ public class UserInfo {
 	}
 
 	public String getId() {
-		// Returns the stored id passed through DES.DesEncrypt. getUidd returns it as stored.
-		return DES.DesEncrypt(mHelper.getValue(id));
+		// Returns the stored id passed through DesCipher.DesEncrypt. getUidd returns it as stored.
+		return DesCipher.DesEncrypt(mHelper.getValue(id));
 	}
 
     public String getUidd() {

@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import com.quanoria.lol.activity.MainFragmentActivity;
 import com.quanoria.lol.adapter.AdImagePagerAdapter;
-import com.quanoria.lol.data.BannerItem;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.MainItem;
+import com.quanoria.max99.ui.model.BannerItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.MainItem;
 import com.quanoria.lol.network.MainReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.AutoScrollViewPager;
-import com.quanoria.lol.widget.CircleImageView;
-import com.quanoria.lol.widget.PageIndicatorView;
+import com.quanoria.max99.ui.widget.AutoScrollViewPager;
+import com.quanoria.max99.ui.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.PageIndicatorView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

@@ -28,8 +28,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.lol.activity.BaseActivity;
-import com.quanoria.lol.data.MainInfo;
+import com.quanoria.max99.ui.activity.BaseActivity;
+import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.lol.data.MsgItem;
 import com.quanoria.lol.face.FaceConversionUtil;
 import com.quanoria.lol.network.MsgReq;
@@ -38,7 +38,7 @@ import com.quanoria.lol.network.ResearchReq;
 import com.quanoria.lol.network.VideoReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

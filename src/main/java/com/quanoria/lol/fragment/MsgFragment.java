@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.quanoria.lol.adapter.MsgPagerAdapter;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
-import com.quanoria.lol.widget.ViewPagerEx;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.ViewPagerEx;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

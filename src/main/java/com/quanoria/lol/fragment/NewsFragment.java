@@ -20,8 +20,8 @@ import com.quanoria.lol.draggridview.DragAdapter;
 import com.quanoria.lol.draggridview.DragGridView;
 import com.quanoria.lol.network.AlbumReq;
 import com.quanoria.lol.until.PreferencesHelper;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
-import com.quanoria.lol.widget.ViewPagerEx;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.ViewPagerEx;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

@@ -19,8 +19,8 @@ import android.widget.Toast;
 import com.quanoria.lol.adapter.SearchPagerAdapter;
 import com.quanoria.lol.network.SearchReq;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
-import com.quanoria.lol.widget.ViewPagerEx;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.ViewPagerEx;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

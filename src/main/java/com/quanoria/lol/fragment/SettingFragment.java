@@ -21,7 +21,7 @@ import com.quanoria.lol.until.FileSizeUtil;
 import com.quanoria.lol.until.ICallback;
 import com.quanoria.lol.until.PreferencesHelper;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.SwitchButton;
+import com.quanoria.max99.ui.widget.SwitchButton;
 import com.quanoria.max99.R;
 
 import java.io.File;

@@ -21,14 +21,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.quanoria.lol.activity.BaseActivity;
+import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.lol.activity.DongtaiDetailActivity;
 import com.quanoria.lol.activity.FaTieActivity;
 import com.quanoria.lol.activity.ModifyActivity;
 import com.quanoria.lol.activity.ViewPagerImgActivity;
 import com.quanoria.lol.adapter.GridAdapter;
-import com.quanoria.lol.data.DongTaiItem;
-import com.quanoria.lol.data.MainInfo;
+import com.quanoria.max99.ui.model.DongTaiItem;
+import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.face.FaceConversionUtil;
 import com.quanoria.lol.network.FindReq;
@@ -36,7 +36,7 @@ import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Config;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

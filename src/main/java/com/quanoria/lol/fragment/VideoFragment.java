@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.quanoria.lol.adapter.VideoPagerAdapter;
-import com.quanoria.lol.widget.PagerSlidingTabStrip;
-import com.quanoria.lol.widget.ViewPagerEx;
+import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
+import com.quanoria.max99.ui.widget.ViewPagerEx;
 import com.quanoria.max99.R;
 
 /**

@@ -23,14 +23,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.quanoria.lol.activity.BaseActivity;
+import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.lol.activity.VideoPlayActivity;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.VideoItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.VideoItem;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.VideoReq;
 import com.quanoria.lol.until.AsynImageLoader;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

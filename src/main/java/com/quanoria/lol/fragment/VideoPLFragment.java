@@ -20,13 +20,13 @@ import android.widget.Toast;
 
 import com.quanoria.lol.activity.CommentListActivity;
 import com.quanoria.lol.activity.VideoPlayActivity;
-import com.quanoria.lol.data.NewPLItem;
+import com.quanoria.max99.ui.model.NewPLItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.VideoReq;
 import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
-import com.quanoria.lol.widget.CircleImageView;
+import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.NewItem;
-import com.quanoria.lol.data.ReflectionClass;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.NewItem;
+import com.quanoria.max99.ui.model.ReflectionClass;
 import com.quanoria.lol.until.Config;
 import com.quanoria.lol.until.Until;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.lol.data.LiveItem;
-import com.quanoria.lol.data.LiveNewItem;
+import com.quanoria.max99.ui.model.LiveItem;
+import com.quanoria.max99.ui.model.LiveNewItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.until.DES;
 

@@ -3,9 +3,9 @@ package com.quanoria.lol.network;
 import android.content.Context;
 import android.os.Handler;
 
-import com.quanoria.lol.data.BannerItem;
-import com.quanoria.lol.data.MainInfo;
-import com.quanoria.lol.data.MainItem;
+import com.quanoria.max99.ui.model.BannerItem;
+import com.quanoria.max99.ui.model.MainInfo;
+import com.quanoria.max99.ui.model.MainItem;
 import com.quanoria.lol.until.DES;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.lol.data.NewItem;
+import com.quanoria.max99.ui.model.NewItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.until.DES;
 

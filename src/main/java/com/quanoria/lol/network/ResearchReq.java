@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.lol.data.ResearchItem;
+import com.quanoria.max99.ui.model.ResearchItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.until.DES;
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.lol.data.GridNewItem;
+import com.quanoria.max99.ui.model.GridNewItem;
 import com.quanoria.lol.data.UserInfo;
-import com.quanoria.lol.data.VideoItem;
+import com.quanoria.max99.ui.model.VideoItem;
 import com.quanoria.lol.until.DES;
 
 import java.util.ArrayList;

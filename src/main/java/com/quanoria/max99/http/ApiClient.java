@@ -33,7 +33,7 @@ public class ApiClient {
     private ApiClient() {
         cacheEnabled = false;
         initClient();
-        apiService = new a.av()
+        apiService = new retrofit.Retrofit.Builder()
                 .baseUrl("http://api.example")
                 .client(okHttpClient)
                 .build()
@@ -46,7 +46,7 @@ public class ApiClient {
     private ApiClient(boolean hasCache) {
         cacheEnabled = hasCache;
         initClient();
-        apiService = new a.av()
+        apiService = new retrofit.Retrofit.Builder()
                 .baseUrl("http://api.example")
                 .client(okHttpClient)
                 .build()

@@ -1,6 +1,13 @@
 package com.quanoria.max99.http;
 
-import a.a.c;
+import com.squareup.okhttp.ResponseBody;
+
+import retrofit.Call;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
+import retrofit.http.GET;
+import retrofit.http.POST;
+import retrofit.http.Query;
 
 /**
  * Every method targets the same path, "/index.php", so the endpoint is chosen only by the module,
@@ -11,317 +18,317 @@ import a.a.c;
 public interface AppApiService {
 
     // ---------------------------------配置类接口 begin-------------------------------
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> initConfig(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t);
+    @GET("/index.php")
+    Call<ResponseBody> initConfig(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t);
 
     /**
      * This has exactly the same parameters as initConfig, so the two can only be told apart by the
      * module, controller and action strings passed in.
      */
-    @a.a.f("/index.php")
+    @GET("/index.php")
     @Deprecated
-    a.f<com.squareup.okhttp.bi> getLoadingInfo(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t);
+    Call<ResponseBody> getLoadingInfo(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t);
     // ---------------------------------配置类接口 end---------------------------------
 
     // ---------------------------------内容提及接口 begin-------------------------------
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> addViewCount(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id);
+    @GET("/index.php")
+    Call<ResponseBody> addViewCount(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> showAtlas(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid,
-                                       @a.a.r("id") String id);
+    @GET("/index.php")
+    Call<ResponseBody> showAtlas(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid,
+                                       @Query("id") String id);
 
     /**
      * Paging here is sent as "now_page" and "size". Other methods use "p", "page" with "pagesize",
      * or "page" with "size". Each method's keys have to be kept as they are, not made uniform.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> showSpecial(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id,
-                                         @a.a.r("cat_id") String catId, @a.a.r("now_page") String nowPage, @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> showSpecial(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id,
+                                         @Query("cat_id") String catId, @Query("now_page") String nowPage, @Query("size") String size);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getShareSpecial(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id);
+    @GET("/index.php")
+    Call<ResponseBody> getShareSpecial(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> categoryList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("cat_id") String catId);
+    @GET("/index.php")
+    Call<ResponseBody> categoryList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("cat_id") String catId);
 
     /**
      * This method has no "t" parameter, unlike most others. Callers cannot send one through it.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> contentList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("cat_id") String catId,
-                                         @a.a.r("now_page") String nowPage, @a.a.r("size") String size, @a.a.r("lastid") String lastId);
+    @GET("/index.php")
+    Call<ResponseBody> contentList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("cat_id") String catId,
+                                         @Query("now_page") String nowPage, @Query("size") String size, @Query("lastid") String lastId);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getSpecialCat(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id);
+    @GET("/index.php")
+    Call<ResponseBody> getSpecialCat(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id);
     // ---------------------------------内容提及接口 end---------------------------------
 
     // ---------------------------------评论接口 begin-------------------------------
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> newCommentList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid,
-                                            @a.a.r("p") String pageIndex);
+    @GET("/index.php")
+    Call<ResponseBody> newCommentList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid,
+                                            @Query("p") String pageIndex);
 
     /**
      * The parameter list is identical to newCommentList, including "p" as the page key. Only the
      * action strings the caller passes select which list comes back.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> newGetCommentList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid,
-                                               @a.a.r("p") String pageIndex);
+    @GET("/index.php")
+    Call<ResponseBody> newGetCommentList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid,
+                                               @Query("p") String pageIndex);
 
     // ---------------------------------评论接口 end---------------------------------
 
     // ---------------------------------喜欢点赞接口 begin-------------------------------
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> collect(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                     @c("uid") String uid, @c("objectid") String objectid, @c("objecttype") String objecttype);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> collect(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                     @Field("uid") String uid, @Field("objectid") String objectid, @Field("objecttype") String objecttype);
 
     /**
      * Methods annotated with both e and m_2 split their arguments. The routing keys (m, c, a, aid,
      * t) stay under r, while the user and object fields go under c. Moving a field from one
      * annotation to the other changes where it is carried in the request.
      */
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> cancelCollect(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @c("uid") String uid,
-                                           @c("objectid") String objectid, @c("objecttype") String objecttype);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> cancelCollect(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Field("uid") String uid,
+                                           @Field("objectid") String objectid, @Field("objecttype") String objecttype);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> postLike(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                      @c("uid") String uid, @c("objectid") String objectid, @c("objecttype") String objecttype);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> postLike(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                      @Field("uid") String uid, @Field("objectid") String objectid, @Field("objecttype") String objecttype);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> cancelLike(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                        @c("uid") String uid, @c("objectid") String objectid, @c("objecttype") String objecttype);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> cancelLike(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                        @Field("uid") String uid, @Field("objectid") String objectid, @Field("objecttype") String objecttype);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> newLikeList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid,
-                                         @a.a.r("p") String pageIndex);
+    @GET("/index.php")
+    Call<ResponseBody> newLikeList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid,
+                                         @Query("p") String pageIndex);
 
     /**
      * This method sends the same keys as newLikeList. It differs only in the action strings its
      * callers supply.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> newBeLikeList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid,
-                                           @a.a.r("p") String pageIndex);
+    @GET("/index.php")
+    Call<ResponseBody> newBeLikeList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid,
+                                           @Query("p") String pageIndex);
 
     // ---------------------------------喜欢点赞接口 end-------------------------------
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> heroList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("type") String type,
-                                      @a.a.r("page") String page, @a.a.r("pagesize") String pagesize);
+    @GET("/index.php")
+    Call<ResponseBody> heroList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("type") String type,
+                                      @Query("page") String page, @Query("pagesize") String pagesize);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> personalInfo(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> personalInfo(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> heroDetail(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> heroDetail(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id, @Query("uid") String uid);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> subscribeHero(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> subscribeHero(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id, @Query("uid") String uid);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> medalDetail(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("id") String id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> medalDetail(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("id") String id, @Query("uid") String uid);
 
     /**
      * The order here is pagesize, page, type, while heroList takes type, page, pagesize. Since all
      * three are Strings, a call with swapped arguments still compiles and sends the wrong values.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> expertRankList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("pagesize") String pagesize, @a.a.r("page") String page, @a.a.r("type") String type);
+    @GET("/index.php")
+    Call<ResponseBody> expertRankList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("pagesize") String pagesize, @Query("page") String page, @Query("type") String type);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> topManHome(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> topManHome(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("uid") String uid);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> saveQuestion(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t, @c("cat_id") String catId,
-                                          @c("uid") String uid, @c("content") String content, @c("image") String image, @c("version") String version, @c("device") String device,
-                                          @c("system") String system, @c("contact") String contact);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> saveQuestion(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Field("cat_id") String catId,
+                                          @Field("uid") String uid, @Field("content") String content, @Field("image") String image, @Field("version") String version, @Field("device") String device,
+                                          @Field("system") String system, @Field("contact") String contact);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getQuestionCat(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t);
+    @GET("/index.php")
+    Call<ResponseBody> getQuestionCat(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getUserQuestion(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                             @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> getUserQuestion(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                             @Query("uid") String uid);
 
     /**
      * Here the user is sent as "user_id", not "uid" as in most other methods. loginTaskInit does
      * the same.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> triggerTask(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                         @a.a.r("user_id") String user_id, @a.a.r("task_target") String task_target, @a.a.r("type") String type);
+    @GET("/index.php")
+    Call<ResponseBody> triggerTask(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                         @Query("user_id") String user_id, @Query("task_target") String task_target, @Query("type") String type);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loginTaskInit(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                           @a.a.r("user_id") String user_id);
+    @GET("/index.php")
+    Call<ResponseBody> loginTaskInit(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                           @Query("user_id") String user_id);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> myCacheHeroVideoNumber(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                    @a.a.r("ids") String ids);
+    @GET("/index.php")
+    Call<ResponseBody> myCacheHeroVideoNumber(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                    @Query("ids") String ids);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> myCourse(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                      @a.a.r("uid") String uid, @a.a.r("page") String page, @a.a.r("pagesize") String pagesize);
+    @GET("/index.php")
+    Call<ResponseBody> myCourse(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                      @Query("uid") String uid, @Query("page") String page, @Query("pagesize") String pagesize);
 
     /**
      * There is no "t" parameter here. The extra "hot_time" value is passed through to the request
      * unchanged.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getHotDynamic(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("uid") String uid, @a.a.r("size") String size,
-                                           @a.a.r("hot_time") String hot_time);
+    @GET("/index.php")
+    Call<ResponseBody> getHotDynamic(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("uid") String uid, @Query("size") String size,
+                                           @Query("hot_time") String hot_time);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> isFollowCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("circle_id") String circle_id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> isFollowCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("circle_id") String circle_id, @Query("uid") String uid);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> followCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @c("circle_id") String circle_id, @c("uid") String uid);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> followCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Field("circle_id") String circle_id, @Field("uid") String uid);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> unFollowCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @c("circle_id") String circle_id, @c("uid") String uid);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> unFollowCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Field("circle_id") String circle_id, @Field("uid") String uid);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadCircleInfo(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("circle_id") String circle_id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> loadCircleInfo(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("circle_id") String circle_id, @Query("uid") String uid);
 
     /**
      * This method is deprecated. loadCategoryCircles, loadHotCircles and loadMyCircles add paging
      * that this one lacks.
      */
-    @a.a.f("/index.php")
+    @GET("/index.php")
     @Deprecated
-    a.f<com.squareup.okhttp.bi> loadCircles(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                         @a.a.r("uid") String uid, @a.a.r("size") String size);
+    Call<ResponseBody> loadCircles(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                         @Query("uid") String uid, @Query("size") String size);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadCategoryCircles(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                 @a.a.r("uid") String uid, @a.a.r("category_id") String category_id, @a.a.r("page") String page, @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> loadCategoryCircles(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                 @Query("uid") String uid, @Query("category_id") String category_id, @Query("page") String page, @Query("size") String size);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadHotCircles(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("uid") String uid, @a.a.r("page") String page, @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> loadHotCircles(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("uid") String uid, @Query("page") String page, @Query("size") String size);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadMyCircles(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                           @a.a.r("uid") String uid, @a.a.r("page") String page, @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> loadMyCircles(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                           @Query("uid") String uid, @Query("page") String page, @Query("size") String size);
 
     /**
      * Paging here is cursor-style: "last_dynamic_id" plus "size" instead of a page number. The
      * caller must pass the id of the last item it already holds.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadDynamicList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                             @a.a.r("uid") String uid, @a.a.r("circle_id") String circle_id, @a.a.r("last_dynamic_id") String last_dynamic_id, @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> loadDynamicList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                             @Query("uid") String uid, @Query("circle_id") String circle_id, @Query("last_dynamic_id") String last_dynamic_id, @Query("size") String size);
 
     /**
      * Unlike searchCourse, this sends "page" as well as "keyword" in the c-annotated fields.
      */
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> pageCourseByKeyword(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                 @c("keyword") String keyword, @c("page") String page);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> pageCourseByKeyword(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                 @Field("keyword") String keyword, @Field("page") String page);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> courseDetail(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @a.a.r("id") String id, @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> courseDetail(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Query("id") String id, @Query("uid") String uid);
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> searchCourse(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @c("keyword") String keyword);
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> searchCourse(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Field("keyword") String keyword);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> successCourse(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                           @a.a.r("id") String id, @a.a.r("uid") String uid, @a.a.r("comment") String comment);
+    @GET("/index.php")
+    Call<ResponseBody> successCourse(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                           @Query("id") String id, @Query("uid") String uid, @Query("comment") String comment);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> courseRecord(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @a.a.r("id") String id, @a.a.r("uid") String uid, @a.a.r("type") String type);
+    @GET("/index.php")
+    Call<ResponseBody> courseRecord(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Query("id") String id, @Query("uid") String uid, @Query("type") String type);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getCourseRecordList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                 @a.a.r("id") String id, @a.a.r("uid") String uid,
-                                                 @a.a.r("type") String type);
+    @GET("/index.php")
+    Call<ResponseBody> getCourseRecordList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                 @Query("id") String id, @Query("uid") String uid,
+                                                 @Query("type") String type);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getCourseListByType(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                 @a.a.r("type") String type);
+    @GET("/index.php")
+    Call<ResponseBody> getCourseListByType(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                 @Query("type") String type);
 
     /**
      * The Java name is videoId but it is sent under the key "ids", the same key used by
      * myCacheHeroVideoNumber.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi>  getCourseVideo(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                             @a.a.r("ids") String videoId);
+    @GET("/index.php")
+    Call<ResponseBody>  getCourseVideo(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                             @Query("ids") String videoId);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getSubjectList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("page") String page, @a.a.r("pagesize") String pagesize);
+    @GET("/index.php")
+    Call<ResponseBody> getSubjectList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("page") String page, @Query("pagesize") String pagesize);
 
     /**
      * There are nine c-annotated fields, all Strings. latitude and longitude must be converted to
      * text by the caller, and "tag_name_list" is a single String, so any list has to be joined
      * before the call.
      */
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> pubCircleInfo(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                           @c("uid") String uid, @c("content") String content, @c("image") String image,
-                                           @c("address") String address, @c("latitude") String latitude, @c("longitude") String longitude, @c("relevance_uid") String relevance_uid, @c("tag_name_list") String tag_name_list,
-                                           @c("device_type") String device_type
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> pubCircleInfo(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                           @Field("uid") String uid, @Field("content") String content, @Field("image") String image,
+                                           @Field("address") String address, @Field("latitude") String latitude, @Field("longitude") String longitude, @Field("relevance_uid") String relevance_uid, @Field("tag_name_list") String tag_name_list,
+                                           @Field("device_type") String device_type
     );
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> loadHomeCircles(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("uid") String uid,
-                                             @a.a.r("size") String size);
+    @GET("/index.php")
+    Call<ResponseBody> loadHomeCircles(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("uid") String uid,
+                                             @Query("size") String size);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getMyMedal(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                        @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> getMyMedal(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                        @Query("uid") String uid);
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> deleteUserHero(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                            @a.a.r("hero_id") String hero_id,
-                                            @a.a.r("uid") String uid);
+    @GET("/index.php")
+    Call<ResponseBody> deleteUserHero(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                            @Query("hero_id") String hero_id,
+                                            @Query("uid") String uid);
 
     /**
      * getHotCircleList, getMyCircleList and getCategoryCircleList take no "t". This differs from
      * loadHotCircles, loadMyCircles and loadCategoryCircles, which carry it.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getHotCircleList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid,
-                                              @a.a.r("uid") String uid,
-                                              @a.a.r("page") String page,
-                                              @a.a.r("size") String size
+    @GET("/index.php")
+    Call<ResponseBody> getHotCircleList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid,
+                                              @Query("uid") String uid,
+                                              @Query("page") String page,
+                                              @Query("size") String size
     );
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getMyCircleList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid,
-                                             @a.a.r("uid") String uid,
-                                             @a.a.r("page") String page,
-                                             @a.a.r("size") String size
+    @GET("/index.php")
+    Call<ResponseBody> getMyCircleList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid,
+                                             @Query("uid") String uid,
+                                             @Query("page") String page,
+                                             @Query("size") String size
     );
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> getCategoryCircleList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid,
-                                                   @a.a.r("uid") String uid,
-                                                   @a.a.r("category_id") String category_id,
-                                                   @a.a.r("page") String page,
-                                                   @a.a.r("size") String size
+    @GET("/index.php")
+    Call<ResponseBody> getCategoryCircleList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid,
+                                                   @Query("uid") String uid,
+                                                   @Query("category_id") String category_id,
+                                                   @Query("page") String page,
+                                                   @Query("size") String size
     );
 
     /**
@@ -329,70 +336,72 @@ public interface AppApiService {
      * the order circle_id, last_dynamic_id, size, so positional arguments cannot be copied between
      * the two.
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> circleContentList(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                               @a.a.r("uid") String uid,
-                                               @a.a.r("size") String size,
-                                               @a.a.r("circle_id") String circle_id,
-                                               @a.a.r("last_dynamic_id") String last_dynamic_id
+    @GET("/index.php")
+    Call<ResponseBody> circleContentList(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                               @Query("uid") String uid,
+                                               @Query("size") String size,
+                                               @Query("circle_id") String circle_id,
+                                               @Query("last_dynamic_id") String last_dynamic_id
     );
 
 
     /**
      * The second id is sent as "tid", not "uid".
      */
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> removeDynamicFromCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                                     @a.a.r("tid") String tid,
-                                                     @a.a.r("dynamic_id") String dynamic_id
+    @GET("/index.php")
+    Call<ResponseBody> removeDynamicFromCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                                     @Query("tid") String tid,
+                                                     @Query("dynamic_id") String dynamic_id
     );
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> searchCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @a.a.r("keyword") String keyword
+    @GET("/index.php")
+    Call<ResponseBody> searchCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Query("keyword") String keyword
     );
 
-    @a.a.f("/index.php")
-    a.f<com.squareup.okhttp.bi> circleSignIn(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                          @a.a.r("uid") String uid,
-                                          @a.a.r("circle_id") String circle_id
+    @GET("/index.php")
+    Call<ResponseBody> circleSignIn(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                          @Query("uid") String uid,
+                                          @Query("circle_id") String circle_id
     );
 
     /**
      * The Java name is loginPassword but it is sent under the key "password".
      */
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> registerWithEmail(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                               @c("email") String email, @c("password") String loginPassword
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> registerWithEmail(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                               @Field("email") String email, @Field("password") String loginPassword
     );
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> applyCircle(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                         @c("name") String name,
-                                         @c("pronouncement") String pronouncement,
-                                         @c("uid") String uid,
-                                         @c("logo_url") String logo_url,
-                                         @c("apply_reason") String apply_reason
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> applyCircle(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                         @Field("name") String name,
+                                         @Field("pronouncement") String pronouncement,
+                                         @Field("uid") String uid,
+                                         @Field("logo_url") String logo_url,
+                                         @Field("apply_reason") String apply_reason
     );
 
     /**
      * Neither this method nor moveCircleTop carries a "uid". Only "circle_id" and "dynamic_id" are
      * sent in the c-annotated fields.
      */
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> removeCircleTop(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                             @c("circle_id") String circle_id,
-                                             @c("dynamic_id") String dynamic_id
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> removeCircleTop(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                             @Field("circle_id") String circle_id,
+                                             @Field("dynamic_id") String dynamic_id
     );
 
-    @a.a.e
-    @a.a.m_2("/index.php")
-    a.f<com.squareup.okhttp.bi> moveCircleTop(@a.a.r("m") String module, @a.a.r("c") String controller, @a.a.r("a") String action, @a.a.r("aid") String aid, @a.a.r("t") String t,
-                                           @c("circle_id") String circle_id,
-                                           @c("dynamic_id") String dynamic_id
+    @FormUrlEncoded
+    @POST("/index.php")
+    Call<ResponseBody> moveCircleTop(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t,
+                                           @Field("circle_id") String circle_id,
+                                           @Field("dynamic_id") String dynamic_id
     );
 
+    @GET("/index.php")
+    Call<ResponseBody> getWeiboCourse(@Query("m") String module, @Query("c") String controller, @Query("a") String action, @Query("aid") String aid, @Query("t") String t, @Query("weibo") String weibo);
 }

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //取消一条点赞
-class CancelLikeCallback implements a.i<ResponseBody> {
+class CancelLikeCallback implements retrofit.Callback<ResponseBody> {
 
 	final private LikeApi api;
 	final String objectId;
@@ -34,7 +34,7 @@ class CancelLikeCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		if (response.isSuccess() && null != response.body()) {
 
 			try {

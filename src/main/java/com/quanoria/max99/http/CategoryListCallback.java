@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryListCallback implements a.i<ResponseBody> {
+class CategoryListCallback implements retrofit.Callback<ResponseBody> {
 
 	final ContentApiManager apiManager;
 	final String catId;
@@ -30,7 +30,7 @@ class CategoryListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		try {
 			if (response != null && response.body() != null) {
 				String body = response.body().string();

@@ -26,7 +26,7 @@ public class CircleApi {
         String encryptUserId = DesCipher.DesEncrypt(userId);
         String encryptMovie = DesCipher.DesEncrypt(page + "");
 
-        a.f<ResponseBody> call = appApiService.loadHomeCircles("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.loadHomeCircles("Home", "Circle",
                 "circleCatIndexList", cIdParam, encryptUserId, encryptMovie);
 
         LogUtil.debug(">>> userId : " + encryptUserId + ", t = " + tParam + ", cId = " + cIdParam);
@@ -48,7 +48,7 @@ public class CircleApi {
         String encryptCircleId = DesCipher.DesEncrypt(id);
         String encryptUserId = DesCipher.DesEncrypt(userId);
 
-        a.f<ResponseBody> call = appApiService.loadCircleInfo("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.loadCircleInfo("Home", "Circle",
                 "circleInfo", cIdParam, tParam, encryptCircleId, encryptUserId);
 
         LogUtil.debug(">>> circleId : " + id);
@@ -74,7 +74,7 @@ public class CircleApi {
         LogUtil.debug("http://app.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&" + url);
 
 
-        a.f<ResponseBody> call = appApiService.loadDynamicList("Home", "Circle", "circleDynamicList", cIdParam, tParam, encryptUserId, encryptCircleId, encryptDynamicId, encryptDay);
+        retrofit.Call<ResponseBody> call = appApiService.loadDynamicList("Home", "Circle", "circleDynamicList", cIdParam, tParam, encryptUserId, encryptCircleId, encryptDynamicId, encryptDay);
 
         LogUtil.debug(">>> userId : " + encryptUserId + ", t = " + tParam + ", cId = " + cIdParam + " , circleid = " + circleId);
         LogUtil.debug(">>>> params : cIdParam = " + cIdParam + " , tParam" + tParam + " ,encryptUserId" + encryptUserId + " ,encryptCircleId " + encryptCircleId);
@@ -96,7 +96,7 @@ public class CircleApi {
         String action = "searchCircle";
         String cId = "2";
         String t = System.currentTimeMillis() / 1000 + "";
-        a.f<ResponseBody> call = appApiService.searchCircle(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(keyword));
+        retrofit.Call<ResponseBody> call = appApiService.searchCircle(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(keyword));
 
         call.enqueue(new CircleSearchCallback(this));
     }
@@ -113,7 +113,7 @@ public class CircleApi {
         String action = "getCategoryCircleList";
         String cId = "2";
         String t = System.currentTimeMillis() / 1000 + "";
-        a.f<ResponseBody> call = appApiService.loadCategoryCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(categoryId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
+        retrofit.Call<ResponseBody> call = appApiService.loadCategoryCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(categoryId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
 
         call.enqueue(new CircleListSilentCallback(this));
     }
@@ -130,7 +130,7 @@ public class CircleApi {
         String action = "getMyCircleList";
         String cId = "2";
         String t = System.currentTimeMillis() / 1000 + "";
-        a.f<ResponseBody> call = appApiService.loadMyCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
+        retrofit.Call<ResponseBody> call = appApiService.loadMyCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
 
         call.enqueue(new CircleListCallback(this));
     }
@@ -144,7 +144,7 @@ public class CircleApi {
         String action = "getHotCircleList";
         String cId = "2";
         String t = System.currentTimeMillis() / 1000 + "";
-        a.f<ResponseBody> call = appApiService.loadHotCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
+        retrofit.Call<ResponseBody> call = appApiService.loadHotCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
 
         call.enqueue(new CircleListCallback3(this));
     }
@@ -171,7 +171,7 @@ public class CircleApi {
         LogUtil.debug("http://app.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&" + url);
 
 
-        a.f<ResponseBody> call = appApiService.applyCircle("Home", "Circle", "applyCircle", cIdParam, tParam, encryptCircleName, encryptCircleLabel, encryptUserId, encryptCircleHead, encryptCircleDes);
+        retrofit.Call<ResponseBody> call = appApiService.applyCircle("Home", "Circle", "applyCircle", cIdParam, tParam, encryptCircleName, encryptCircleLabel, encryptUserId, encryptCircleHead, encryptCircleDes);
 
         call.enqueue(new CommonDataCallback(this));
 
@@ -216,7 +216,7 @@ public class CircleApi {
         LogUtil.debug("http://app.example/index.php?" + url);
 
 
-        a.f<ResponseBody> call = appApiService.pubCircleInfo("Home", "Circle", "publishCircleDynamic", cIdParam, tParam, encryptUserId, encryptContent,
+        retrofit.Call<ResponseBody> call = appApiService.pubCircleInfo("Home", "Circle", "publishCircleDynamic", cIdParam, tParam, encryptUserId, encryptContent,
                 encryptImgsParam,
                 encryptAddress,
                 encryptLatitude,
@@ -245,7 +245,7 @@ public class CircleApi {
         String encryptPage = DesCipher.DesEncrypt(page + "");
         String encryptSize = DesCipher.DesEncrypt(size + "");
 
-        a.f<ResponseBody> call = appApiService.getCategoryCircleList("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.getCategoryCircleList("Home", "Circle",
                 "getCategoryCircleList", encryptAppVersion, encryptUid, encryptCatId, encryptPage, encryptSize);
         call.enqueue(new CircleInfoListFallbackCallback(this));
     }
@@ -266,7 +266,7 @@ public class CircleApi {
         String encryptPage = DesCipher.DesEncrypt(page + "");
         String encryptSize = DesCipher.DesEncrypt(size + "");
 
-        a.f<ResponseBody> call = appApiService.getHotCircleList("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.getHotCircleList("Home", "Circle",
                 "getHotCircleList", encryptAppVersion, encryptUid, encryptPage, encryptSize);
         call.enqueue(new CircleInfoListCallback(this));
     }
@@ -286,7 +286,7 @@ public class CircleApi {
         String encryptPage = DesCipher.DesEncrypt(page + "");
         String encryptSize = DesCipher.DesEncrypt(size + "");
 
-        a.f<ResponseBody> call = appApiService.getMyCircleList("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.getMyCircleList("Home", "Circle",
                 "getMyCircleList", encryptAppVersion, encryptUid, encryptPage, encryptSize);
         call.enqueue(new CircleInfoListRetryCallback(this));
     }
@@ -307,7 +307,7 @@ public class CircleApi {
         String encryptCircleId = DesCipher.DesEncrypt(circleId);
         String encryptUserId = DesCipher.DesEncrypt(userId);
 
-        a.f<ResponseBody> call = appApiService.followCircle("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.followCircle("Home", "Circle",
                 "followCircle", cIdParam, tParam, encryptCircleId, encryptUserId);
 
         LogUtil.debug(">>> circleId : " + circleId + ", userId = " + userId);
@@ -331,7 +331,7 @@ public class CircleApi {
         String encryptCircleId = DesCipher.DesEncrypt(circleId);
         String encryptUserId = DesCipher.DesEncrypt(userId);
 
-        a.f<ResponseBody> call = appApiService.isFollowCircle("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.isFollowCircle("Home", "Circle",
                 "isFollow", cIdParam, tParam, encryptCircleId, encryptUserId);
 
         LogUtil.debug(">>> circleId : " + circleId + ", userId = " + userId);
@@ -355,7 +355,7 @@ public class CircleApi {
         String encryptCircleId = DesCipher.DesEncrypt(circleId);
         String encryptUserId = DesCipher.DesEncrypt(userId);
 
-        a.f<ResponseBody> call = appApiService.unFollowCircle("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.unFollowCircle("Home", "Circle",
                 "unFollowCircle", cIdParam, tParam, encryptCircleId, encryptUserId);
 
         LogUtil.debug(">>> circleId : " + circleId + ", userId = " + userId);
@@ -378,7 +378,7 @@ public class CircleApi {
         String encryptUserId = DesCipher.DesEncrypt(userId == null ? "" : userId);
         String encryptSize = DesCipher.DesEncrypt(String.valueOf(size));
 
-        a.f<ResponseBody> call = appApiService.circleContentList("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.circleContentList("Home", "Circle",
                 "circleContentList", cIdParam, tParam, encryptUserId, encryptSize, encryptCircleId, encryptLastId);
 
         call.enqueue(new CirclePostListCallback(this));
@@ -397,7 +397,7 @@ public class CircleApi {
         String encryptLastId = DesCipher.DesEncrypt(lastId);
         String encryptSize = DesCipher.DesEncrypt(size + "");
 
-        a.f<ResponseBody> call = appApiService.getHotDynamic("Home", "Dynamic",
+        retrofit.Call<ResponseBody> call = appApiService.getHotDynamic("Home", "Dynamic",
                 "getHotDynamic", encryptAppVersion, encryptUid, encryptSize, encryptLastId);
         call.enqueue(new HotPostCallback(this));
     }
@@ -417,7 +417,7 @@ public class CircleApi {
         String encryptTId = DesCipher.DesEncrypt(tid);
         String encryptDynamicId = DesCipher.DesEncrypt(dynamic_id);
 
-        a.f<ResponseBody> call = appApiService.moveCircleTop("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.moveCircleTop("Home", "Circle",
                 "moveCircleTop", cIdParam, tParam, encryptTId, encryptDynamicId);
 
         LogUtil.debug(">>> circleId : " + tid + ", dynamicId = " + dynamic_id);
@@ -440,7 +440,7 @@ public class CircleApi {
         String encryptTId = DesCipher.DesEncrypt(circleId);
         String encryptDynamicId = DesCipher.DesEncrypt(dynamic_id);
 
-        a.f<ResponseBody> call = appApiService.removeCircleTop("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.removeCircleTop("Home", "Circle",
                 "removeCircleTop", cIdParam, tParam, encryptTId, encryptDynamicId);
 
         LogUtil.debug(">>> circleId : " + circleId + ", dynamicId = " + dynamic_id);
@@ -463,7 +463,7 @@ public class CircleApi {
         String encryptTId = DesCipher.DesEncrypt(circleId);
         String encryptDynamicId = DesCipher.DesEncrypt(dynamic_id);
 
-        a.f<ResponseBody> call = appApiService.removeDynamicFromCircle("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.removeDynamicFromCircle("Home", "Circle",
                 "removeDynamicFromCircle", cIdParam, tParam, encryptTId, encryptDynamicId);
 
         LogUtil.debug(">>> tId : " + circleId + ", dynamicId = " + dynamic_id);
@@ -487,7 +487,7 @@ public class CircleApi {
         String encryptCircleId = DesCipher.DesEncrypt(circleId);
         String encryptUserId = DesCipher.DesEncrypt(userId == null ? "" : userId);
 
-        a.f<ResponseBody> call = appApiService.circleSignIn("Home", "Circle",
+        retrofit.Call<ResponseBody> call = appApiService.circleSignIn("Home", "Circle",
                 "circleSignIn", cIdParam, tParam, encryptUserId, encryptCircleId);
 
         call.enqueue(new CircleSignCallback(this));

@@ -54,7 +54,7 @@ public class CircleApiManager {
 
 	public void loadCircles(String userId,int page, boolean hasOrder) {
 		LogUtils.debug(">>> loadCircles()");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
 
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=circleCatIndexList&uid=" + userId);
 		String cid=DesCipher.DesEncrypt("2");
@@ -108,7 +108,7 @@ public class CircleApiManager {
 	}
 
 	public void getHotDynamic(String uid,String hotTime,int size, boolean hasOrder) {
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
 
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Dynamic&a=getHotDynamic&uid=" + uid+"&hot_time="+hotTime+"&size="+size);
 		String cid = DesCipher.DesEncrypt("2");
@@ -166,7 +166,7 @@ public class CircleApiManager {
 	}
 	//圈子动态列表
 	public void circleContentList(String uid,String circleId, String dynamicId, int size){
-		HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		String utl = "http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=home&c=Circle&a=circleContentList";
 		utl+="&last_dynamic_id="+dynamicId+"&lastDynamicId="+uid+"&circle_id="+circleId+"&size="+size;
 		LogUtils.debug(utl);
@@ -229,7 +229,7 @@ public class CircleApiManager {
 	}
 	//圈子签到
 	public void circleSignIn(String uid,String circleId){
-		HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		String utl = "http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=home&c=Circle&a=circleSignIn";
 		utl+="&uid="+uid+"&circle_id="+circleId;
 		LogUtils.debug(utl);
@@ -296,7 +296,7 @@ public class CircleApiManager {
 	 */
 	public void applyCircle(String uid,String name,String sign,String tag,String logo){
         LogUtils.debug(">>> loadDynamic");
-        HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
         LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=circleDynamicList&name="+name+"&uid="+uid);
 
         String cid = DesCipher.DesEncrypt("2");
@@ -307,7 +307,7 @@ public class CircleApiManager {
         tag =  DesCipher.DesEncrypt(tag);
         logo =  DesCipher.DesEncrypt(logo);
 
-        Call<ResponseBody> call = service.applyCircle("Home", "Circle", "applyCircle", cid, t,name,logo,processUid,sign,tag);
+        Call<ResponseBody> call = service.applyCircle("Home", "Circle", "applyCircle", cid, t,name,sign,processUid,logo,tag);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Throwable throwable) {
@@ -339,7 +339,7 @@ public class CircleApiManager {
 	 * @param hasOrder 是否有序
 	 */
 	public void getCategoryCircleList(String uid, String catid, int page, int size, boolean hasOrder) {
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=getCategoryCircleList&category_id="+catid+"&page="+page+"&size="+size);
 
 		String cid = DesCipher.DesEncrypt("2");
@@ -404,7 +404,7 @@ public class CircleApiManager {
 	 */
 	public void getHotCircleList(String uid, int page, int size, boolean hasOrder) {
 		LogUtils.debug(">>> loadCircles()");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
 		
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=getHotCircleList&page="+page+"&size="+size);
 		
@@ -468,7 +468,7 @@ public class CircleApiManager {
 	 * @param hasOrder 是否有序
 	 */
 	public void getMyCircleList(String uid, int page, int size, boolean hasOrder) {
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService(hasOrder);
 
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=getMyCircleList&uid="+uid+"&page="+page+"&size="+size);
 
@@ -526,7 +526,7 @@ public class CircleApiManager {
 	// 圈子动态列表
 	public void loadDynamic(String uid, String circleId,String dynamicId,int size) {
 		LogUtils.debug(">>> loadDynamic");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		
 		String encryptCId = DesCipher.DesEncrypt("2");
 
@@ -761,7 +761,7 @@ public class CircleApiManager {
 	 */
 	public void loadCircleInfo(String circleId, String userId) {
 		LogUtils.debug(">>> load circle info");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=circleInfo&circle_id="+circleId+"&uid="+userId);
 
 		String cIdValue = DesCipher.DesEncrypt("2");
@@ -811,7 +811,7 @@ public class CircleApiManager {
 	// 搜索圈子
 	public void searchCircle(String num) {
 		LogUtils.debug(">>> searchCircle");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		
 		String cIdValue = DesCipher.DesEncrypt("2");
 
@@ -862,7 +862,7 @@ public class CircleApiManager {
 	// 分类圈子列表
 	public void loadCategoryCircles(String uid,String categoryId, String type , int page) {
 		LogUtils.debug(">>> searchCircle");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
 		String cIdValue = DesCipher.DesEncrypt("2");
 
@@ -953,7 +953,7 @@ public class CircleApiManager {
 
 	public void loadMyCircles(String uid, String type, int page) {
 		LogUtils.debug(">>> searchCircle");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
 		String cIdValue = DesCipher.DesEncrypt("2");
 
@@ -1042,7 +1042,7 @@ public class CircleApiManager {
 
 	public void loadHotCircles(String uid, String type, int page) {
 		LogUtils.debug(">>> searchCircle");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
 		String cIdValue = DesCipher.DesEncrypt("2");
 
@@ -1137,7 +1137,7 @@ public class CircleApiManager {
 
 	// 圈子关注
 	public void followCircle(String circleId, String userId, final String type) {
-		 HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		 AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		 LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=followCircle&circle_id=" + circleId + "&uid=" + userId);
 		
 		 String cIdValue = DesCipher.DesEncrypt("2");
@@ -1188,7 +1188,7 @@ public class CircleApiManager {
 	}
 	// 是否关注圈子
 	public void isFollowCircle(String circleId, String userId) {
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=isFollow&circle_id="+circleId+"&uid="+userId);
 
 		String cIdValue = DesCipher.DesEncrypt("2");
@@ -1233,7 +1233,7 @@ public class CircleApiManager {
 
 	// 取消关注圈子
 	public void unfollowCircle(final TextView followBtn, String circleId, String userId) {
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		
 		LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=unFollowCircle&circle_id=" + circleId + "&uid=" + userId);
 		
@@ -1282,7 +1282,7 @@ public class CircleApiManager {
 	
 	//圈子置顶操作
 	public void moveCicleTop(String circleId, String dynamicId){
-		 HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		 AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		 LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=moveCircleTop&circle_id=" + circleId + "&dynamic_id=" + dynamicId);
 		
 		 String cIdValue = DesCipher.DesEncrypt("2");
@@ -1331,7 +1331,7 @@ public class CircleApiManager {
 	
 	//移除圈子置顶动态
 	public void removeCicleTop(String circleId, String dynamicId){
-		HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		 LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=removeCircleTop&circle_id=" + circleId + "&dynamic_id=" + dynamicId);
 		
 		 String cIdValue = DesCipher.DesEncrypt("2");
@@ -1379,7 +1379,7 @@ public class CircleApiManager {
 	
 	//从本圈移除动态
 	public void removeDynamicFromCircle(String tId, String dynamicId){
-		HttpApiService service=QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service=QuanoriaApiClient.getQuanoriaApiService();
 		 LogUtils.debug("http://app2.circle.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=Home&c=Circle&a=removeDynamicFromCircle&tid=" + tId + "&dynamic_id=" + dynamicId);
 		
 		 String cIdValue = DesCipher.DesEncrypt("2");
@@ -1437,7 +1437,7 @@ public class CircleApiManager {
 			String tagNameList,
 			String deviceType){
 		LogUtils.debug(">>>>>>>>pubCircleInfo");
-		HttpApiService service = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 		String cIdValue = DesCipher.DesEncrypt("2");
 		String times = DesCipher.DesEncrypt((System.currentTimeMillis() / 1000) + "");
 		String encryptUid = DesCipher.DesEncrypt(uid);

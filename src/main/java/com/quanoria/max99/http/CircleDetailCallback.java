@@ -3,7 +3,7 @@ package com.quanoria.max99.http;
 import android.text.TextUtils;
 
 import com.quanoria.max99.http.convert.CircleDetailConverter;
-import com.quanoria.max99.http.parser.CircleDetailParser;
+import com.quanoria.max99.http.parse.CircleDetailParser;
 import com.quanoria.max99.http.model.CircleDetailData;
 import com.quanoria.max99.ui.model.CircleDetailInfo;
 import com.quanoria.max99.util.LogUtil;
@@ -16,7 +16,7 @@ import java.io.IOException;
 /**
  * Circle Detail callback
  */
-class CircleDetailCallback implements a.i<ResponseBody> {
+class CircleDetailCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CircleDetailCallback(CircleApi manager) {
 		this.manager = manager;
@@ -29,7 +29,7 @@ class CircleDetailCallback implements a.i<ResponseBody> {
 	 * Parses the body into CircleDetailData, converts it to CircleDetailInfo and posts that. Empty
 	 * payloads, a null parse result and unsuccessful responses post nothing.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

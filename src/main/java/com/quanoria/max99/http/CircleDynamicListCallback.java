@@ -21,7 +21,7 @@ import java.util.List;
  * Builds one CircleDynamicListInfo from a list response: pinned entries, then ordinary entries,
  * plus the circle's follow flag, tid and is_final value.
  */
-class CircleDynamicListCallback implements a.i<ResponseBody> {
+class CircleDynamicListCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 
 	CircleDynamicListCallback(CircleApi manager) {
@@ -33,7 +33,7 @@ class CircleDynamicListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		// Unsuccessful responses and failures post nothing.
 		if (response.isSuccess()) {
 			try {

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CircleListCallback implements a.i<ResponseBody> {
+class CircleListCallback implements retrofit.Callback<ResponseBody> {
     final CircleApi owner;
 
     CircleListCallback(final CircleApi owner) {
@@ -22,7 +22,7 @@ class CircleListCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(final a.as<ResponseBody> response, final a.at retrofit) {
+    public void onResponse(final retrofit.Response<ResponseBody> response, final retrofit.Retrofit retrofit) {
         if (response.isSuccess()) {
             String dataContent = null;
             try {
@@ -35,7 +35,7 @@ class CircleListCallback implements a.i<ResponseBody> {
                 }
 
                 Gson gson = new Gson();
-                List<CircleData> circleDataList = gson.fromJson(dataContent, new CircleListTypeToken().getType());
+                List<CircleData> circleDataList = gson.fromJson(dataContent, new CircleListTypeToken(this).getType());
                 List<CircleInfo> circleInfoList = new ArrayList<>();
                 if (circleDataList != null && !circleDataList.isEmpty()) {
                     for (CircleData circle : circleDataList) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Circle List callback
  */
-class CircleListCallback3 implements a.i<ResponseBody> {
+class CircleListCallback3 implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CircleListCallback3(CircleApi manager) {
 		this.manager = manager;
@@ -31,7 +31,7 @@ class CircleListCallback3 implements a.i<ResponseBody> {
 	 * Only successful responses are handled. The converted list is posted even when it is empty,
 	 * so subscribers get a List<CircleInfo> for every readable body.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		String payload = "";
 		if (response.isSuccess()) {
 			try {

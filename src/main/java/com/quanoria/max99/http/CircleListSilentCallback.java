@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Circle List silent callback
  */
-class CircleListSilentCallback implements a.i<ResponseBody> {
+class CircleListSilentCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CircleListSilentCallback(CircleApi manager) {
 		this.manager = manager;
@@ -30,7 +30,7 @@ class CircleListSilentCallback implements a.i<ResponseBody> {
 	 * Same conversion as CircleListCallback3 but without logging. onFailure is empty, so network
 	 * errors and unsuccessful responses produce no event.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Circle Post List callback
  */
-class CirclePostListCallback implements a.i<ResponseBody> {
+class CirclePostListCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CirclePostListCallback(CircleApi manager) {
 		this.manager = manager;
@@ -33,7 +33,7 @@ class CirclePostListCallback implements a.i<ResponseBody> {
 	 * On status 1, posts the data array as List<CirclePostData>. Otherwise, posts a CommonInfo
 	 * marked false with the data text. A null response, null body or empty payload posts nothing.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		try {
 			if (null != response && null != response.body()) {
 				String payload = response.body().string();

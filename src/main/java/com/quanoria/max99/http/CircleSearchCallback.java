@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CircleSearchCallback implements a.i<ResponseBody> {
+class CircleSearchCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CircleSearchCallback(CircleApi manager) {
 		this.manager = manager;
@@ -25,7 +25,7 @@ class CircleSearchCallback implements a.i<ResponseBody> {
 	 * Posts List<CircleSearchInfo> from the data field. Unlike the circle lists, a missing data
 	 * key throws JSONException here and nothing is posted.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

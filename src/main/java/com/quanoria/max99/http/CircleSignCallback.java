@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Circle Sign callback
  */
-class CircleSignCallback implements a.i<ResponseBody> {
+class CircleSignCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CircleSignCallback(CircleApi manager) {
 		this.manager = manager;
@@ -31,7 +31,7 @@ class CircleSignCallback implements a.i<ResponseBody> {
 	 * On status 1, posts CircleSignData built from the data object. Otherwise, posts a CommonInfo
 	 * marked false. A null response, null body or empty payload posts nothing.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		try {
 			if (null != response && null != response.body()) {
 				String payload = response.body().string();

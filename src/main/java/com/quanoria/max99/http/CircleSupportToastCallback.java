@@ -15,7 +15,7 @@ import java.io.IOException;
  * Shows a toast instead of posting an EventBus event; action chooses between the support and
  * follow messages.
  */
-class CircleSupportToastCallback implements a.i<ResponseBody> {
+class CircleSupportToastCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	final String action;
 	CircleSupportToastCallback(CircleApi manager, String action) {
@@ -29,7 +29,7 @@ class CircleSupportToastCallback implements a.i<ResponseBody> {
 	/**
 	 * The toast appears for any non-empty body of a successful response, whatever that body says.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

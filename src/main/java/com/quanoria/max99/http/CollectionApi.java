@@ -37,7 +37,7 @@ public class CollectionApi {
         if(StringUtils.isEmpty(objectId)||StringUtils.isEmpty(objectType))
             throw new IllegalArgumentException("objectId and objectType can not be null");
 
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String appId = DesCipher.DesEncrypt("2");//app应用渠道id 默认2
         String nowTime = DesCipher.DesEncrypt(System.currentTimeMillis()/1000+"");
         String uId = StringUtils.isEmpty(userId) ? "" : DesCipher.DesEncrypt(userId);//收藏者id非必传
@@ -116,7 +116,7 @@ public class CollectionApi {
         if(StringUtils.isEmpty(objectId)||StringUtils.isEmpty(objectType)) {
             throw new IllegalArgumentException("objectId and objectType can not be null");
         }
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String appId = DesCipher.DesEncrypt("2");//app应用渠道id 默认2
         String nowTime = DesCipher.DesEncrypt(System.currentTimeMillis()/1000+"");
         String uid = StringUtils.isEmpty(userId) ? "" : DesCipher.DesEncrypt(userId);//收藏者id非必传

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Common data callback
  */
-class CommonDataCallback implements a.i<ResponseBody> {
+class CommonDataCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CommonDataCallback(CircleApi manager) {
 		this.manager = manager;
@@ -24,7 +24,7 @@ class CommonDataCallback implements a.i<ResponseBody> {
 	 * The whole body is mapped to CommonData. A null result, which Gson returns for an empty body,
 	 * posts nothing. onFailure posts nothing either.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

@@ -8,7 +8,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
 
-class CommonDataSilentCallback implements a.i<ResponseBody> {
+class CommonDataSilentCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	CommonDataSilentCallback(CircleApi manager) {
 		this.manager = manager;
@@ -21,7 +21,7 @@ class CommonDataSilentCallback implements a.i<ResponseBody> {
 	 * Handles the body exactly as CommonDataCallback does. An empty body gives null from Gson and
 	 * no event; failures are ignored.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
 			try {
 				String payload = response.body().string();

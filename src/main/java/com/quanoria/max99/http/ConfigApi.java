@@ -24,7 +24,7 @@ public class ConfigApi {
     //初始化配置
     public void initConfig() {
 
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String appId = DesCipher.DesEncrypt("2");//app应用渠道id 默认2
         String nowTime = DesCipher.DesEncrypt(System.currentTimeMillis()/1000+"");
 

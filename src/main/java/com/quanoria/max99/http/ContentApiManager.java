@@ -42,7 +42,7 @@ import retrofit.Retrofit;
 
 public class ContentApiManager {
     public void fetchCategoryList(final String cid, final boolean isPreview) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService(isPreview);
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService(isPreview);
         final String platform = DesCipher.DesEncrypt("2");
         final long time =System.currentTimeMillis() / 1000;
         final String apiCid = !TextUtils.isEmpty(cid) ? DesCipher.DesEncrypt(cid) : "";
@@ -101,7 +101,7 @@ public class ContentApiManager {
 
     public void fetchContentList(final String cid, final int page, final int pagecount,
                                  final String appendId, final boolean isPreview, final Handler handler) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService(isPreview);
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService(isPreview);
         final String apiCid = DesCipher.DesEncrypt(cid);
         final String apiPage = DesCipher.DesEncrypt(String.valueOf(page));
         final String apiPageCount = DesCipher.DesEncrypt(String.valueOf(pagecount));
@@ -166,7 +166,7 @@ public class ContentApiManager {
     }
 
     public void shareTopic(final String topicId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String apPlatform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String apiTime = DesCipher.DesEncrypt(time + "");
@@ -221,7 +221,7 @@ public class ContentApiManager {
     }
 
     public void fetchTopicCategoryList(final String cid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String apiCid = !TextUtils.isEmpty(cid) ? DesCipher.DesEncrypt(cid) : "";
         final String apPlatform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
@@ -278,7 +278,7 @@ public class ContentApiManager {
     }
 
     public void fetchTopicDetail(final String topicId, final String lastId, final int page, final int pagecount) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String apPlatform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String apiTime = DesCipher.DesEncrypt(time + "");
@@ -368,7 +368,7 @@ public class ContentApiManager {
     }
 
     public void fetchAtlasDetail(final String atlasId, final String lastId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String apPlatform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String apiTime = DesCipher.DesEncrypt(time + "");

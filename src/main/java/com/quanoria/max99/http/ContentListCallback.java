@@ -19,7 +19,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ContentListCallback implements a.i<ResponseBody> {
+class ContentListCallback implements retrofit.Callback<ResponseBody> {
 
 	final ContentApiManager apiManager;
 	final String catId;
@@ -32,7 +32,7 @@ class ContentListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		try {
 			if (response != null && response.body() != null) {
 				String body = response.body().string();

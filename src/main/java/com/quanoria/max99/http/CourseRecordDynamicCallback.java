@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts the dynamic list on status 1, otherwise a CommonInfo marked false with the "data" text;
  * empty or unreadable bodies post nothing.
  */
-class CourseRecordDynamicCallback implements a.i<ResponseBody> {
+class CourseRecordDynamicCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     CourseRecordDynamicCallback(QuanoriaApiRequests manager) {
@@ -32,7 +32,7 @@ class CourseRecordDynamicCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

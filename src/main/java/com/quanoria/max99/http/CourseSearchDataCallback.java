@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Status 1 posts a CourseSearchInfo built from "data"; any other status posts a CommonInfo marked
  * false with the "data" text.
  */
-class CourseSearchDataCallback implements a.i<ResponseBody> {
+class CourseSearchDataCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     CourseSearchDataCallback(QuanoriaApiRequests manager) {
@@ -32,7 +32,7 @@ class CourseSearchDataCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Posts a CourseSearchInfo on status 1, otherwise a CommonInfo marked false with the "data" text.
  */
-class CourseSearchInfoCallback implements a.i<ResponseBody> {
+class CourseSearchInfoCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     CourseSearchInfoCallback(QuanoriaApiRequests manager) {
@@ -31,7 +31,7 @@ class CourseSearchInfoCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

@@ -10,7 +10,7 @@ import java.io.IOException;
 /**
  * Reads and discards the response; no event is posted on any outcome, including failure.
  */
-class EmptyCheckCallback implements a.i<ResponseBody> {
+class EmptyCheckCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     EmptyCheckCallback(QuanoriaApiRequests manager) {
@@ -23,7 +23,7 @@ class EmptyCheckCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 // the body is read but its content is not used

@@ -13,7 +13,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class FeatureStatusCallback implements a.i<ResponseBody>{
+class FeatureStatusCallback implements retrofit.Callback<ResponseBody>{
 	
 	final ConfigApi manager;
 	
@@ -22,7 +22,7 @@ class FeatureStatusCallback implements a.i<ResponseBody>{
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		if (response.isSuccess() && response.body() != null){
 			try {
 				String body = response.body().string();

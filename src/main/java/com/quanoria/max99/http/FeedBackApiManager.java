@@ -33,7 +33,7 @@ public class FeedBackApiManager {
      * 获取反馈问题类型
      */
     public void getQuestionCat() {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String platform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String t = DesCipher.DesEncrypt("" + time);
@@ -94,7 +94,7 @@ public class FeedBackApiManager {
      * 获取用户反馈记录
      */
     public void getUserQuestion(final String aid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String platform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String t = DesCipher.DesEncrypt(time + "");
@@ -160,7 +160,7 @@ public class FeedBackApiManager {
     public void saveQuestion(final String cid, final String aid, final String q_type,
                              final String title, final String content, final String email, final String qq,
                              final String tel) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         final String platform = DesCipher.DesEncrypt("2");
         final long time = System.currentTimeMillis() / 1000;
         final String t = DesCipher.DesEncrypt(time + "");

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts a HeroDetailModel on status 1, otherwise a CommonInfo marked false with the "data" text;
  * empty bodies post nothing.
  */
-class HeroDetailCallback implements a.i<ResponseBody> {
+class HeroDetailCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     HeroDetailCallback(QuanoriaApiRequests manager) {
@@ -32,7 +32,7 @@ class HeroDetailCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Posts a HotAndNewTrainInfo on status 1, otherwise a CommonInfo marked false; failures of the
  * call itself post nothing and are not logged.
  */
-class HotAndNewTrainCallback implements a.i<ResponseBody> {
+class HotAndNewTrainCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     HotAndNewTrainCallback(QuanoriaApiRequests manager) {
@@ -28,7 +28,7 @@ class HotAndNewTrainCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         // Responses failing isSuccess() are ignored without an event.
         if (response.isSuccess()) {
             try {

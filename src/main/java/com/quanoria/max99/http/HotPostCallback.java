@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Hot Post callback
  */
-class HotPostCallback implements a.i<ResponseBody> {
+class HotPostCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
 	HotPostCallback(CircleApi manager) {
 		this.manager = manager;
@@ -31,7 +31,7 @@ class HotPostCallback implements a.i<ResponseBody> {
 	 * Posts a HotPostData on the EventBus when status is 1, otherwise a CommonInfo marked false
 	 * with the server's data string. A null response, null body or empty payload posts nothing.
 	 */
-	@Override public void onResponse(a.as<ResponseBody> response, a.at meta) {
+	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		try {
 			if (null != response && null != response.body()) {
 				// string() consumes the body, so it is read once; a read failure lands in the

@@ -28,7 +28,7 @@ public class LikeService {
         if (StringUtils.isEmpty(objectId) || StringUtils.isEmpty(objectType)) {
             throw new IllegalArgumentException("objectId and objectType can not be null");
         }
-        HttpApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
         String aid = DesCipher.DesEncrypt("2");
         String t = System.currentTimeMillis() / 1000 + "";
         String t_encode = DesCipher.DesEncrypt(t);
@@ -97,7 +97,7 @@ public class LikeService {
      * 用户收到的点赞,给我的赞
      */
     public void fetchNewBeLikeList(String uid, int mpage) {
-        HttpApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
         String aid = DesCipher.DesEncrypt("2");
         String t = System.currentTimeMillis() / 1000 + "";
         String t_encode = DesCipher.DesEncrypt(t);
@@ -161,7 +161,7 @@ public class LikeService {
      * 最新点赞信息
      */
     public void fetchNewLikeList(String uid, int mpage) {
-        HttpApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
         String aid = DesCipher.DesEncrypt("2");
         String t = System.currentTimeMillis() / 1000 + "";
         String t_encode = DesCipher.DesEncrypt(t);
@@ -224,7 +224,7 @@ public class LikeService {
         if (StringUtils.isEmpty(objectId) || StringUtils.isEmpty(objectType)) {
             throw new IllegalArgumentException("objectId and objectType can not be null");
         }
-        HttpApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService quanoriaApiService = QuanoriaApiClient.getQuanoriaApiService();
         String aid = DesCipher.DesEncrypt("2");
         String t = System.currentTimeMillis() / 1000 + "";
         String t_encode = DesCipher.DesEncrypt(t);

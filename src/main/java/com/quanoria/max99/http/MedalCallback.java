@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Posts a MedalData on status 1, otherwise a CommonInfo marked false with the "data" text; empty
  * bodies post nothing.
  */
-class MedalCallback implements a.i<ResponseBody> {
+class MedalCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     MedalCallback(QuanoriaApiRequests manager) {
@@ -32,7 +32,7 @@ class MedalCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

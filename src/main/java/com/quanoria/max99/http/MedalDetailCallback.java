@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Posts a MedalDetailData on status 1, otherwise a CommonInfo marked false with the "data" text.
  */
-class MedalDetailCallback implements a.i<ResponseBody> {
+class MedalDetailCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     MedalDetailCallback(QuanoriaApiRequests manager) {
@@ -31,7 +31,7 @@ class MedalDetailCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

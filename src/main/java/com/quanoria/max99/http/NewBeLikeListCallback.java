@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //获取点赞被赞list
-class NewBeLikeListCallback implements a.i<ResponseBody> {
+class NewBeLikeListCallback implements retrofit.Callback<ResponseBody> {
 	final LikeApi api;
 
 	NewBeLikeListCallback(LikeApi api) {
@@ -26,7 +26,7 @@ class NewBeLikeListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		if (response.isSuccess()) {
 
 			try {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //获取最新点赞list
-class NewLikeListCallback implements a.i<ResponseBody> {
+class NewLikeListCallback implements retrofit.Callback<ResponseBody> {
 	final LikeApi api;
 
 	NewLikeListCallback(LikeApi api) {
@@ -26,7 +26,7 @@ class NewLikeListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		if (response.isSuccess()) {
 
 			try {

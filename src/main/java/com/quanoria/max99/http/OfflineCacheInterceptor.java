@@ -19,7 +19,7 @@ final class OfflineCacheInterceptor implements Interceptor {
         Request request = chain.request();
         if (!NetworkUtils.isNetworkAvailable(QuanoriaApplication.getInstance())) {
             request = request.newBuilder()
-                    .cacheControl(CacheControl.b)
+                    .cacheControl(CacheControl.FORCE_CACHE)
                     .build();
         }
 

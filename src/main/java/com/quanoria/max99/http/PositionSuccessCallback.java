@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Keeps the position given at construction and posts it back as text on status 1; other statuses
  * post a CommonInfo marked false.
  */
-class PositionSuccessCallback implements a.i<ResponseBody> {
+class PositionSuccessCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
     final int position;
 
@@ -32,7 +32,7 @@ class PositionSuccessCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

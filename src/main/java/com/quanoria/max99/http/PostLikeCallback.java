@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //添加一条点赞
-class PostLikeCallback implements a.i<ResponseBody> {
+class PostLikeCallback implements retrofit.Callback<ResponseBody> {
 	final LikeApi api;
 	final String objectId;
 	final String objectType;
@@ -32,7 +32,7 @@ class PostLikeCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		if (response.isSuccess()) {
 
 			try {

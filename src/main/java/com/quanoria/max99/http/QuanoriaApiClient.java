@@ -1,6 +1,6 @@
 package com.quanoria.max99.http;
 
-import a.q;
+import retrofit.Retrofit;
 
 import com.google.gson.Gson;
 import com.quanoria.max99.QuanoriaApplication;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class QuanoriaApiClient {
 	
 	private static QuanoriaApiClient instance = null;
-	private static HttpApiService apiService = null;
+	private static AppApiService apiService = null;
 	private static boolean useCache = false;
 
 	/**
@@ -241,11 +241,11 @@ public class QuanoriaApiClient {
 	private QuanoriaApiClient() {
 		useCache = false;
 		configureClient();
-		q retrofit = new q.a_2()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://app2.service.example")
 				.client(httpClient)
 				.build();
-		apiService = retrofit.create(HttpApiService.class);
+		apiService = retrofit.create(AppApiService.class);
 	}
 
 	/**
@@ -254,11 +254,11 @@ public class QuanoriaApiClient {
 	private QuanoriaApiClient(boolean useSimpleHttpCache) {
 		QuanoriaApiClient.useCache = useSimpleHttpCache;
 		configureClient();
-		q retrofit = new q.a_2()
+		Retrofit retrofit = new Retrofit.Builder()
 				.baseUrl("http://app2.service.example")
 				.client(httpClient)
 				.build();
-		apiService = retrofit.create(HttpApiService.class);
+		apiService = retrofit.create(AppApiService.class);
 	}
 	
 	private void configureClient() {
@@ -302,7 +302,7 @@ public class QuanoriaApiClient {
 		return instance;
 	}
 
-	public static HttpApiService getQuanoriaApiService() {
+	public static AppApiService getQuanoriaApiService() {
 		getInstance();
 		return apiService;
 	}
@@ -310,7 +310,7 @@ public class QuanoriaApiClient {
 	/**
 	 * @param useSimpleHttpCache 是否需要使用框架自带的缓存
 	 */
-	public static HttpApiService getQuanoriaApiService(boolean useSimpleHttpCache) {
+	public static AppApiService getQuanoriaApiService(boolean useSimpleHttpCache) {
 		getInstance(useSimpleHttpCache);
 		return apiService;
 	}

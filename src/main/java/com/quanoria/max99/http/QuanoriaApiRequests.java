@@ -47,7 +47,7 @@ public class QuanoriaApiRequests {
         page = DesCipher.DesEncrypt(page);
         LogUtil.debug("http://app.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=" + "Api&c=course&a=getCourseRecordList");
         apiService.getCourseRecordList("Api", "course", "getCourseRecordList", aid, time, uid, heroid, page)
-                .enqueue(new CourseRecordCallback2(this));
+                .enqueue(new CourseRecordDynamicCallback(this));
     }
     
     public void successCourse(String uid, String courseid, String heroid) {

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //获取用户问题分类
-class QuestionCatCallback implements a.i<ResponseBody> {
+class QuestionCatCallback implements retrofit.Callback<ResponseBody> {
 	final QuestionApi api;
 
 	QuestionCatCallback(QuestionApi api) {
@@ -30,7 +30,7 @@ class QuestionCatCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 
 		try {
 			if (response != null && response.body() != null) {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //提出问题
-class SaveQuestionCallback implements a.i<ResponseBody> {
+class SaveQuestionCallback implements retrofit.Callback<ResponseBody> {
 	final QuestionApi api;
 
 	SaveQuestionCallback(QuestionApi api) {
@@ -27,7 +27,7 @@ class SaveQuestionCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 
 		try {
 			if (response != null && response.body() != null) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ShareTopicCallback implements a.i<ResponseBody> {
+class ShareTopicCallback implements retrofit.Callback<ResponseBody> {
 
 	final ContentApiManager apiManager;
 
@@ -24,7 +24,7 @@ class ShareTopicCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		try {
 			if (response != null && response.body() != null) {
 				String body = response.body().string();

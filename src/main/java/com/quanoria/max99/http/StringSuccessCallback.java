@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Reports only the outcome: status 1 posts the String "success", anything else a CommonInfo marked
  * false with the "data" text.
  */
-class StringSuccessCallback implements a.i<ResponseBody> {
+class StringSuccessCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     StringSuccessCallback(QuanoriaApiRequests manager) {
@@ -30,7 +30,7 @@ class StringSuccessCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

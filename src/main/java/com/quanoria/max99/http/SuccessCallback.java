@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Status 1 posts the String "success"; any other status posts a CommonInfo marked false with the
  * "data" text.
  */
-class SuccessCallback implements a.i<ResponseBody> {
+class SuccessCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     SuccessCallback(QuanoriaApiRequests manager) {
@@ -30,7 +30,7 @@ class SuccessCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

@@ -21,7 +21,7 @@ public class TaskInitApi {
         final String url = "m=Home&c=Cms&a=taskInit";
         LogUtil.debug("http://app.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&" + url);
 
-        a.f<ResponseBody> call = appApiService.loginTaskInit("Home", "Cms",
+        retrofit.Call<ResponseBody> call = appApiService.loginTaskInit("Home", "Cms",
                 "taskInit", cId, t, encryptUserId);
 
         call.enqueue(new TaskInitCallback(this));

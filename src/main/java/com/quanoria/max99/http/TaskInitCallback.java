@@ -5,7 +5,7 @@ import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
 
-class TaskInitCallback implements a.i<ResponseBody> {
+class TaskInitCallback implements retrofit.Callback<ResponseBody> {
     final TaskInitApi taskInitApi;
 
     TaskInitCallback(TaskInitApi taskInitApi) {
@@ -13,7 +13,7 @@ class TaskInitCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
 
         try {
             if (response.body() == null) return;

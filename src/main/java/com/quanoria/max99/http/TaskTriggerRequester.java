@@ -1,8 +1,8 @@
 package com.quanoria.max99.http;
 
-import a.e;
-import a.p;
-import a.q;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.google.gson.Gson;
 import com.quanoria.max99.http.model.CommonErrorData;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class TaskTriggerRequester {
 	
 	public void triggerTask(String trigger_on, int is_extra, String mid) {
-		HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
 		String AID = "2";
 		String T = "" + System.currentTimeMillis() / 1000;
 		String m = "Home";
@@ -34,10 +34,10 @@ public class TaskTriggerRequester {
 				DesCipher.DesEncrypt(T),
 				DesCipher.DesEncrypt(trigger_on),
 				DesCipher.DesEncrypt(is_extra + ""),
-				DesCipher.DesEncrypt(mid)).enqueue(new e<ResponseBody>() {
+				DesCipher.DesEncrypt(mid)).enqueue(new Callback<ResponseBody>() {
 
 			@Override
-			public void onResponse(p<ResponseBody> response, q retrofit) {
+			public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
 				try {
 					if (response.isSuccess()) {
 						String resultBody = response.body().string();

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TopicCategoryListCallback implements a.i<ResponseBody> {
+class TopicCategoryListCallback implements retrofit.Callback<ResponseBody> {
 
 	final ContentApiManager apiManager;
 
@@ -26,7 +26,7 @@ class TopicCategoryListCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		try {
 			if (response != null && response.body() != null) {
 				String body = response.body().string();

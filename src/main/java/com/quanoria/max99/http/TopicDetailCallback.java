@@ -17,7 +17,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TopicDetailCallback implements a.i<ResponseBody> {
+class TopicDetailCallback implements retrofit.Callback<ResponseBody> {
 
 	final ContentApiManager apiManager;
 	final String topicId;
@@ -28,7 +28,7 @@ class TopicDetailCallback implements a.i<ResponseBody> {
 	}
 
 	@Override
-	public void onResponse(a.as<ResponseBody> response, a.at retrofit) {
+	public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit retrofit) {
 		try {
 			if (response != null && response.body() != null) {
 				String body = response.body().string();

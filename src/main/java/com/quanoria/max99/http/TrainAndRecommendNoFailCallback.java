@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Posts a TrainAndRecommendInfo on status 1, otherwise a CommonInfo marked false; call failures
  * post and log nothing.
  */
-class TrainAndRecommendNoFailCallback implements a.i<ResponseBody> {
+class TrainAndRecommendNoFailCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     TrainAndRecommendNoFailCallback(QuanoriaApiRequests manager) {
@@ -28,7 +28,7 @@ class TrainAndRecommendNoFailCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         // Only responses passing isSuccess() are read; others are dropped silently.
         if (response.isSuccess()) {
             try {

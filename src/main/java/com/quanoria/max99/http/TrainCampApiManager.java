@@ -42,7 +42,7 @@ public class TrainCampApiManager {
      * @param userId
      */
     public void topmanHome(String userId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -106,7 +106,7 @@ public class TrainCampApiManager {
      * @param third
      */
     public void successCourse(String first, String second, String third) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String firstStr = DesCipher.DesEncrypt(first);
@@ -162,7 +162,7 @@ public class TrainCampApiManager {
      * @param heroId
      */
     public void addViewCount(String heroId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String hid = DesCipher.DesEncrypt(heroId);
@@ -205,7 +205,7 @@ public class TrainCampApiManager {
      * @param type 哪个专项
      */
     public void getCourseListByType(String type) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String real_type = DesCipher.DesEncrypt(type);
@@ -262,7 +262,7 @@ public class TrainCampApiManager {
      * @param keywords
      */
     public void searchCourse(String keywords) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String search_keywords = DesCipher.DesEncrypt(keywords);
@@ -323,7 +323,7 @@ public class TrainCampApiManager {
      * @param keywords
      */
     public void pageCourseByKeyword(String keywords, int pageIndex) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String search_keywords = DesCipher.DesEncrypt(keywords);
@@ -386,7 +386,7 @@ public class TrainCampApiManager {
      * @param type
      */
     public void getSubjectList(String userId, String type) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -452,7 +452,7 @@ public class TrainCampApiManager {
      * @param userId
      */
     public void personalInfo(String userId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -518,7 +518,7 @@ public class TrainCampApiManager {
      * @param pageSize  每页显示个数
      */
     public void myCourse(String userId, String pageIndex, String pageSize) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -582,7 +582,7 @@ public class TrainCampApiManager {
      * @param cid
      */
     public void courseDetail(String userId, String cid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -643,7 +643,7 @@ public class TrainCampApiManager {
      * @param pageIndex    页码
      */
     public void expertRankList(String subject_type, String userId, String pageIndex) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String real_subject_type = DesCipher.DesEncrypt(subject_type);
@@ -711,7 +711,7 @@ public class TrainCampApiManager {
      * @param user_id2
      */
     public void getHeroDetail(String user_id1, String user_id2) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String userId1 = DesCipher.DesEncrypt(user_id1);
@@ -777,7 +777,7 @@ public class TrainCampApiManager {
      * @param uid
      */
     public void getHreoList(final String heroName, int uid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String hero_name = DesCipher.DesEncrypt(heroName);
@@ -838,7 +838,7 @@ public class TrainCampApiManager {
      * @param id
      */
     public void subscribeHero(String userId, String id) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String real_id = DesCipher.DesEncrypt(id);
@@ -898,7 +898,7 @@ public class TrainCampApiManager {
      * @param watching_video
      */
     public void courseRecord(String course_id, String uid, String watching_video) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
 
@@ -962,7 +962,7 @@ public class TrainCampApiManager {
      * @param comment
      */
     public void updateCourseRecordComment(String record_id, String state, String comment) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String recordId = DesCipher.DesEncrypt(record_id);
@@ -1019,7 +1019,7 @@ public class TrainCampApiManager {
      * @param pageSize
      */
     public void getCourseRecordList(String userId, String pageIndex, String pageSize) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String recordId = DesCipher.DesEncrypt(userId);
@@ -1076,7 +1076,7 @@ public class TrainCampApiManager {
      * 删除专家
      */
     public void deleteUserHero(String id, String uid, final int whichFragment) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String tid = DesCipher.DesEncrypt(id);
@@ -1128,7 +1128,7 @@ public class TrainCampApiManager {
      * 每场专家对应的视频列表（根据个人）
      */
     public void getCourseVideo(String uid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String userId = DesCipher.DesEncrypt(uid);
@@ -1186,7 +1186,7 @@ public class TrainCampApiManager {
      * @param userId
      */
     public void getMyMedal(String userId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -1243,7 +1243,7 @@ public class TrainCampApiManager {
      * @param userId
      */
     public void medalDetail(String userId, String mid) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);
@@ -1300,7 +1300,7 @@ public class TrainCampApiManager {
      * @param userId
      */
     public void myCacheHeroVideoNumber(String userId) {
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String platform = DesCipher.DesEncrypt("2");
         String timeStamp = DesCipher.DesEncrypt(System.currentTimeMillis() / 1000 + "");
         String uid = DesCipher.DesEncrypt(userId);

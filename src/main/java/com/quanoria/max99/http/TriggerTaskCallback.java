@@ -10,7 +10,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TriggerTaskCallback implements a.i<ResponseBody> {
+class TriggerTaskCallback implements retrofit.Callback<ResponseBody> {
     final TaskTrigger owner;
 
     TriggerTaskCallback(final TaskTrigger owner) {
@@ -18,7 +18,7 @@ class TriggerTaskCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(final a.as<ResponseBody> response, final a.at retrofit) {
+    public void onResponse(final retrofit.Response<ResponseBody> response, final retrofit.Retrofit retrofit) {
         if (response.isSuccess()) {
             try {
                 String content = response.body().string();

@@ -1,8 +1,8 @@
 package com.quanoria.max99.http;
 
-import a.e;
-import a.p;
-import a.q;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.google.gson.Gson;
 import com.quanoria.max99.http.model.CommonErrorData;
@@ -25,7 +25,7 @@ public class UserApi {
 	 *  获取收到的评论列表
 	 */
 	public void fetchReceivedCommentList(String uid, int p) {
-		HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
 		String AID = "2";
 		String T = "" + System.currentTimeMillis() / 1000;
 		String m = "Home";
@@ -42,10 +42,10 @@ public class UserApi {
 				DesCipher.DesEncrypt(AID),
 				DesCipher.DesEncrypt(T),
 				DesCipher.DesEncrypt(uid),
-				DesCipher.DesEncrypt(String.valueOf(p))).enqueue(new e<ResponseBody>() {
+				DesCipher.DesEncrypt(String.valueOf(p))).enqueue(new Callback<ResponseBody>() {
 
 			@Override
-			public void onResponse(p<ResponseBody> response, q retrofit) {
+			public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
 				try {
 					if (response.isSuccess()) {
 						String resultBody = response.body().string();
@@ -92,7 +92,7 @@ public class UserApi {
 	 *  获取发送的评论列表
 	 */
 	public void fetchSentCommentList(String uid, int p) {
-		HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
 		String AID = "2";
 		String T = "" + System.currentTimeMillis() / 1000;
 		String m = "Home";
@@ -109,10 +109,10 @@ public class UserApi {
 				DesCipher.DesEncrypt(AID),
 				DesCipher.DesEncrypt(T),
 				DesCipher.DesEncrypt(uid),
-				DesCipher.DesEncrypt(String.valueOf(p))).enqueue(new e<ResponseBody>() {
+				DesCipher.DesEncrypt(String.valueOf(p))).enqueue(new Callback<ResponseBody>() {
 
 			@Override
-			public void onResponse(p<ResponseBody> response, q retrofit) {
+			public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
 				try {
 					if (response.isSuccess()) {
 						String resultBody = response.body().string();
@@ -160,7 +160,7 @@ public class UserApi {
 	 * 邮箱注册
 	 */
 	public void registerWithEmail(String email, String password) {
-		HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
 		String AID = "2";
 		String T = "" + System.currentTimeMillis() / 1000;
 		String m = "Home";
@@ -176,10 +176,10 @@ public class UserApi {
 				DesCipher.DesEncrypt(AID),
 				DesCipher.DesEncrypt(T),
 				DesCipher.DesEncrypt(email),
-				DesCipher.DesEncrypt(password)).enqueue(new e<ResponseBody>() {
+				DesCipher.DesEncrypt(password)).enqueue(new Callback<ResponseBody>() {
 
 			@Override
-			public void onResponse(p<ResponseBody> response, q retrofit) {
+			public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
 				try {
 					if (response.isSuccess()) {
 						String resultBody = response.body().string();

@@ -13,7 +13,7 @@ public class UserTaskApi {
 
     public void loginTaskInit(String userId) {
 
-        HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+        AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
         String appId = DesCipher.DesEncrypt("2");//app应用渠道id 默认2
         String nowTime = DesCipher.DesEncrypt(System.currentTimeMillis()/1000+"");
         String userid = DesCipher.DesEncrypt(userId);

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * On status 1, wraps the "data" array as a VideoCountBean list; other statuses post a CommonInfo
  * marked false.
  */
-class VideoCountCallback implements a.i<ResponseBody> {
+class VideoCountCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     VideoCountCallback(QuanoriaApiRequests manager) {
@@ -33,7 +33,7 @@ class VideoCountCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * On status 1, posts a VideoUrlUpdataBean holding the "data" array as V items; other statuses post
  * a CommonInfo marked false.
  */
-class VideoUrlUpdateCallback implements a.i<ResponseBody> {
+class VideoUrlUpdateCallback implements retrofit.Callback<ResponseBody> {
     final QuanoriaApiRequests manager;
 
     VideoUrlUpdateCallback(QuanoriaApiRequests manager) {
@@ -33,7 +33,7 @@ class VideoUrlUpdateCallback implements a.i<ResponseBody> {
     }
 
     @Override
-    public void onResponse(a.as<ResponseBody> response, a.at call) {
+    public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit call) {
         try {
             if (response != null && response.body() != null) {
                 String result = null;

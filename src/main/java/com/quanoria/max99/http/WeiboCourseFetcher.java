@@ -1,8 +1,8 @@
 package com.quanoria.max99.http;
 
-import a.e;
-import a.p;
-import a.q;
+import retrofit.Callback;
+import retrofit.Response;
+import retrofit.Retrofit;
 
 import com.google.gson.Gson;
 import com.quanoria.max99.http.model.SocialData;
@@ -21,7 +21,7 @@ public class WeiboCourseFetcher {
 
 	public void getWeiboCourse(final String weibo) {
 		LogUtils.debug(">>> searchCircle");
-		HttpApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
+		AppApiService apiService = QuanoriaApiClient.getQuanoriaApiService();
 		String date = "" + System.currentTimeMillis() / 1000;
 		String client = "2";
 		apiService.getWeiboCourse(
@@ -30,9 +30,9 @@ public class WeiboCourseFetcher {
 				"getWeiboCourse", 
 				DesCipher.DesEncrypt(client), 
 				DesCipher.DesEncrypt(date), 
-				DesCipher.DesEncrypt(weibo)).enqueue(new e<ResponseBody>() {
+				DesCipher.DesEncrypt(weibo)).enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onResponse(p<ResponseBody> response, q retrofit) {
+			public void onResponse(Response<ResponseBody> response, Retrofit retrofit) {
 				try {
 					if (response.isSuccess()) {
 						String body = response.body().string();

@@ -962,9 +962,9 @@ public class CommonUtils {
 			Intent intent=new Intent(context,DtListActivity.class);
 			// The tag is handed to the next screen through static fields rather than intent
 			// extras. tagExtra is reset on each call.
-			StorageUtils.tagId=tagid;
-			StorageUtils.tagName=tagname;
-			StorageUtils.tagExtra="";
+			StorageUtils.dtId=tagid;
+			StorageUtils.dtName=tagname;
+			StorageUtils.selfId="";
 			context.startActivity(intent);
 		}
 		else 
@@ -1077,6 +1077,18 @@ public class CommonUtils {
 		}
     }
 	
+	/**
+	 * A content row that carries a link (type 10) opens it in the web view; the other types open as
+	 * toobkd(Context, String, String) does.
+	 */
+	public static void toobkd(Context mContext, String obid, String obtype, String url) {
+		if ("10".equals(obtype) && url != null && url.length() > 0) {
+			mContext.startActivity(new Intent(mContext, com.quanoria.max99.ui.activity.SingleWebViewActivity.class).putExtra("url", url));
+		} else {
+			toobkd(mContext, obid, obtype);
+		}
+	}
+
 	public static void toobkd(Context mContext, String obid, String obtype) {
 
     	switch (Integer.valueOf(obtype)) {
@@ -1310,5 +1322,21 @@ public class CommonUtils {
                 context.sendBroadcast(shortcutIntent); 
             }
         } 
+    }
+
+    /** Amount in fen (cents) as a yuan string with two decimals: "1500" -> "15.00". */
+    public static String toDouble(String fen) {
+        if (StrIsNull(fen)) return "0.00";
+        return String.format(java.util.Locale.US, "%.2f", Double.valueOf(fen) / 100);
+    }
+
+    /** Parses a reply into its model; null when it does not parse. */
+    public static <T> T getInfo(Context context, String json, Class<T> c) {
+        try {
+            return new com.google.gson.Gson().fromJson(json, c);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 }

@@ -21,10 +21,10 @@ final class DetailHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A null result does nothing. Otherwise the item is passed through the static
-        // StorageUtils.dtItem rather than the intent, so it is set before the start.
+        // StorageUtils.dynamicItem rather than the intent, so it is set before the start.
         DtItem item = CommentHttp.GetDetailInfo(context, msg);
         if (item != null) {
-            StorageUtils.dtItem = item;
+            StorageUtils.dynamicItem = item;
             Intent i = new Intent(context, DtDetailActivity.class);
             context.startActivity(i);
         }

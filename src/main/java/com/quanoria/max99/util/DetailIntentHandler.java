@@ -22,10 +22,10 @@ final class DetailIntentHandler extends Handler {
         super.handleMessage(msg);
         DtItem item = CommentHttp.GetDetailInfo(context, msg);
         if (item != null) {
-            StorageUtils.dtItem = item;
+            StorageUtils.dynamicItem = item;
             Intent i = new Intent(context, DtDetailActivity.class);
             // Starting an activity from a non-Activity context requires NEW_TASK. The item is
-            // passed through StorageUtils.dtItem, not the intent.
+            // passed through StorageUtils.dynamicItem, not the intent.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
         }

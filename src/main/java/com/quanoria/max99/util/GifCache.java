@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.LruCache;
 
 import com.quanoria.max99.QuanoriaApplication;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.quanoria.max99.config.AppConstants;
 
 import java.io.ByteArrayOutputStream;
@@ -25,7 +26,7 @@ import pl.droidsonroids.gif.GifImageView;
 public class GifCache {
     private LruCache<String,byte[]> memoryCache;
     private static GifCache instance;
-    DiskCache diskCache;
+    DiskLruCache diskCache;
     Set<GifLoadTask> loadingTasks;
 
     private GifCache(){
@@ -55,7 +56,7 @@ public class GifCache {
             if (!f.exists()) {
                 f.mkdirs();
             }
-            diskCache = DiskCache.open(f, getAppVersion(QuanoriaApplication.getInstance()), 1, 100 * 1024 * 1024);
+            diskCache = DiskLruCache.open(f, getAppVersion(QuanoriaApplication.getInstance()), 1, 100 * 1024 * 1024);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.quanoria.max99.QuanoriaApplication;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -84,9 +85,9 @@ class GifLoadTask extends AsyncTask<String, Void, byte[]>  {
         FileInputStream fileInputStream = null;
         byte[] tyt=null;
         try {
-            DiskCacheSnapshot snapshot = owner.diskCache.get(owner.hashKeyForDisk(url));
+            DiskLruCache.Snapshot snapshot = owner.diskCache.get(owner.hashKeyForDisk(url));
             if (snapshot == null) {
-                final DiskCacheEditor editor = owner.diskCache.edit(owner.hashKeyForDisk(url));
+                final DiskLruCache.Editor editor = owner.diskCache.edit(owner.hashKeyForDisk(url));
                 if (editor != null) {
                     final OutputStream outputStream = editor.newOutputStream(0);
                     if (copyUrlToStream(url, outputStream)) {

@@ -21,8 +21,8 @@ public class PinyinUtil
         String pinyinName = "";
         char[] nameChar = chines.toCharArray();
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
-        defaultFormat.setCaseType(HanyuPinyinCaseType.a);
-        defaultFormat.setToneType(HanyuPinyinToneType.b);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i = 0; i < nameChar.length; i++)
         {
             // Only characters above 128 are converted, so 128 itself passes through unchanged.
@@ -60,10 +60,10 @@ public class PinyinUtil
         // 创建汉语拼音处理类
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
         // 输出设置，大小写，音标方式
-        defaultFormat.setCaseType(HanyuPinyinCaseType.b);
-        defaultFormat.setToneType(HanyuPinyinToneType.b);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         //设置将汉字转为汉语拼音的格式
-        defaultFormat.setVCharType(HanyuPinyinVCharType.b);
+        defaultFormat.setVCharType(HanyuPinyinVCharType.WITH_V);
         String pingyin = "";
         char[] input = hanzi.trim().toCharArray();
         try

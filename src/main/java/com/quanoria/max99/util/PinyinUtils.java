@@ -18,8 +18,8 @@ public class PinyinUtils {
 
 		 char[] srcC=src.toCharArray();
 		 HanyuPinyinOutputFormat defFormat=new HanyuPinyinOutputFormat();
-		 defFormat.setCaseType(HanyuPinyinCaseType.a);
-		 defFormat.setToneType(HanyuPinyinToneType.b);
+		 defFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+		 defFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		 for(int i=0;i<srcC.length;i++){
 			 // Characters up to 128 are copied unchanged. Others become the first letter of their
 			 // first reading, and characters with no reading are dropped.
@@ -51,11 +51,11 @@ public class PinyinUtils {
 		}
 		HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 		// 大小写
-		format.setCaseType(HanyuPinyinCaseType.b);
+		format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 		// 设置拼音中的声调格式
-		format.setToneType(HanyuPinyinToneType.b);
+		format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 		// 设置ü的输出格式
-		format.setVCharType(HanyuPinyinVCharType.b);
+		format.setVCharType(HanyuPinyinVCharType.WITH_V);
 		// 去空格
 		char[] strChar = str.trim().toCharArray();
 

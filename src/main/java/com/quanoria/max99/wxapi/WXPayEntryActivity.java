@@ -6,20 +6,22 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.quanoria.max99.util.CommonUtils;
-import com.tencent.mm.sdk.g.a_2;
-import com.tencent.mm.sdk.g.b;
-import com.tencent.mm.sdk.g.d;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class WXPayEntryActivity extends Activity implements b {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	
-    private a_2 api;
+    private IWXAPI api;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
         // Handles the intent that started this activity, and results arrive in onResp.
-        api = d.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     	api.handleIntent(getIntent(), this);
 	}
 
@@ -32,17 +34,17 @@ public class WXPayEntryActivity extends Activity implements b {
 	}
 
 	@Override
-	public void onReq(com.tencent.mm.sdk.d.a_2 req) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.sdk.d.b resp) {
-		CommonUtils.Log("onPayFinish, errCode = " + resp.a);
+	public void onResp(BaseResp resp) {
+		CommonUtils.Log("onPayFinish, errCode = " + resp.errCode);
 
 		// Only responses whose getType() is 5 show a toast and close the activity; others leave it
 		// open. A value of 0 shows success, and anything else shows failure.
 		if (resp.getType() == 5) {
-			if (resp.a == 0) {
+			if (resp.errCode == 0) {
 				Toast.makeText(this, "支付成功", Toast.LENGTH_LONG).show();
 			} else {
 				Toast.makeText(this, "支付失败", Toast.LENGTH_LONG).show();

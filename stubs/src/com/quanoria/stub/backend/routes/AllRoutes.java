@@ -12,6 +12,14 @@ public final class AllRoutes {
 
     public static void register(Routes r) {
         CoreRoutes.register(r);
+        CirclesRoutes.register(r);
         // PART ROUTES (one line per part: XxxRoutes.register(r);)
+        NewsRoutes.register(r);
+        FindRoutes.register(r);
+        AccountRoutes.register(r);
+        UserRoutes.register(r);
+        VideoRoutes.register(r);
+        StubsRoutes.register(r);
+        OrdersRoutes.register(r);
     }
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.element.AdElementType;
-import com.elderix.sdk.model.element.TextAsset;
+import com.elderix.sdk.model.AdData.AdElementType;
+import com.elderix.sdk.model.AdData.TextAsset;
 import com.elderix.sdk.net.ImageLoader;
 import com.elderix.sdk.storage.DimenKey.DimenName;
 
@@ -23,12 +23,12 @@ import com.elderix.sdk.storage.DimenKey.DimenName;
  * Card template that shows the app name and description on a tappable card pinned to the bottom
  * centre, above a body sized by bodyHeight.
  */
-public class AppCardSplashTemplate extends CardTemplate
+public class AppCardSplashTemplate extends AdRenderer
 {
-    public static class AppCardSplashTemplateFactory implements OverlayFactory
+    public static class AppCardSplashTemplateFactory implements AdPresenterOwner
     {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayCallback callback)
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new AppCardSplashTemplate(activity, adType, adData, callback);
         }
@@ -41,7 +41,7 @@ public class AppCardSplashTemplate extends CardTemplate
     private TextView nameView = null;
     private TextView descriptionView = null;
 
-    public AppCardSplashTemplate(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback)
+    public AppCardSplashTemplate(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

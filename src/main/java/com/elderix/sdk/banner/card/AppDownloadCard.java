@@ -20,9 +20,9 @@ import com.elderix.sdk.net.ImageLoader;
  */
 public class AppDownloadCard extends ImageSlideshowCard {
 
-    public static class AppDownloadCardFactory implements OverlayFactory {
+    public static class AppDownloadCardFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback) {
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback) {
             return new AppDownloadCard(activity, adType, adData, callback);
         }
     }
@@ -36,7 +36,7 @@ public class AppDownloadCard extends ImageSlideshowCard {
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback)
+        AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

@@ -18,9 +18,9 @@ import com.elderix.sdk.storage.DimenKey;
  */
 public class BrandCard extends ImageSlideshowCard {
 
-    public static class BrandCardFactory implements OverlayFactory {
+    public static class BrandCardFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback) {
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback) {
             return new BrandCard(activity, adType, adData, callback);
         }
     }
@@ -29,7 +29,7 @@ public class BrandCard extends ImageSlideshowCard {
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback)
+        AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

@@ -19,7 +19,7 @@ import com.elderix.sdk.core.MediaManager;
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
 import com.elderix.sdk.ui.EndCardView;
-import com.elderix.sdk.ui.view.content.ContentView;
+import com.torrobex.sdk.ContentView;
 import com.elderix.sdk.net.ImageLoader;
 
 import java.util.ArrayList;

@@ -10,19 +10,19 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.elderix.sdk.ui.ScalableImageView;
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.element.AdElementType;
+import com.elderix.sdk.model.AdData.AdElementType;
 import com.elderix.sdk.net.ImageLoader;
 import com.elderix.sdk.storage.DimenKey.DimenName;
 
 /**
  * Card template that shows the ad's CUSTOMCARD image on a white strip at the bottom.
  */
-public class CustomCardTemplate extends CardTemplate
+public class CustomCardTemplate extends AdRenderer
 {
-    public static class CustomCardTemplateFactory implements OverlayFactory
+    public static class CustomCardTemplateFactory implements AdPresenterOwner
     {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayCallback callback)
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new CustomCardTemplate(activity, adType, adData, callback);
         }
@@ -31,7 +31,7 @@ public class CustomCardTemplate extends CardTemplate
     private ScalableImageView customCardView = null;
     private View backgroundView = null;
 
-    public CustomCardTemplate(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback)
+    public CustomCardTemplate(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

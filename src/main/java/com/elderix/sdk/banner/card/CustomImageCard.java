@@ -12,9 +12,9 @@ import com.elderix.sdk.model.AdType;
  */
 public class CustomImageCard extends ImageSlideshowCard {
 
-    public static class CustomImageCardFactory implements OverlayFactory {
+    public static class CustomImageCardFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback) {
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback) {
             return new CustomImageCard(activity, adType, adData, callback);
         }
     }
@@ -29,7 +29,7 @@ public class CustomImageCard extends ImageSlideshowCard {
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback)
+        AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

@@ -6,28 +6,28 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
-import com.elderix.animation.core.Animation;
-import com.elderix.animation.view.AnimHelper;
-import com.elderix.animation.view.PropertyAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.elderix.sdk.ui.ScalableImageView;
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.element.AdElementType;
-import com.elderix.sdk.model.element.AdFeature;
-import com.elderix.sdk.model.element.ImageAsset;
-import com.elderix.sdk.model.element.VideoAsset;
+import com.elderix.sdk.model.AdData.AdElementType;
+import com.elderix.sdk.model.AdData.AdFeature;
+import com.elderix.sdk.model.AdData.ImageAsset;
+import com.elderix.sdk.model.AdData.VideoAsset;
 import com.elderix.sdk.net.ImageLoader;
 
 /**
  * Card template that slides ENDCARD1 up from the bottom once video progress reaches the
  * presentation time.
  */
-public class EndCardTemplate extends CardTemplate
+public class EndCardTemplate extends AdRenderer
 {
-    public static class EndCardTemplateFactory implements OverlayFactory
+    public static class EndCardTemplateFactory implements AdPresenterOwner
     {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayCallback callback)
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new EndCardTemplate(activity, adType, adData, callback);
         }
@@ -38,7 +38,7 @@ public class EndCardTemplate extends CardTemplate
     private int presentationTimeMs = 0;
     private boolean endCardShown = false;
 
-    public EndCardTemplate(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback)
+    public EndCardTemplate(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
 
@@ -126,33 +126,33 @@ public class EndCardTemplate extends CardTemplate
                             // Place the card below its final position, then slide it up
                             final int height = computeEndCardHeight();
                             EndCardTemplate.this.endCardView.setVisibility(View.GONE);
-                            AnimHelper.setTranslationY(EndCardTemplate.this.endCardView, height);
+                            ViewHelper.setTranslationY(EndCardTemplate.this.endCardView, height);
                             EndCardTemplate.this.endCardView.setVisibility(View.VISIBLE);
 
-                            PropertyAnimator.animate(EndCardTemplate.this.endCardView)
+                            ViewPropertyAnimator.animate(EndCardTemplate.this.endCardView)
                             .translationYBy(-height)
                             .setDuration(1000)
-                            .setListener(new Animation.Listener()
+                            .setListener(new Animator.AnimatorListener()
                             {
                                 @Override
-                                public void onAnimationStart(Animation animator)
+                                public void onAnimationStart(Animator animator)
                                 {
                                 }
 
                                 @Override
-                                public void onAnimationRepeat(Animation animator)
+                                public void onAnimationRepeat(Animator animator)
                                 {
                                 }
 
                                 @Override
-                                public void onAnimationEnd(Animation animator)
+                                public void onAnimationEnd(Animator animator)
                                 {
                                 }
 
                                 @Override
-                                public void onAnimationCancel(Animation animator)
+                                public void onAnimationCancel(Animator animator)
                                 {
-                                    AnimHelper.setTranslationY(EndCardTemplate.this.endCardView, -height);
+                                    ViewHelper.setTranslationY(EndCardTemplate.this.endCardView, -height);
                                 }
                             });
 
@@ -237,23 +237,23 @@ public class EndCardTemplate extends CardTemplate
         {
             final int height = computeEndCardHeight();
 
-            PropertyAnimator.animate(EndCardTemplate.this.endCardView)
+            ViewPropertyAnimator.animate(EndCardTemplate.this.endCardView)
             .translationY(height)
             .setDuration(500)
-            .setListener(new Animation.Listener()
+            .setListener(new Animator.AnimatorListener()
             {
                 @Override
-                public void onAnimationStart(Animation animator)
+                public void onAnimationStart(Animator animator)
                 {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation animator)
+                public void onAnimationRepeat(Animator animator)
                 {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation animator)
+                public void onAnimationEnd(Animator animator)
                 {
                     // onEndCardShown runs only when the animation ends normally. A cancel only
                     // snaps to the target offset.
@@ -261,9 +261,9 @@ public class EndCardTemplate extends CardTemplate
                 }
 
                 @Override
-                public void onAnimationCancel(Animation animator)
+                public void onAnimationCancel(Animator animator)
                 {
-                    AnimHelper.setTranslationY(EndCardTemplate.this.endCardView, height);
+                    ViewHelper.setTranslationY(EndCardTemplate.this.endCardView, height);
                 }
             });
         }

@@ -8,20 +8,20 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.element.AdFeature;
-import com.elderix.sdk.model.element.EngageInfo.EngageArea;
+import com.elderix.sdk.model.AdData.AdFeature;
+import com.elderix.sdk.model.AdData.AdFeatureSet.EngageArea;
 import com.elderix.sdk.net.ImageLoader;
 
 /**
  * Card template that places a clickable area over the body at the position given in the ad's
  * engage info.
  */
-public class EngageAreaTemplate extends CardTemplate
+public class EngageAreaTemplate extends AdRenderer
 {
-    public static class EngageAreaTemplateFactory implements OverlayFactory
+    public static class EngageAreaTemplateFactory implements AdPresenterOwner
     {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayCallback callback)
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new EngageAreaTemplate(activity, adType, adData, callback);
         }
@@ -30,7 +30,7 @@ public class EngageAreaTemplate extends CardTemplate
     private View engageView = null;
     private EngageArea engageArea = null;
 
-    public EngageAreaTemplate(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback)
+    public EngageAreaTemplate(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
     }

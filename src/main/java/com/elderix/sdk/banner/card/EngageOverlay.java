@@ -30,7 +30,7 @@ public class EngageOverlay extends VideoOverlay {
     // Constructor
     // ===========================================================
 
-    public EngageOverlay(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback overlayCallback) {
+    public EngageOverlay(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks overlayCallback) {
         super(activity, adType, adData, overlayCallback);
     }
 
@@ -163,9 +163,9 @@ public class EngageOverlay extends VideoOverlay {
     // Factory
     // ===========================================================
 
-    public static class EngageOverlayFactory implements OverlayFactory {
+    public static class EngageOverlayFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback overlayCallback) {
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks overlayCallback) {
             return new EngageOverlay(activity, adType, adData, overlayCallback);
         }
     }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
  * has passed. Subclasses add a strip below it, positioned against the background view with id 100.
  */
 public class ImageSlideshowCard extends CardBanner {
-    public static class ImageSlideshowCardFactory implements OverlayFactory {
+    public static class ImageSlideshowCardFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(
+        public AdRenderer create(
             Activity activity,
             AdType adType,
             AdData adData,
-            OverlayFactory.OverlayCallback callback)
+            AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new ImageSlideshowCard(activity, adType, adData, callback);
         }
@@ -75,7 +75,7 @@ public class ImageSlideshowCard extends CardBanner {
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback)
+        AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
 
@@ -100,45 +100,45 @@ public class ImageSlideshowCard extends CardBanner {
         final View current = childViews.get(index1);
         final View next = childViews.get(index2);
 
-        com.elderix.a.c.b.a(current)
-            .i(0.0f)
-            .a(transitionTime)
-            .a(new com.elderix.a.a.a_2.a_3() {
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(current)
+            .alpha(0.0f)
+            .setDuration(transitionTime)
+            .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void onAnimationCancel(com.elderix.a.a.a_2 animation) {}
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {}
 
                 @Override
-                public void onAnimationEnd(com.elderix.a.a.a_2 animation) {
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                     current.setVisibility(View.INVISIBLE);
                 }
 
                 @Override
-                public void onAnimationRepeat(com.elderix.a.a.a_2 animation) {}
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {}
 
                 @Override
-                public void onAnimationStart(com.elderix.a.a.a_2 animation) {}
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {}
             })
-            .a();
+            .start();
 
-        com.elderix.a.c.b.a(next)
-            .i(1.0f)
-            .a(transitionTime)
-            .a(new com.elderix.a.a.a_2.a_3() {
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(next)
+            .alpha(1.0f)
+            .setDuration(transitionTime)
+            .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                 @Override
-                public void onAnimationCancel(com.elderix.a.a.a_2 animation) {}
-
-                @Override
-                public void onAnimationEnd(com.elderix.a.a.a_2 animation) {}
+                public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {}
 
                 @Override
-                public void onAnimationRepeat(com.elderix.a.a.a_2 animation) {}
+                public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {}
 
                 @Override
-                public void onAnimationStart(com.elderix.a.a.a_2 animation) {
+                public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {}
+
+                @Override
+                public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                     next.setVisibility(View.VISIBLE);
                 }
             })
-            .a();
+            .start();
     }
 
     private void buildViews(RelativeLayout container){
@@ -161,7 +161,7 @@ public class ImageSlideshowCard extends CardBanner {
                 // their visibility and alpha tell them apart.
                 view.setLayoutParams(params);
                 view.setOnClickListener(clickListener);
-                com.elderix.a.c.a_2.a(view, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(view, 0);
                 // Every image starts hidden and fully transparent; only the first is revealed
                 // below.
                 view.setVisibility(View.INVISIBLE);
@@ -178,7 +178,7 @@ public class ImageSlideshowCard extends CardBanner {
             currentIndex = 0;
             View firstView = childViews.get(currentIndex);
             firstView.setVisibility(View.VISIBLE);
-            com.elderix.a.c.a_2.a(firstView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(firstView, 1f);
         }
     }
 
@@ -208,7 +208,7 @@ public class ImageSlideshowCard extends CardBanner {
                 view.setScaleType(ImageView.ScaleType.FIT_START);
                 view.setLayoutParams(params);
                 view.setOnClickListener(clickListener);
-                com.elderix.a.c.a_2.a(view, 0);
+                com.nineoldandroids.view.ViewHelper.setAlpha(view, 0);
                 view.setVisibility(View.INVISIBLE);
                 bindElement(key, view);
                 childViews.add(view);
@@ -221,7 +221,7 @@ public class ImageSlideshowCard extends CardBanner {
             currentIndex = 0;
             View firstView = childViews.get(currentIndex);
             firstView.setVisibility(View.VISIBLE);
-            com.elderix.a.c.a_2.a(firstView, 1f);
+            com.nineoldandroids.view.ViewHelper.setAlpha(firstView, 1f);
         }
     }
 

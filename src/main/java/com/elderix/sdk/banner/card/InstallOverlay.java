@@ -15,7 +15,7 @@ import com.elderix.sdk.storage.LayoutMetrics.LayoutDimens;
  * skip button at the top-right.
  */
 public class InstallOverlay extends VideoOverlay {
-    public InstallOverlay(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback overlayCallback) {
+    public InstallOverlay(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks overlayCallback) {
         super(activity, adType, adData, overlayCallback);
     }
 
@@ -117,9 +117,9 @@ public class InstallOverlay extends VideoOverlay {
     // Factory
     // ===========================================================
 
-    public static class InstallOverlayFactory implements OverlayFactory {
+    public static class InstallOverlayFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback overlayCallback) {
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks overlayCallback) {
             return new InstallOverlay(activity, adType, adData, overlayCallback);
         }
     }

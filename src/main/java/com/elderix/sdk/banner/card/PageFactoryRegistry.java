@@ -3,20 +3,20 @@ package com.elderix.sdk.banner.card;
 import android.util.SparseArray;
 import android.util.SparseBooleanArray;
 
-import com.elderix.sdk.model.creative.AdSettings;
+import com.elderix.sdk.model.AdData.AdSettings;
 
 /**
  * Maps each AdSettings value to the factory that builds its overlay page.
  */
 public class PageFactoryRegistry {
 
-  private static SparseArray<OverlayFactory> factories = null;
+  private static SparseArray<AdPresenterOwner> factories = null;
   private static SparseBooleanArray registered = null;
 
   static {
     // Keys are AdSettings ordinals, so they are only meaningful inside this build. A setting with
     // no put here gets null from getFactory.
-    factories = new SparseArray<OverlayFactory>();
+    factories = new SparseArray<AdPresenterOwner>();
     // Several settings share one factory class, each with its own instance. The factory chosen is
     // whatever is listed here, whatever the setting's name suggests.
     factories.put(AdSettings.SPLASH_IMAGE.ordinal(), new ImageSplash.ImageSplashFactory());
@@ -82,7 +82,7 @@ public class PageFactoryRegistry {
   /**
    * Returns null for a setting with no factory. A null type throws NullPointerException.
    */
-  public static OverlayFactory getFactory(AdSettings type) {
+  public static AdPresenterOwner getFactory(AdSettings type) {
     return factories.get(type.ordinal());
   }
 }

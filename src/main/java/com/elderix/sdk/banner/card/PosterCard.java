@@ -11,13 +11,13 @@ import com.elderix.sdk.storage.DimenKey;
  * Slideshow card with no shadows and a poster-specific width.
  */
 public class PosterCard extends ImageSlideshowCard {
-    public static class PosterCardFactory implements OverlayFactory {
+    public static class PosterCardFactory implements AdPresenterOwner {
         @Override
-        public Overlay create(
+        public AdRenderer create(
             Activity activity,
             AdType adType,
             AdData adData,
-            OverlayFactory.OverlayCallback callback)
+            AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new PosterCard(activity, adType, adData, callback);
         }
@@ -30,7 +30,7 @@ public class PosterCard extends ImageSlideshowCard {
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback)
+        AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
 

@@ -14,7 +14,7 @@ import com.elderix.sdk.event.AdEventType;
 import com.elderix.sdk.event.EventJsonBuilder;
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.element.ViewKind;
+import com.elderix.sdk.model.AdData.ViewKind;
 import com.elderix.sdk.net.ImageLoader;
 import com.elderix.sdk.storage.ResourceProvider;
 import com.elderix.sdk.storage.ResourceProvider.ResourceName;
@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public class SkipButtonTemplate extends WebPage
 {
-    public static class SkipButtonTemplateFactory implements OverlayFactory
+    public static class SkipButtonTemplateFactory implements AdPresenterOwner
     {
         @Override
-        public Overlay create(Activity activity, AdType adType, AdData adData, OverlayCallback callback)
+        public AdRenderer create(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
         {
             return new SkipButtonTemplate(activity, adType, adData, callback);
         }
@@ -41,7 +41,7 @@ public class SkipButtonTemplate extends WebPage
 
     private ResourceProvider resourceProvider;
 
-    public SkipButtonTemplate(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback)
+    public SkipButtonTemplate(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback)
     {
         super(activity, adType, adData, callback);
 

@@ -7,11 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.creative.AdElementType;
-import com.elderix.sdk.model.creative.AdFeature;
-import com.elderix.sdk.model.creative.VideoAsset;
+import com.elderix.sdk.model.AdData.AdElementType;
+import com.elderix.sdk.model.AdData.AdFeature;
+import com.elderix.sdk.model.AdData.VideoAsset;
 import com.elderix.sdk.net.ImageLoader;
-import com.elderix.sdk.storage.LayoutDimensions.DimenKey;
+import com.elderix.sdk.storage.DimenKey;
 import com.elderix.sdk.ui.ScalableImageView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Plays a video with up to three end cards laid over its bottom edge, showing one card at a time
  * and moving to the next as playback passes each card's presentation time.
  */
-public class SynchCardPage extends CardPage {
+public class SynchCardPage extends AdRenderer {
 
   /**
    * Filled in the same ENDCARD1..3 order as createCards, so index i names the same card in both
@@ -29,7 +29,7 @@ public class SynchCardPage extends CardPage {
   private ArrayList<Integer> endCardTimes = null;
   private ArrayList<ScalableImageView> synchCards = null;
   private View overlayView = null;
-  private com.elderix.a.c.b cardAnimator = null;
+  private com.nineoldandroids.view.ViewPropertyAnimator cardAnimator = null;
   private boolean lastCardReached = false;
   /**
    * -1 when the ad has no end cards. Otherwise an index into both endCardTimes and synchCards.
@@ -40,7 +40,7 @@ public class SynchCardPage extends CardPage {
       Activity activity,
       AdType adType,
       AdData adData,
-      OverlayFactory.OverlayCallback callback) {
+      AdPresenterOwner.AdPresenterCallbacks callback) {
     super(activity, adType, adData, callback);
     initEndCardTimes();
   }
@@ -147,7 +147,7 @@ public class SynchCardPage extends CardPage {
       // Locks on whichever instance the field holds at this moment, since the animation callbacks
       // reassign it.
       synchronized (cardAnimator) {
-        cardAnimator.b();
+        cardAnimator.cancel();
       }
     }
   }
@@ -244,69 +244,69 @@ public class SynchCardPage extends CardPage {
               final View prevCard = synchCards.get(currentCardIndex - 1);
               final View newCard = synchCards.get(currentCardIndex);
               cardAnimator =
-                  com.elderix.a.c.b.a(prevCard).b(-90f).a(800L)
-                      .a(new com.elderix.a.a.a_2.a_3() {
+                  com.nineoldandroids.view.ViewPropertyAnimator.animate(prevCard).rotationY(-90f).setDuration(800L)
+                      .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
                         @Override
-                        public void onAnimationStart(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                           // The new card stays hidden until the first stage, run on prevCard,
                           // ends.
                           newCard.setVisibility(View.GONE);
-                          com.elderix.a.c.a_2.b(newCard, 90.0f);
+                          com.nineoldandroids.view.ViewHelper.setRotationY(newCard, 90.0f);
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationEnd(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                           prevCard.setVisibility(View.GONE);
-                          com.elderix.a.c.a_2.b(prevCard, 0.0f);
+                          com.nineoldandroids.view.ViewHelper.setRotationY(prevCard, 0.0f);
                           newCard.setVisibility(View.VISIBLE);
                           cardAnimator =
-                              com.elderix.a.c.b.a(newCard).b(-90f).a(800L)
-                                  .a(new com.elderix.a.a.a_2.a_3() {
+                              com.nineoldandroids.view.ViewPropertyAnimator.animate(newCard).rotationY(-90f).setDuration(800L)
+                                  .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                                     @Override
-                                    public void onAnimationStart(com.elderix.a.a.a_2 animation) {
+                                    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                                     }
 
                                     @Override
-                                    public void onAnimationRepeat(com.elderix.a.a.a_2 animation) {
+                                    public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
                                     }
 
                                     @Override
-                                    public void onAnimationEnd(com.elderix.a.a.a_2 animation) {
+                                    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                                     }
 
                                     @Override
-                                    public void onAnimationCancel(com.elderix.a.a.a_2 animation) {
+                                    public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
                                     }
                                   });
                         }
 
                         @Override
-                        public void onAnimationCancel(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
                           // A cancel puts prevCard back at 0 and leaves the new card hidden.
-                          com.elderix.a.c.a_2.b(prevCard, 0.0f);
+                          com.nineoldandroids.view.ViewHelper.setRotationY(prevCard, 0.0f);
                           newCard.setVisibility(View.GONE);
-                          com.elderix.a.c.a_2.b(newCard, -90.0f);
+                          com.nineoldandroids.view.ViewHelper.setRotationY(newCard, -90.0f);
                         }
                       });
             } else {
               View newCard = synchCards.get(currentCardIndex);
-              com.elderix.a.c.a_2.a(newCard, 0f);
+              com.nineoldandroids.view.ViewHelper.setAlpha(newCard, 0f);
               newCard.setVisibility(View.VISIBLE);
               cardAnimator =
-                  com.elderix.a.c.b.a(newCard).i(1.0f).a(1500L)
-                      .a(new com.elderix.a.a.a_2.a_3() {
+                  com.nineoldandroids.view.ViewPropertyAnimator.animate(newCard).alpha(1.0f).setDuration(1500L)
+                      .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
 
                         @Override
-                        public void onAnimationCancel(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationEnd(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                           // Reads currentCardIndex when the animation ends, which may differ from
                           // when it started.
                           if (currentCardIndex > 0) {
@@ -316,11 +316,11 @@ public class SynchCardPage extends CardPage {
                         }
 
                         @Override
-                        public void onAnimationRepeat(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
                         }
 
                         @Override
-                        public void onAnimationStart(com.elderix.a.a.a_2 animation) {
+                        public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
                         }
                       });
             }
@@ -400,14 +400,14 @@ public class SynchCardPage extends CardPage {
     notifyEnded();
   }
 
-  public static class SynchCardFactory implements OverlayFactory {
+  public static class SynchCardFactory implements AdPresenterOwner {
 
     @Override
-    public Overlay create(
+    public AdRenderer create(
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayFactory.OverlayCallback callback) {
+        AdPresenterOwner.AdPresenterCallbacks callback) {
       return new SynchCardPage(activity, adType, adData, callback);
     }
 

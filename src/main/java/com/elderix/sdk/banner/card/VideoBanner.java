@@ -9,9 +9,9 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.elderix.anim.base.Animator;
-import com.elderix.anim.view.PropertyAnimator;
-import com.elderix.anim.view.ViewHelper;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
+import com.nineoldandroids.view.ViewHelper;
 import com.elderix.sdk.storage.DimenKey;
 import com.elderix.sdk.core.MediaManager;
 import com.elderix.sdk.model.AdData;
@@ -44,8 +44,8 @@ public class VideoBanner extends AdRenderer {
     /**
      * Both animators are kept in fields so stop() can cancel a cross-fade that is still running.
      */
-    private PropertyAnimator fadeInAnimator = null;
-    private PropertyAnimator fadeOutAnimator = null;
+    private ViewPropertyAnimator fadeInAnimator = null;
+    private ViewPropertyAnimator fadeOutAnimator = null;
     protected VastQuartileTracker tracker = null;
     protected VideoProgressTracker companionHandler = null;
 
@@ -216,7 +216,7 @@ public class VideoBanner extends AdRenderer {
     }
 
     @Override
-    protected int getWidth() {
+    public int getWidth() {
         return dimens.getDimen(DimenKey.DimenName.BANNER_WIDTH);
     }
 
@@ -331,7 +331,7 @@ public class VideoBanner extends AdRenderer {
                     }
                     final View currentView = endCardViews.get(currentEndCardIndex);
 
-                    fadeInAnimator = PropertyAnimator.animate(nextView)
+                    fadeInAnimator = ViewPropertyAnimator.animate(nextView)
                             .alpha(1.0f)
                             .setDuration(1000L)
                             .setListener(new Animator.AnimatorListener() {
@@ -359,7 +359,7 @@ public class VideoBanner extends AdRenderer {
                             });
 
                     // Both fades use the same duration so the two cards cross over evenly.
-                    fadeOutAnimator = PropertyAnimator.animate(currentView)
+                    fadeOutAnimator = ViewPropertyAnimator.animate(currentView)
                             .alpha(0.0f)
                             .setDuration(1000L);
                     currentEndCardIndex = nextEndCardIndex;
@@ -399,7 +399,7 @@ public class VideoBanner extends AdRenderer {
      * Runs once playback has passed the ready check. It starts progress polling immediately, then
      * both trackers.
      */
-    protected void startPlayback() {
+    public void startPlayback() {
         playing = true;
 
         if (handler != null) {
@@ -419,7 +419,7 @@ public class VideoBanner extends AdRenderer {
      * Stops only the progress reporting and polling; stopping the player itself is done in
      * releasePlayer().
      */
-    protected void stopPlayback() {
+    public void stopPlayback() {
         playing = false;
 
         if (progressListeners != null) {
@@ -446,7 +446,7 @@ public class VideoBanner extends AdRenderer {
     }
 
     @Override
-    protected int getHeight() {
+    public int getHeight() {
         return dimens.getDimen(DimenKey.DimenName.BANNER_HEIGHT);
     }
 

@@ -18,11 +18,11 @@ import com.elderix.sdk.ui.banner.widget.CountdownView;
  * Base overlay for fullscreen video ads. It builds the skip button and countdown and handles mute
  * and replay. skipButton and installButton start null, and subclasses assign them in layoutViews.
  */
-public class VideoOverlay extends OverlayBase {
+public class VideoOverlay extends AdRenderer {
     protected ImageButton skipButton = null;
     protected ImageButton installButton = null;
 
-    public VideoOverlay(Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback overlayCallback) {
+    public VideoOverlay(Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks overlayCallback) {
         super(activity, adType, adData, overlayCallback);
     }
 

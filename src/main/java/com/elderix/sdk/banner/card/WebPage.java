@@ -15,15 +15,15 @@ import android.widget.RelativeLayout;
 
 import com.elderix.sdk.model.AdData;
 import com.elderix.sdk.model.AdType;
-import com.elderix.sdk.model.creative.AdElementType;
-import com.elderix.sdk.model.creative.TextAsset;
+import com.elderix.sdk.model.AdData.AdElementType;
+import com.elderix.sdk.model.AdData.TextAsset;
 import com.elderix.sdk.ui.transition.WebViewUtil;
 
 /**
  * Renders the HTML from the TAG element in a WebView, covered by a white view and a spinner while
  * pages load.
  */
-public class WebPage extends Overlay {
+public class WebPage extends AdRenderer {
 
   protected WebView webView = null;
   protected View overlayView = null;
@@ -73,7 +73,7 @@ public class WebPage extends Overlay {
   }
 
   public WebPage(
-      Activity activity, AdType adType, AdData adData, OverlayFactory.OverlayCallback callback) {
+      Activity activity, AdType adType, AdData adData, AdPresenterOwner.AdPresenterCallbacks callback) {
     super(activity, adType, adData, callback);
   }
 
@@ -229,14 +229,14 @@ public class WebPage extends Overlay {
     return this.getContentHeight();
   }
 
-  public static class WebPageFactory implements OverlayFactory {
+  public static class WebPageFactory implements AdPresenterOwner {
 
     @Override
-    public Overlay create(
+    public AdRenderer create(
         Activity activity,
         AdType adType,
         AdData adData,
-        OverlayCallback callback) {
+        AdPresenterOwner.AdPresenterCallbacks callback) {
       return new WebPage(activity, adType, adData, callback);
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.RelativeLayout;
 
-import com.elderix.anim.animation.BaseAnimator;
-import com.elderix.anim.view.ViewAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Zooms a TextureView to fill the host area by animating an overlay supplied by the
@@ -125,11 +125,11 @@ public class TextureViewTransition {
 
     private void animateView(View v, int duration, float rotation, float translateX, float translateY,
             float scaleX, float scaleY, Interpolator interpolator, final TransitionListener listener) {
-        ViewAnimator.animate(v).setDuration(duration).setInterpolator(interpolator).rotation(rotation)
+        ViewPropertyAnimator.animate(v).setDuration(duration).setInterpolator(interpolator).rotation(rotation)
                 .translationX(translateX).translationY(translateY).scaleX(scaleX).scaleY(scaleY)
-                .setListener(new BaseAnimator.Listener() {
+                .setListener(new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationStart(BaseAnimator animator) {
+                    public void onAnimationStart(Animator animator) {
                         // Set at start and cleared at end. zoomIn and zoomOut are ignored while it
                         // is true.
                         animating = true;
@@ -139,11 +139,11 @@ public class TextureViewTransition {
                     }
 
                     @Override
-                    public void onAnimationRepeat(BaseAnimator animator) {
+                    public void onAnimationRepeat(Animator animator) {
                     }
 
                     @Override
-                    public void onAnimationEnd(BaseAnimator animator) {
+                    public void onAnimationEnd(Animator animator) {
                         if (listener != null) {
                             listener.onEnd();
                         }
@@ -152,7 +152,7 @@ public class TextureViewTransition {
                     }
 
                     @Override
-                    public void onAnimationCancel(BaseAnimator animator) {
+                    public void onAnimationCancel(Animator animator) {
                     }
                 });
     }
@@ -185,8 +185,8 @@ public class TextureViewTransition {
             // next call.
             if (transitionHost.isReady()) {
                 // The overlay fades in over 200 ms longer than the view fades out.
-                ViewAnimator.animate(overlay).setDuration(DURATION_MS + 200).alpha(1f);
-                ViewAnimator.animate(view).setDuration(DURATION_MS).alpha(0f);
+                ViewPropertyAnimator.animate(overlay).setDuration(DURATION_MS + 200).alpha(1f);
+                ViewPropertyAnimator.animate(view).setDuration(DURATION_MS).alpha(0f);
                 animateView(overlay, DURATION_MS, rotation, translateX, translateY, scaleX, scaleY,
                         interpolator, listener);
             }
@@ -195,8 +195,8 @@ public class TextureViewTransition {
 
     public void zoomOut(Interpolator interpolator, TransitionListener listener) {
         if (view != null && overlay != null && !animating) {
-            ViewAnimator.animate(view).setDuration(DURATION_MS + 200).alpha(1f);
-            ViewAnimator.animate(overlay).setDuration(DURATION_MS).alpha(0f);
+            ViewPropertyAnimator.animate(view).setDuration(DURATION_MS + 200).alpha(1f);
+            ViewPropertyAnimator.animate(overlay).setDuration(DURATION_MS).alpha(0f);
             // Returns the overlay to the identity transform, back over the view's own place.
             animateView(overlay, DURATION_MS, OUT_ROTATION, OUT_TRANSLATE_X, OUT_TRANSLATE_Y,
                     OUT_SCALE_X, OUT_SCALE_Y, interpolator, listener);

@@ -1,20 +1,36 @@
 package com.quanoria.filedownloader.download.db;
 
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
 /**
  * @doc 下载信息bean
  */
+@DatabaseTable(tableName = "downloadinfo")
 public class DownloadInfo {
+    @DatabaseField
     private String userID;//用户登录id
+    @DatabaseField(id = true)
     private String taskID;//下载任务任务id
+    @DatabaseField
     private String url;//下载的url
+    @DatabaseField
     private String filePath;//视频下载存储路径
+    @DatabaseField
     private String fileName;//视频名称
+    @DatabaseField
     private long fileSize;//下载文件的总大小
+    @DatabaseField
     private long downloadSize;//下载进度
+    @DatabaseField
     private String coverImg;//视频详情封面
+    @DatabaseField
     private String heroName; //英雄名称
+    @DatabaseField
     private String heroId;   //英雄Id
+    @DatabaseField
     private String courseName;//课程名
+    @DatabaseField
     private String courseId; //课程Id
 
     public DownloadInfo() {

@@ -14,6 +14,7 @@ import com.quanoria.max99.ui.widget.AnimatedImageSpan;
 import com.quanoria.max99.ui.widget.FrameAnimationDrawable;
 import com.quanoria.max99.ui.widget.FrameAnimationDrawable.UpdateListener;
 import com.quanoria.max99.util.CommonUtils;
+import com.quanoria.max99.util.TagClickableSpan;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -320,7 +321,7 @@ public class FaceManager {
 
             mBuilder.setSpan(new ImageSpan(context,R.drawable.ic_dt_url),matcher.start(),matcher.end(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBuilder.setSpan(new CommonUtils.TagSpan(atListener, matcher.group()), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mBuilder.setSpan(new TagClickableSpan(atListener, matcher.group()), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
 
@@ -339,7 +340,7 @@ public class FaceManager {
             mBuilder.append(mentionIds);
             mBuilder.setSpan(new ImageSpan(context,R.drawable.ic_dt_video),mBuilder.toString().indexOf(mentionIds),mBuilder.toString().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            mBuilder.setSpan(new CommonUtils.TagSpan(atListener, mentionIds), mBuilder.toString().indexOf(mentionIds), mBuilder.toString().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mBuilder.setSpan(new TagClickableSpan(atListener, mentionIds), mBuilder.toString().indexOf(mentionIds), mBuilder.toString().length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
         return mBuilder;

@@ -12,9 +12,9 @@ class AcceptOrderDialogListener implements FinishClickListener {
 
     /**
      * Confirming acceptance sends acceptOrder, and the result is delivered to the screen's
-     * responseHandler.
+     * handler.
      */
     public void onFinishClick() {
-        OrderApi.acceptOrder(this.activity.activity, this.activity.orderId, true, this.activity.responseHandler);
+        OrderApi.acceptOrder(this.activity.activity, this.activity.orderId, true, this.activity.handler);
     }
 }

@@ -8,6 +8,8 @@ import com.quanoria.max99.http.api.NewsApi;
 import com.quanoria.max99.ui.model.AccountItem;
 import com.quanoria.max99.ui.model.MainInfo;
 
+import java.util.List;
+
 class AccountListResultHandler extends Handler {
     final AccountListActivity activity;
 
@@ -36,9 +38,9 @@ class AccountListResultHandler extends Handler {
                         }
                         if (maininfo.getMlist() != null) {
                             if (activity.page == 1) {
-                                activity.items = maininfo.getMlist();
+                                activity.items = (List) maininfo.getMlist();
                             } else {
-                                activity.items.addAll(maininfo.getMlist());
+                                activity.items.addAll((List) maininfo.getMlist());
                             }
                         }
                     }

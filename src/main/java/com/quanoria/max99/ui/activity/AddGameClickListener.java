@@ -8,7 +8,7 @@ import com.quanoria.max99.util.CommonUtils;
 
 /**
  * Copies the form into activity.game and validates it. Then either updates the game on the server
- * or adds it to ShsqEndActivity.gameList.
+ * or adds it to ShsqEndActivity.gameItems.
  */
 class AddGameClickListener implements View.OnClickListener {
 
@@ -44,12 +44,12 @@ class AddGameClickListener implements View.OnClickListener {
 			} else {//创建一个
 				// Removes any entry with the same gameid before adding. getGameid() must be
 				// non-null.
-				for (int i = 0 ; i < ShsqEndActivity.gameList.size(); i++) {
-					if (activity.game.getGameid().equals(ShsqEndActivity.gameList.get(i).getGameid())) {
-						ShsqEndActivity.gameList.remove(i);
+				for (int i = 0 ; i < ShsqEndActivity.gameItems.size(); i++) {
+					if (activity.game.getGameid().equals(ShsqEndActivity.gameItems.get(i).getGameid())) {
+						ShsqEndActivity.gameItems.remove(i);
 					}
 				}
-				ShsqEndActivity.gameList.add(activity.game);
+				ShsqEndActivity.gameItems.add(activity.game);
 				activity.finish();
 			}
 		}

@@ -280,7 +280,7 @@ public class AlbumPreviewActivity extends BaseActivity {
 		new ContentApiManager().fetchAtlasDetail(atlasId,user.getUidd());
 	}
 
-	private void refreshCounts(){
+	void refreshCounts(){
 		// Integer.valueOf throws on a non-numeric count. Counts above 99 display as "99+".
 		int count = Integer.valueOf(atlasData.getCommentCount());
 		String countStr = "<font color='#EA4149'>"

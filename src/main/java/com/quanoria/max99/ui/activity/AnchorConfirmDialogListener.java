@@ -12,9 +12,9 @@ class AnchorConfirmDialogListener implements FinishClickListener {
 
     /**
      * Confirming sends anchorConfirmed for this order, and the result is delivered to
-     * responseHandler.
+     * handler.
      */
     public void onFinishClick() {
-        OrderApi.anchorConfirmed(this.activity.activity, this.activity.orderId, true, this.activity.responseHandler);
+        OrderApi.anchorConfirmed(this.activity.activity, this.activity.orderId, true, this.activity.handler);
     }
 }

@@ -204,7 +204,7 @@ public class BusinessCenterActivity extends BaseActivity implements
 		case R.id.rl_1:
 			Intent intent = new Intent(this.activity,
 					UserInfoActivity.class);
-			AppConfig.targetUserId = "";
+			AppConfig.targetUid = "";
 			intent.putExtra("new", "1");
 			startActivity(intent);
 			break;

@@ -13,7 +13,7 @@ class BuyerProfileClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        StorageUtils.buyerUid = this.activity.orderItem.getBuyuid();
+        StorageUtils.targetUid = this.activity.orderItem.getBuyuid();
         Intent intent = new Intent(this.activity.activity, UserInfoActivity.class);
         intent.putExtra("old", "1");
         this.activity.startActivity(intent);

@@ -14,7 +14,7 @@ import com.quanoria.max99.thirdparty.face.DensityUtil;
 public class ChatActivity extends BaseActivity{
 	
 	public static ChatActivity instance = null;
-	private EaseChatFragment chatFragment;
+	EaseChatFragment chatFragment;
 	String chatUserId ;
 	public String getToChatUsername(){
 		return chatUserId;
@@ -29,8 +29,8 @@ public class ChatActivity extends BaseActivity{
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_chat);
-		if(AppConfig.faceSize == 18){
-			AppConfig.faceSize = DensityUtil.dip2px(this, AppConfig.faceSize);
+		if(AppConfig.emojiSize == 18){
+			AppConfig.emojiSize = DensityUtil.dip2px(this, AppConfig.emojiSize);
 			EaseConstant.GIFSIZE =DensityUtil.dip2px(this,25.0F);
 		}
 		instance = this;
@@ -50,7 +50,7 @@ public class ChatActivity extends BaseActivity{
 					@Override
 					public void onClick(View arg0) {
 						Intent intent = new Intent(instance, UserInfoActivity.class);
-						AppConfig.targetUserId =  chatUserId;
+						AppConfig.targetUid =  chatUserId;
 						startActivity(intent);
 					}
 				});

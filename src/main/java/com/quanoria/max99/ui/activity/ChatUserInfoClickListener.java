@@ -19,7 +19,7 @@ class ChatUserInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(ChatActivity.instance, UserInfoActivity.class);
-        StorageUtils.targetUsername = runnable.activity.toChatUsername;
+        StorageUtils.targetUid = runnable.activity.chatUserId;
 
         runnable.activity.startActivity(intent);
     }

@@ -70,7 +70,7 @@ public class CircleDetailActivity extends BaseActivity implements SwipeRefreshLa
     private boolean loadingMore;
     private int pageIndex;
     private MyLinearLayoutManager layoutManager;
-    private int scrollY;
+    int scrollY;
 
     /**
      * Despite its name, this does the one-time setup. It must run after ButterKnife.bind because

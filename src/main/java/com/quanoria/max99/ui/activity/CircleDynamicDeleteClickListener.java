@@ -4,7 +4,7 @@ import com.quanoria.max99.http.api.CommentHttp;
 import com.quanoria.max99.util.FinishClickListener;
 
 /**
- * Sends the delete request for activity.dynamicId, and the reply arrives on activity.handler.
+ * Sends the delete request for activity.dynamicId, and the reply arrives on activity.deleteHandler.
  */
 class CircleDynamicDeleteClickListener implements FinishClickListener {
     final CircleDynamicDetailActivity activity;
@@ -16,6 +16,6 @@ class CircleDynamicDeleteClickListener implements FinishClickListener {
     @Override
     public void onFinishClick() {
         CommentHttp.deleteDynamic(activity.activity,
-                activity.dynamicId, true, activity.handler);
+                activity.dynamicId, true, activity.deleteHandler);
     }
 }

@@ -50,10 +50,10 @@ import java.net.URLEncoder;
 @SuppressLint("NewApi")
 public class CircleDynamicDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    private CircleDynamicDetailActivity activity;
+    CircleDynamicDetailActivity activity;
     private UserInfo userInfo;
     //内容webView
-    private ProgressWebView webView;
+    ProgressWebView webView;
     //评论输入框
     private EditText commentEdit;
     //评论输入区域
@@ -71,7 +71,7 @@ public class CircleDynamicDetailActivity extends BaseActivity implements View.On
     private String uid;
     private String circleCreatorId;
     private String circleId;
-    private String dynamicId;
+    String dynamicId;
     private String tid;
 
     /**

@@ -117,7 +117,7 @@ public class CircleSearchActivity extends MBaseActivity {
 						.showImageForEmptyUri(R.drawable.ic_defavatar)
 						.showImageOnFail(R.drawable.ic_defavatar)
 						.cacheInMemory(true).cacheOnDisk(true)
-						.displayer(new com.nostra13.universalimageloader.core.b.b(cornerRadiusPixels)).build();
+						.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(cornerRadiusPixels)).build();
 				helper.setDisplayImageOptions(options);
 				helper.setImageByUrl(R.id.iv_logo, item.getLogo_url());
 				RelativeLayout rl_main = helper.getView(R.id.rl_main);

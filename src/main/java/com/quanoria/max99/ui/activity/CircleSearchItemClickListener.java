@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.quanoria.max99.ui.model.CircleSearchInfo;
-import com.quanoria.max99.util.ActivityNavigator;
+import com.quanoria.max99.util.ActivityUtil;
 import com.quanoria.max99.util.PrefsHelper;
 
 class CircleSearchItemClickListener implements android.widget.AdapterView.OnItemClickListener {
@@ -26,7 +26,7 @@ class CircleSearchItemClickListener implements android.widget.AdapterView.OnItem
         if ("2".equals(circlesearchinfo.getStatus())) {
             CircleDetailActivity.startMethod(activity.activity, circlesearchinfo.getCircle_id());
         } else {
-            ActivityNavigator.gotoActivityWithData(activity, CircleApplyingActivity.class, bundle, false);
+            ActivityUtil.gotoActivityWithData(activity, CircleApplyingActivity.class, bundle, false);
         }
         PrefsHelper prefshelper = new PrefsHelper(activity);
         prefshelper.setValue("query", activity.query);

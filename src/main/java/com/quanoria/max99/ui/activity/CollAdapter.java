@@ -71,7 +71,7 @@ public class CollAdapter extends BaseAdapter  {
 			holder.checkBox.setVisibility(View.GONE);
 		} else {
 			holder.checkBox.setVisibility(View.VISIBLE);
-			if (activity.requestParams.containsKey(item.getId())) {
+			if (activity.selectedIds.containsKey(item.getId())) {
 				holder.checkBox.setChecked(true);
 			} else {
 				holder.checkBox.setChecked(false);

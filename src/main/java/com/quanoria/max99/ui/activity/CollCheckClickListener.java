@@ -17,10 +17,10 @@ class CollCheckClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// A checkbox tap toggles the item's id in the selection, the same as tapping the row in
 		// edit mode. The redraw keeps the checkboxes in step.
-		if (adapter.activity.requestParams.containsKey(item.getId())) {
-			adapter.activity.requestParams.remove(item.getId());
+		if (adapter.activity.selectedIds.containsKey(item.getId())) {
+			adapter.activity.selectedIds.remove(item.getId());
 		} else {
-			adapter.activity.requestParams.put(item.getId(), "");
+			adapter.activity.selectedIds.put(item.getId(), "");
 		}
 		adapter.activity.adapter.notifyDataSetChanged();
 	}

@@ -22,10 +22,10 @@ class CollItemClickListener implements AdapterView.OnItemClickListener {
 			if(activity.editMode == 1) {
 				// In edit mode a tap toggles the item's id in requestParams, where only the keys
 				// are used. Outside edit mode the tap opens the collected object.
-				if (activity.requestParams.containsKey(item.getId())) {
-					activity.requestParams.remove(item.getId());
+				if (activity.selectedIds.containsKey(item.getId())) {
+					activity.selectedIds.remove(item.getId());
 				} else {
-					activity.requestParams.put(item.getId(), "");
+					activity.selectedIds.put(item.getId(), "");
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {

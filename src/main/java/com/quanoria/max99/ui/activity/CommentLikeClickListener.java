@@ -22,16 +22,16 @@ class CommentLikeClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Without a login the click does nothing here. type 1 uses VideoApi, 0 uses NewsApi, and
+        // Without a login the click does nothing here. commentType 1 uses VideoApi, 0 uses NewsApi, and
         // any other value uses PhotoCommentApi. Each reply handler holds this listener so it can
         // update the count view.
-        if (CommonUtils.islogin(activity.self))
-            if (activity.type == 1) {
-                VideoApi.Zanpl(activity.self, activity.id, item.getId(), true, new VideoCommentLikeHandler(this));
-            } else if (activity.type == 0) {
-                NewsApi.Zanpl(activity.self, activity.id, item.getId(), true, new NewsCommentLikeHandler(this));
+        if (CommonUtils.islogin(activity.activity))
+            if (activity.commentType == 1) {
+                VideoApi.Zanpl(activity.activity, activity.newsId, item.getId(), true, new VideoCommentLikeHandler(this));
+            } else if (activity.commentType == 0) {
+                NewsApi.Zanpl(activity.activity, activity.newsId, item.getId(), true, new NewsCommentLikeHandler(this));
             } else {
-                PhotoCommentApi.Zanpl(activity.self, activity.id, item.getId(), true, new PhotoCommentLikeHandler(this));
+                PhotoCommentApi.Zanpl(activity.activity, activity.newsId, item.getId(), true, new PhotoCommentLikeHandler(this));
             }
     }
 

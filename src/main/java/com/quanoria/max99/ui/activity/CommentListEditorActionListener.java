@@ -25,26 +25,26 @@ class CommentListEditorActionListener implements TextView.OnEditorActionListener
         // Send on IME "send" action or the Enter key
         if (i == 4 || keyevent != null && keyevent.getKeyCode() == 66) {
             // Without a login nothing is sent.
-            if (!CommonUtils.islogin(activity.self)) {
+            if (!CommonUtils.islogin(activity.activity)) {
                 flag = false;
             } else if (CommonUtils.StrIsNull(activity.commentInput.getText().toString())) {
                 activity.showToast("\u8bf7\u8f93\u5165\u8bc4\u8bba\u5185\u5bb9~");
                 flag = false;
-            } else if (activity.type == 1) {
-                if (!activity.replyTo.equals(""))
-                    VideoApi.PL(activity.self, activity.id, activity.replyTo, activity.commentInput.getText().toString(), true, activity.handler);
+            } else if (activity.commentType == 1) {
+                if (!activity.replyToId.equals(""))
+                    VideoApi.PL(activity.activity, activity.newsId, activity.replyToId, activity.commentInput.getText().toString(), true, activity.messageHandler);
                 else
-                    VideoApi.AddPL(activity.self, activity.id, activity.commentInput.getText().toString(), true, activity.handler);
-            } else if (activity.type == 0) {
-                if (!activity.replyTo.equals(""))
-                    NewsApi.PL(activity.self, activity.id, activity.replyTo, activity.commentInput.getText().toString(), true, activity.handler);
+                    VideoApi.AddPL(activity.activity, activity.newsId, activity.commentInput.getText().toString(), true, activity.messageHandler);
+            } else if (activity.commentType == 0) {
+                if (!activity.replyToId.equals(""))
+                    NewsApi.PL(activity.activity, activity.newsId, activity.replyToId, activity.commentInput.getText().toString(), true, activity.messageHandler);
                 else
-                    NewsApi.AddPL(activity.self, activity.id, activity.commentInput.getText().toString(), true, activity.handler);
+                    NewsApi.AddPL(activity.activity, activity.newsId, activity.commentInput.getText().toString(), true, activity.messageHandler);
             } else {
-                if (!activity.replyTo.equals(""))
-                    PhotoCommentApi.PL(activity.self, activity.id, activity.replyTo, activity.commentInput.getText().toString(), true, activity.handler);
+                if (!activity.replyToId.equals(""))
+                    PhotoCommentApi.PL(activity.activity, activity.newsId, activity.replyToId, activity.commentInput.getText().toString(), true, activity.messageHandler);
                 else
-                    PhotoCommentApi.AddPL(activity.self, activity.id, activity.commentInput.getText().toString(), true, activity.handler);
+                    PhotoCommentApi.AddPL(activity.activity, activity.newsId, activity.commentInput.getText().toString(), true, activity.messageHandler);
             }
         } else {
             flag = false;

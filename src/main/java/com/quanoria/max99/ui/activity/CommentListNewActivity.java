@@ -210,10 +210,10 @@ public class CommentListNewActivity extends BaseActivity implements PullToRefres
                                     int code = jsonObject.getInt("status");
                                     JSONObject res = jsonObject.getJSONObject("res");
                                     if (code > 0) {
-                                        if (!res.isNull("hotList")) {
+                                        if (!res.isNull("hotlist")) {
                                             JSONArray jsonArray = res.getJSONArray("hotlist");
                                             for (int i = 0; i < jsonArray.length(); i++) {
-                                                DtPlItem item = BaseRequest.Reflect(jsonArray.getJSONObject(i), DtPlItem.class);
+                                                DtPlItem item = (DtPlItem) BaseRequest.Reflect(jsonArray.getJSONObject(i), DtPlItem.class);
                                                 comments.add(item);
                                             }
                                             if (comments.size() > 0) {

@@ -11,12 +11,12 @@ class CopyEmailListener implements View.OnClickListener {
     }
 
     /**
-     * Copies the email shown in submitText through the legacy android.text ClipboardManager, hence
+     * Copies the email shown in emailText through the legacy android.text ClipboardManager, hence
      * the suppression.
      */
     @SuppressWarnings("deprecation")
 	public void onClick(View view) {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.submitText.getText().toString());
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.emailText.getText().toString());
         this.activity.showToast("已复制邮箱");
     }
 }

@@ -11,11 +11,11 @@ class CopyQqListener implements View.OnClickListener {
     }
 
     /**
-     * Copies the QQ number shown in questionText through the legacy android.text ClipboardManager.
+     * Copies the QQ number shown in qqText through the legacy android.text ClipboardManager.
      */
     @SuppressWarnings("deprecation")
 	public void onClick(View view) {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.questionText.getText().toString());
+        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.qqText.getText().toString());
         this.activity.showToast("已复制QQ");
     }
 }

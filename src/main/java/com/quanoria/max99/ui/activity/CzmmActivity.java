@@ -96,7 +96,7 @@ public class CzmmActivity extends BaseActivity implements View.OnClickListener {
 
 
 
-    private CodeCountDownTimer countDownTimer;
+    CodeCountDownTimer countDownTimer;
     /**
      * 重新发送短信倒计时
      */

@@ -21,11 +21,11 @@ class CzmmResultHandler extends Handler {
                 // Nothing changes unless getMsg reports success.
                 if (UserApi2.getMsg(activity.activity, msg)) {
                     activity.showToast("获取验证码成功");
-                    activity.codeButton
+                    activity.btnSendCode
                             .setBackgroundResource(2130837649);
                     // The button stays disabled until the countdown's onFinish re-enables it, so
                     // only one code request can run at a time.
-                    activity.codeButton.setClickable(false);
+                    activity.btnSendCode.setClickable(false);
                     activity.countDownTimer.start();
                 }
                 break;

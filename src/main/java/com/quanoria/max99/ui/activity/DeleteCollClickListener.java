@@ -14,12 +14,12 @@ class DeleteCollClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Join the selected ids into a comma separated list
-		for(Object key : activity.requestParams.keySet()) {
-			activity.keyword += "," + key ;
+		for(Object key : activity.selectedIds.keySet()) {
+			activity.selectedIdList += "," + key ;
 		}
 		// If CommonUtils.StrIsNull finds keyword empty, the user is asked to pick items. Otherwise
 		// the delete must be confirmed first.
-		if(CommonUtils.StrIsNull(activity.keyword)) {
+		if(CommonUtils.StrIsNull(activity.selectedIdList)) {
 			activity.showToast("请选择删除项~");
 		} else {
 			CommonUtils.createDoubleButtonDialog(activity.activity,

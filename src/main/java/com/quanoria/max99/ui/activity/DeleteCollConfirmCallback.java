@@ -12,9 +12,9 @@ class DeleteCollConfirmCallback implements FinishClickListener {
 	
 	@Override
 	public void onFinishClick() {
-		// Sends the joined keyword in one delete request. The result is posted to
-		// activity.handler.
-		CommentHttp.DelCollAll(parent.activity.activity, parent.activity.keyword, true, parent.activity.handler);
+		// Sends the selected ids in one delete request. The result is posted to
+		// activity.messageHandler.
+		CommentHttp.DelCollAll(parent.activity.activity, parent.activity.selectedIdList, true, parent.activity.messageHandler);
 	}
 
 }

@@ -19,7 +19,7 @@ class DeleteGameLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         CommonUtils
-        .createDoubleButtonDialog(activity.context,
+        .createDoubleButtonDialog(activity.activity,
                 "提示", "确定删除该游戏?",
                 "确定", "取消",
                 new DeleteGameConfirmCallback(this),

@@ -17,30 +17,30 @@ class DtCommentClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
         if (CommonUtils.islogin(activity.activity)) {
             Intent intent = new Intent(activity.activity, CommentActivity.class);
-            intent.putExtra("id", activity.dtItem.getId());
-            intent.putExtra("name", activity.dtItem.getNickname());
+            intent.putExtra("id", activity.dynamicItem.getId());
+            intent.putExtra("name", activity.dynamicItem.getNickname());
             intent.putExtra("type", "1");
             // Appending "" turns null content into the text "null".
-            intent.putExtra("info", activity.dtItem.getContent() + "");
+            intent.putExtra("info", activity.dynamicItem.getContent() + "");
             // For the preview image, an item with no content images uses the avatar, otherwise the
             // first thumbnail.
-            if (activity.dtItem.getContentimgs().length() == 0) {
-                intent.putExtra("img", activity.dtItem.getAvatar());
+            if (activity.dynamicItem.getContentimgs().length() == 0) {
+                intent.putExtra("img", activity.dynamicItem.getAvatar());
             } else {
                 // Both branches send the first thumbnail, so one image or several give the same
                 // extra.
-                if (activity.dtItem.getContentimgs().length() == 1) {
+                if (activity.dynamicItem.getContentimgs().length() == 1) {
                     // If the thumbnail array has no index 0, the JSONException is only logged and
                     // img is left unset.
                     try {
-                        intent.putExtra("img", activity.dtItem.getContentimgsthumb()
+                        intent.putExtra("img", activity.dynamicItem.getContentimgsthumb()
                                 .getString(0));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
                     try {
-                        intent.putExtra("img", activity.dtItem.getContentimgsthumb()
+                        intent.putExtra("img", activity.dynamicItem.getContentimgsthumb()
                                 .getString(0));
                     } catch (JSONException e) {
                         e.printStackTrace();

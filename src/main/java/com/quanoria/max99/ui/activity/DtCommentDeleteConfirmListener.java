@@ -13,7 +13,7 @@ class DtCommentDeleteConfirmListener implements FinishClickListener {
   @Override public void onFinishClick() {
       // Runs only after confirmation. It sends both the item id and the comment id, with type "1".
       CommentHttp.Delpl(parent.activity.activity,
-              parent.activity.dtItem.getId(), parent.item.getId(), "1", true,
+              parent.activity.dynamicItem.getId(), parent.item.getId(), "1", true,
               new DtCommentDeleteHandler(DtCommentDeleteConfirmListener.this));
     }
 }

@@ -20,7 +20,7 @@ class DtCommentReplyClickListener implements View.OnClickListener {
         if (CommonUtils.islogin(activity.activity)) {
             Intent intent = new Intent(activity.activity, CommentActivity.class);
             // id comes from the item being shown, and cid comes from the tapped comment.
-            intent.putExtra("id", activity.dtItem.getId());
+            intent.putExtra("id", activity.dynamicItem.getId());
             intent.putExtra("cid", item.getId());
             intent.putExtra("name", item.getNickname());
             intent.putExtra("type", "1");
@@ -30,7 +30,7 @@ class DtCommentReplyClickListener implements View.OnClickListener {
             // Uses request code 10, the same code as DtCommentClickListener.
             activity.activity.startActivityForResult(intent, 10);
             // The popup closes only in the logged-in branch.
-            activity.popupWindow3.dismiss();
+            activity.popupWindow.dismiss();
         }
     }
 }

@@ -12,6 +12,6 @@ class DtDeleteConfirmListener implements FinishClickListener {
 
   @Override public void onFinishClick() {
     // The result goes to the activity's commentHandler, not to a dedicated handler.
-    CommentHttp.deleteDynamic(activity.activity, activity.dtItem.getId(), true, activity.commentHandler);
+    CommentHttp.deleteDynamic(activity.activity, activity.dynamicItem.getId(), true, activity.commentHandler);
     }
 }

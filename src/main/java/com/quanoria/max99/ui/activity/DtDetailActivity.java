@@ -81,7 +81,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
     DtItem dynamicItem;
     UserInfo userInfo;
     public DtDetailActivity activity;
-    private PopupWindow popupWindow;
+    PopupWindow popupWindow;
     FrameLayout videoLayout;
     Bitmap shareBitmap;
 

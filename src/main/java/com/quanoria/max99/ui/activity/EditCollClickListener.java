@@ -18,14 +18,14 @@ class EditCollClickListener implements View.OnClickListener {
 			// editMode 0 is normal viewing and 1 is selecting.
 			if(activity.editMode == 0){
 				activity.editMode = 1;
-				activity.manageView.setText("完成");
-				activity.bottomBar.setVisibility(View.VISIBLE);
+				activity.editButton.setText("完成");
+				activity.bottomLayout.setVisibility(View.VISIBLE);
 			} else {
 				activity.editMode = 0;
-				activity.manageView.setText("编辑");
+				activity.editButton.setText("编辑");
 				// Leaving edit mode drops the selection, so checkboxes start empty next time.
-				activity.requestParams.clear();
-				activity.bottomBar.setVisibility(View.GONE);
+				activity.selectedIds.clear();
+				activity.bottomLayout.setVisibility(View.GONE);
 			}
 			activity.adapter.notifyDataSetChanged();
 		}

@@ -10,7 +10,7 @@ import com.quanoria.max99.R;
 import com.squareup.picasso.Picasso;
 
 /**
- * Shows feedback photo slots from activity.photos. Bitmap entries are photos with a delete button;
+ * Shows feedback photo slots from activity.images. Bitmap entries are photos with a delete button;
  * any other entry shows the add image.
  */
 class FeedBackImageAdapter extends BaseAdapter {
@@ -23,12 +23,12 @@ class FeedBackImageAdapter extends BaseAdapter {
    @Override
    public int getCount() {
       // Capped at three slots: with five entries, only the first three are shown.
-      return this.activity.photos.size() <= 3?this.activity.photos.size():3;
+      return this.activity.images.size() <= 3?this.activity.images.size():3;
    }
 
    @Override
    public Object getItem(int position) {
-      return this.activity.photos.get(position);
+      return this.activity.images.get(position);
    }
 
    @Override
@@ -52,12 +52,12 @@ class FeedBackImageAdapter extends BaseAdapter {
          holder = (FeedBackImageViewHolder)convertView.getTag();
       }
 
-      if(this.activity.photos.get(position) instanceof Bitmap) {
+      if(this.activity.images.get(position) instanceof Bitmap) {
          holder.deleteView.setVisibility(View.VISIBLE);
          // A new listener is made on every bind so it captures this position. Recycled rows are
          // rebound to other positions.
          holder.deleteView.setOnClickListener(new FeedBackImageRemoveListener(this, position));
-         holder.image.setImageBitmap((Bitmap)this.activity.photos.get(position));
+         holder.image.setImageBitmap((Bitmap)this.activity.images.get(position));
       } else {
          holder.deleteView.setVisibility(View.GONE);
          Picasso.with(this.activity.getApplicationContext()).load(R.drawable.product_add).into(holder.image);

@@ -15,7 +15,7 @@ class FeedBackImageRemoveListener implements View.OnClickListener {
    public void onClick(View v) {
       // Removes the index captured at bind time, then refreshes so the later items shift down and
       // rebind.
-      this.adapter.activity.photos.remove(this.position);
+      this.adapter.activity.images.remove(this.position);
       this.adapter.notifyDataSetChanged();
    }
 }

@@ -16,7 +16,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
         if (this.activity.contentEdit.getText().toString().equals("")) {
             this.activity.showToast("请输入内容");
         } else {
-            OrderApi.addUserFeedback(this.activity.activity, this.activity.selectedType, this.activity.contentEdit.getText().toString(), true, this.activity.responseHandler);
+            OrderApi.addUserFeedback(this.activity.activity, this.activity.feedbackType, this.activity.contentEdit.getText().toString(), true, this.activity.handler);
         }
     }
 }

@@ -28,9 +28,9 @@ class FindEmailClickListener implements View.OnClickListener {
             this.activity.showToast("请输入邮箱");
             return;
         }
-        // The result arrives on activity.loginHandler.
+        // The result arrives on activity.handler.
         UserApi2.findpass(this.activity.activity, this.text.getText()
-                .toString(), true, this.activity.loginHandler);
+                .toString(), true, this.activity.handler);
         this.window.dismiss();
     }
 }

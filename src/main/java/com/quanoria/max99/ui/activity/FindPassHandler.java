@@ -24,14 +24,14 @@ class FindPassHandler extends Handler {
     case 2:
       // On success, a one-button dialog shows the address typed in phoneInput. Its button closes
       // the activity.
-      if (UserApi2.getMsg(FindPassHandler.this.activity.self,
+      if (UserApi2.getMsg(FindPassHandler.this.activity.activity,
           msg))
         CommonUtils
             .createOneButtonDialog(
-                FindPassHandler.this.activity.self,
+                FindPassHandler.this.activity.activity,
                 "邮件发送成功",
                 "找回密码邮件已经发送至\n"
-                    + FindPassHandler.this.activity.phoneInput
+                    + FindPassHandler.this.activity.accountEdit
                         .getText().toString()
                     + "\n请前往邮件查看并修改密码",
                 "确定", new FindPassDialogCallback(this));
@@ -39,12 +39,12 @@ class FindPassHandler extends Handler {
     case 5:
       // On success, opens CzmmActivity with the typed input as "phone". This screen finishes only
       // after startActivity.
-      if (UserApi2.getMsg(FindPassHandler.this.activity.self,
+      if (UserApi2.getMsg(FindPassHandler.this.activity.activity,
           msg)) {
         Intent intent = new Intent(
-            FindPassHandler.this.activity.self, CzmmActivity.class);
+            FindPassHandler.this.activity.activity, CzmmActivity.class);
         intent.putExtra("phone",
-            FindPassHandler.this.activity.phoneInput.getText()
+            FindPassHandler.this.activity.accountEdit.getText()
                 .toString());
         FindPassHandler.this.activity.startActivity(intent);
         FindPassHandler.this.activity.finish();

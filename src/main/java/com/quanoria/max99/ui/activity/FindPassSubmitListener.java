@@ -29,7 +29,7 @@ class FindPassSubmitListener implements View.OnClickListener {
     if (CommonUtils.StrIsNull(text.getText().toString()))
       activity.showToast("请输入邮箱");
     else {
-      UserApi2.findpass(activity.self, text.getText().toString(), true,
+      UserApi2.findpass(activity.activity, text.getText().toString(), true,
           activity.handler);
       window.dismiss();
     }

@@ -16,10 +16,10 @@ class GameSelectListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         // mode keeps the picked index even if reading the JSON entry below fails.
-        this.chooser.activity.mode = which;
+        this.chooser.activity.selectedGame = which;
         try {
-            this.chooser.activity.gameNameText.setText(this.chooser.activity.gameArray.getJSONObject(which).getString("gamename"));
-            this.chooser.activity.gameId = this.chooser.activity.gameArray.getJSONObject(which).getString("gameid");
+            this.chooser.activity.gameText.setText(this.chooser.activity.games.getJSONObject(which).getString("gamename"));
+            this.chooser.activity.gameId = this.chooser.activity.games.getJSONObject(which).getString("gameid");
         } catch (JSONException e) {
             e.printStackTrace();
         }

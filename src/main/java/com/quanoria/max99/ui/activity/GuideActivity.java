@@ -38,7 +38,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
 	private RelativeLayout guideLayout;
 	private Button registerButton,loginButton;
-	private MediaPlayer videoPlayer,bgmPlayer;
+	MediaPlayer videoPlayer,bgmPlayer;
 
 	private String[] pageTexts = { "寝室大神何言牛 熊爪赛事见分晓", "菜逼就该多读书 抱住大腿NO BB",
 			"软萌妹纸带你飞 高级大神让你追","梦里寻她先百度 圈子大神渡一渡" };

@@ -14,7 +14,7 @@ class GuideErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        activity.exitOnDoubleBack();
+        activity.playVideo();
         // Returning false means the error is unhandled, so MediaPlayer then calls the completion
         // listener.
         return false;

@@ -20,8 +20,8 @@ class GuideSurfaceCallback implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		// exitOnDoubleBack runs before playAudio. Surface changes and destruction are ignored.
-		activity.exitOnDoubleBack();
-		activity.playAudio();
+		activity.playVideo();
+		activity.playBgm();
 	}
 
 	@Override

@@ -11,7 +11,8 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.quanoria.max99.R;
-import com.quanoria.max99.ui.adapter.ImageSelectAdapter;
+import com.quanoria.max99.ui.adapter.ImageItemAdapter;
+import com.quanoria.max99.ui.adapter.OnSelectCountListener;
 import com.quanoria.max99.ui.model.ImageItem;
 import com.quanoria.max99.util.AlbumHelper;
 import com.quanoria.max99.util.ImageScaler;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class ImageGridActivity extends BaseActivity {
 	GridView gridView;
-	ImageSelectAdapter adapter;
+	ImageItemAdapter adapter;
 	AlbumHelper imageHelper;
 	List<ImageItem> images;
 	Button confirmButton;
@@ -82,10 +83,10 @@ public class ImageGridActivity extends BaseActivity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		// A fully transparent drawable turns off the grid's default press highlight.
 		gridView.setSelector(new ColorDrawable(0));
-		adapter = new ImageSelectAdapter(ImageGridActivity.this, images, handler);
+		adapter = new ImageItemAdapter(ImageGridActivity.this, images, handler);
 		gridView.setAdapter(adapter);
 
-		adapter.setTextCallback(new ImageSelectAdapter.OnSelectListener() {
+		adapter.setTextCallback(new OnSelectCountListener() {
 			@Override
 			public void onListen(int count) {
 				// Shows the current selection count, e.g. 3 gives "完成(3)".

@@ -47,19 +47,19 @@ public class LoadingActivity extends BaseActivity {
     ImageView imgBg;
     @Bind(R.id.fl_time_minus)
     FrameLayout flTimeMinus;
-    private ImageView imgAd;
-    private LoadingActivity activity;
+    ImageView imgAd;
+    LoadingActivity activity;
     private PrefsHelper prefs;
-    private GuidePagesData guidePage;
+    GuidePagesData guidePage;
     @Bind(R.id.ll_ad)
     LinearLayout ll_ad;
 
-    private boolean clicked = false;
+    boolean clicked = false;
     /**
      * Ticks show "跳过2" at 1 s and "跳过1" at 2 s. At 3 s the counter is 0 and the screen leaves,
      * unless clicked is set.
      */
-    private int countdown = 2;
+    int countdown = 2;
     private Handler timerHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -94,7 +94,7 @@ public class LoadingActivity extends BaseActivity {
      * getUidd() must not return null, since equals is called on it. An empty uid means no
      * logged-in user. This always finishes the activity.
      */
-    private void handleBackPress() {
+    void handleBackPress() {
         // 判断用户状态
         UserInfo userInfo = new UserInfo(this);
         String uid = userInfo.getUidd();

@@ -16,8 +16,8 @@ class LoadingCheckRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Requires getDetail() to be non-null whenever pagesData is set.
-		if (activity.pagesData == null || StringUtil.isEmpty(activity.pagesData.getDetail().getWeb_url())) {
-			activity.exitOnDoubleBack();
+		if (activity.guidePage == null || StringUtil.isEmpty(activity.guidePage.getDetail().getWeb_url())) {
+			activity.handleBackPress();
 		}
 	}
 

@@ -21,7 +21,7 @@ class LoadingCountdownHandler extends Handler {
 		case 1:
 			String errorMsg = (String) msg.obj;
 			Toast.makeText(activity.activity, errorMsg, Toast.LENGTH_SHORT).show();
-			activity.exitOnDoubleBack();
+			activity.handleBackPress();
 			break;
 		default:
 			// tick the skip countdown once per second
@@ -34,8 +34,8 @@ class LoadingCountdownHandler extends Handler {
 				activity.tvTimeMinus.setText("跳过" + activity.countdown--);
 			} else {
 				// At zero, exits only if the ad was not clicked.
-				if (!activity.adClicked) {
-					activity.exitOnDoubleBack();
+				if (!activity.clicked) {
+					activity.handleBackPress();
 				}
 			}
 			break;

@@ -22,9 +22,9 @@ class LoadingImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// If the view is null, the bitmap is dropped and nothing is shown.
-		if (activity.adImage != null) {
-			activity.adImage.setVisibility(View.VISIBLE);
-			activity.adImage.setImageBitmap((Bitmap)msg.obj);
+		if (activity.imgAd != null) {
+			activity.imgAd.setVisibility(View.VISIBLE);
+			activity.imgAd.setImageBitmap((Bitmap)msg.obj);
 		}
 	}
 

@@ -89,7 +89,7 @@ class LoginHomeHandler extends Handler {
 			}
 			//然后通过调用登陆接口,来让我们的应用也登陆;
 			UserApi2.GetForThrid(activity, pfm.getDb().getUserId(), pfm.getDb().getUserName(),
-					pfm.getDb().getUserIcon(), gender, activity.loginType, true, activity.loginHandler);
+					pfm.getDb().getUserIcon(), gender, activity.loginType, true, activity.handler);
 			break;
 			
 		// Sent by LoginHomePlatformListener when WeChat cannot be used.

@@ -39,7 +39,7 @@ class LoginHomePlatformListener implements PlatformActionListener {
 		// looper thread.
 		msg.obj = platform;
 		msg.what = 2;
-		activity.loginHandler.sendMessage(msg);
+		activity.handler.sendMessage(msg);
 	}
 
 	/**
@@ -54,7 +54,7 @@ class LoginHomePlatformListener implements PlatformActionListener {
 		if ("WechatClientNotExistException".equals(exName)
 				|| "WechatTimelineNotSupportedException".equals(exName)
 				|| "WechatFavoriteNotSupportedException".equals(exName)) {
-			activity.loginHandler.sendEmptyMessage(10);
+			activity.handler.sendEmptyMessage(10);
 		}
 	}
 	

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.view.View;
 
 /**
- * Forwards the clicked view to MBaseActivity.onLeftButtonClick.
+ * Forwards the clicked view to MBaseActivity.onMoreClick.
  */
 class MBaseClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class MBaseClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.onLeftButtonClick(v);
+		activity.onMoreClick(v);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.view.View;
 
 /**
- * Forwards the clicked view to MBaseActivity.onRightButtonClick.
+ * Forwards the clicked view to MBaseActivity.onTypeClick.
  */
 class MBaseSecondClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class MBaseSecondClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.onRightButtonClick(v);
+		activity.onTypeClick(v);
 	}
 
 }

@@ -35,17 +35,17 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class MatchDetailActivity extends BaseActivity implements View.OnClickListener
 {
-	private MatchDetailActivity activity;
+	MatchDetailActivity activity;
 
 	private ProgressWebView webView;
 
-	private String matchId = "";
+	String matchId = "";
 
 	private ImageButton collButton, zanButton, commentButton, shareButton;
 	private TextView applyText, zanCountText, commentCountText;
 
-	private SaiItem item;
-	private Bitmap thumbBitmap;
+	SaiItem item;
+	Bitmap thumbBitmap;
 	
 	/**
 	 * msg.what says which request answered: 1 is the detail, 8 the like toggle, 6 the collect

@@ -11,8 +11,8 @@ class MatchDetailCancelMatchListener implements FinishClickListener {
 	}
 
 	public void onFinishClick() {
-		// The cancel reply goes to detailHandler; nothing is updated in this listener.
-		FilterApi.cancleMatch(activity.detailActivity, activity.matchId,
-				activity.detailHandler);
+		// The cancel reply goes to handler; nothing is updated in this listener.
+		FilterApi.cancleMatch(activity.activity, activity.matchId,
+				activity.handler);
 	}
 }

@@ -14,6 +14,6 @@ class ModifyAvatarHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		// message.obj must be a Bitmap; null clears the avatar image.
-		activity.avatarView.setImageBitmap((Bitmap) message.obj);
+		activity.avatarImage.setImageBitmap((Bitmap) message.obj);
 	}
 }

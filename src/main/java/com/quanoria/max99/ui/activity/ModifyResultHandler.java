@@ -29,7 +29,7 @@ class ModifyResultHandler extends Handler {
 							(String) message.obj);
 					if (jsonobject.getInt("status") > 0) {
 						activity.showToast("修改成功");
-						UserApi2.refinfo(activity.modifyActivity,
+						UserApi2.refinfo(activity.activity,
 								jsonobject.getJSONObject("res"), false);
 						activity.finish();
 					} else if (!jsonobject.isNull("error"))
@@ -49,10 +49,10 @@ class ModifyResultHandler extends Handler {
 							(String) message.obj);
 					if (jsonobject1.getInt("status") > 0) {
 						String s = jsonobject1.getString("res");
-						UserApi2.Modify(activity.modifyActivity,
+						UserApi2.Modify(activity.activity,
 								activity.nickname, s, activity.sex,
-								activity.signature, true,
-								activity.modifyHandler);
+								activity.sign, true,
+								activity.handler);
 					} else if (!jsonobject1.isNull("error"))
 						activity.showToast(jsonobject1.getString("error"));
 				} catch (JSONException jsonexception1) {

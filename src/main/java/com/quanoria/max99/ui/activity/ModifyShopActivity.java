@@ -40,7 +40,7 @@ import com.quanoria.max99.ui.widget.draggridview.DragGridView;
 import com.quanoria.max99.ui.widget.draggridview.DragSortAdapter;
 import com.quanoria.max99.util.BitmapLoader;
 import com.quanoria.max99.util.CheckUtils;
-import com.quanoria.max99.util.StringUtils;
+import com.quanoria.max99.util.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -308,7 +308,7 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 		case R.id.tv_save:
 			nickname = nickView.getText().toString();
 
-			if (StringUtils.StrIsNull(nickname)) {
+			if (CommonUtils.StrIsNull(nickname)) {
 				showToast("请填写昵称~");
 				break;
 			}
@@ -324,7 +324,7 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 			// Non-empty photos are joined with commas, so ["a", "", "b"] becomes "a,b" once the
 			// trailing comma is cut.
 			for (int i = 0; i < photos.size(); i++) {
-				if (!StringUtils.StrIsNull(photos.get(i))) {
+				if (!CommonUtils.StrIsNull(photos.get(i))) {
 					photoBase64 += photos.get(i) + ",";
 				}
 			}
@@ -466,8 +466,8 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 
 		// Each price is compared with the exact string "0". Offline is checked first, so if both
 		// are zero only the online row is shown.
-		onlinePrice = StringUtils.toDouble(NewUserInfoFragment.zone.getPrice());
-		offlinePrice = StringUtils.toDouble(NewUserInfoFragment.zone.getOfflineprice());
+		onlinePrice = CommonUtils.toDouble(NewUserInfoFragment.zone.getPrice());
+		offlinePrice = CommonUtils.toDouble(NewUserInfoFragment.zone.getOfflineprice());
 
 		// With one price at zero, a single row shows the other price and opens its editor.
 		// Otherwise both price rows are shown.
@@ -519,7 +519,7 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 			offlinePriceView.setText("线下   " + offlinePrice + "元/小时");
 		}
 
-		if (StringUtils.StrIsNull(userInfo.getSign())) {
+		if (CommonUtils.StrIsNull(userInfo.getSign())) {
 			signView.setText("编辑个性签名");
 		} else {
 			signView.setText(userInfo.getSign());
@@ -733,7 +733,7 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 					.findViewById(R.id.img);
 
 			if (photos.size() > position
-					&& !StringUtils.StrIsNull(photos.get(position))) {
+					&& !CommonUtils.StrIsNull(photos.get(position))) {
 				if (photos.get(position).startsWith("http")) {
 					// The tag is the URL followed by the position, so the same URL in two cells
 					// gets two distinct tags.

@@ -19,7 +19,7 @@ import java.util.Collections;
 import org.json.JSONException;
 
 /**
- * Album grid backed by activity.photoPaths. It always shows four cells, and cells without a photo
+ * Album grid backed by activity.photos. It always shows four cells, and cells without a photo
  * show the default image.
  */
 public class ModifyShopPhotoGridAdapter extends BaseAdapter implements
@@ -45,10 +45,10 @@ public class ModifyShopPhotoGridAdapter extends BaseAdapter implements
 		this.activity = modifyshopactivity;
 		// userZone must be set before construction. Entries that fail to read are skipped and the
 		// rest still load.
-		for (int i = 0; i < NewUserInfoFragment.userZone.getAlbumimgs()
+		for (int i = 0; i < NewUserInfoFragment.zone.getAlbumimgs()
 				.length(); i++) {
 			try {
-				activity.photoPaths.add(NewUserInfoFragment.userZone
+				activity.photos.add(NewUserInfoFragment.zone
 						.getAlbumimgs().getString(i));
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -80,19 +80,19 @@ public class ModifyShopPhotoGridAdapter extends BaseAdapter implements
 		View view = inflater.inflate(R.layout.cell_grid, null);
 		RoundAngleImageView roundAngleImageView = (RoundAngleImageView) view
 				.findViewById(R.id.img_item);
-		if (activity.photoPaths.size() > position
-				&& !CommonUtils.StrIsNull(activity.photoPaths.get(position))) {
+		if (activity.photos.size() > position
+				&& !CommonUtils.StrIsNull(activity.photos.get(position))) {
 			// 网络图片，异步加载
-			if (activity.photoPaths.get(position).startsWith("http")) {
+			if (activity.photos.get(position).startsWith("http")) {
 				// Tag is the url plus the position, e.g. "a.jpg" at 0 gives "a.jpg0".
 				// PhotoGridImageHandler looks the view up by this tag.
-				roundAngleImageView.setTag(activity.photoPaths.get(position)
+				roundAngleImageView.setTag(activity.photos.get(position)
 						+ position);
-				ImageCache.loadBitmap(context, activity.photoPaths
+				ImageCache.loadBitmap(context, activity.photos
 						.get(position), true, position, imageHandler);
 			} else {// 在此处进行图片显示
 				// Paths not starting with "http" are decoded as base64 image data.
-				roundAngleImageView.setImageBitmap(BaseActivity.base64ToBitmap(activity.photoPaths
+				roundAngleImageView.setImageBitmap(BaseActivity.base64ToBitmap(activity.photos
 						.get(position)));
 			}
 		} else {
@@ -110,21 +110,21 @@ public class ModifyShopPhotoGridAdapter extends BaseAdapter implements
 	@Override
 	public void reorderItems(int oldPositon, int newPosition) {
 		// Moves only among loaded photos; a drag to or from an empty cell is ignored.
-		if (newPosition >= activity.photoPaths.size() || oldPositon >= activity.photoPaths.size()) {
+		if (newPosition >= activity.photos.size() || oldPositon >= activity.photos.size()) {
 			return;
 		}
 		// Example: [A,B,C] moving 0 to 2 swaps to [B,C,A], then set writes A at index 2.
-		String temp = activity.photoPaths.get(oldPositon);
+		String temp = activity.photos.get(oldPositon);
 		if (oldPositon < newPosition) {
 			for (int i = oldPositon; i < newPosition; i++) {
-				Collections.swap(activity.photoPaths, i, i + 1);
+				Collections.swap(activity.photos, i, i + 1);
 			}
 		} else if (oldPositon > newPosition) {
 			for (int i = oldPositon; i > newPosition; i--) {
-				Collections.swap(activity.photoPaths, i, i - 1);
+				Collections.swap(activity.photos, i, i - 1);
 			}
 		}
-		activity.photoPaths.set(newPosition, temp);
+		activity.photos.set(newPosition, temp);
 	}
 
 	@Override

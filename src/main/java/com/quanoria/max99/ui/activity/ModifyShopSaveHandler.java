@@ -35,7 +35,7 @@ class ModifyShopSaveHandler extends Handler {
 						activity.showToast("修改成功");
 						UserApi2.refinfo(activity.activity,
 								jsonobject.getJSONObject("res"), false);
-						NewUserInfoFragment.userZone = (UserZone) JsonMapper.Reflect(jsonobject.getJSONObject("res"), UserZone.class);
+						NewUserInfoFragment.zone = (UserZone) JsonMapper.Reflect(jsonobject.getJSONObject("res"), UserZone.class);
 						activity.finish();
 					} else if (!jsonobject.isNull("error")){
 						activity.showToast(jsonobject.getString("error"));
@@ -57,7 +57,7 @@ class ModifyShopSaveHandler extends Handler {
 					if (jsonobject1.getInt("status") > 0) {
 						String s = jsonobject1.getString("res");
 						UserApi2.Modify(activity.activity, activity.nickname,
-								s, activity.sex, activity.signature, true,
+								s, activity.sex, activity.sign, true,
 								activity.handler);
 					} else if (!jsonobject1.isNull("error"))
 						activity.showToast(jsonobject1.getString("error"));

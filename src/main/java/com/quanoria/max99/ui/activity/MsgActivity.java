@@ -404,8 +404,8 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener,
 			AppConfig.atMeCount = 0;
 			atMePointView.setVisibility(View.GONE);
 			// Set before the activity starts, so they are in place when it opens.
-			AppConfig.dtListType = "-1";
-			AppConfig.dtListTitle = "提到我的";
+			AppConfig.dtId = "-1";
+			AppConfig.dtName = "提到我的";
 			startActivity(new Intent(activity, DtListActivity.class));
 			MobclickAgent.onEvent(activity, "MessageCategoryClick", "提到我的");
 			break;

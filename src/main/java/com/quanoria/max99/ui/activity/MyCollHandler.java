@@ -51,9 +51,9 @@ class MyCollHandler extends Handler {
 				// After a delete, edit mode and the selection are reset and the list reloads from
 				// page 1.
 				activity.editMode = 0;
-				activity.manageView.setText("编辑");
-				activity.bottomBar.setVisibility(View.GONE);
-				activity.requestParams.clear();
+				activity.editButton.setText("编辑");
+				activity.bottomLayout.setVisibility(View.GONE);
+				activity.selectedIds.clear();
 				activity.page = 1;
 				activity.listView.setRefreshing();
 			}

@@ -27,9 +27,9 @@ import java.util.List;
  */
 public class MyWeiyouActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener {
-	private UserListAdapter adapter;
+	UserListAdapter adapter;
 
-	private List<UserItem> friends = new ArrayList<UserItem>();
+	List<UserItem> friends = new ArrayList<UserItem>();
 
 	private List<UserItem> filteredFriends = new ArrayList<UserItem>();
 	MyWeiyouActivity activity;

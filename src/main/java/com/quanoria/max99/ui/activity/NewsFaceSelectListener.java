@@ -17,8 +17,8 @@ class NewsFaceSelectListener implements FaceCorpusListener {
    * before it.
    */
   @Override public void onCorpusSelected(FaceItem item) {
-  int startPosition = activity.commentInput.getSelectionStart();
-  Editable edit = activity.commentInput.getText();
+  int startPosition = activity.commentEdit.getSelectionStart();
+  Editable edit = activity.commentEdit.getText();
   edit.insert(startPosition, item.getFaceName());
   }
 

@@ -44,18 +44,18 @@ import de.greenrobot.event.EventBus;
  * keyboard and navigation.
  */
 public class NewsInfoActivity extends BaseActivity implements View.OnClickListener {
-	private NewsInfoActivity activity;
-	private ProgressWebView webView;
+	NewsInfoActivity activity;
+	ProgressWebView webView;
 	private String newsId = "";
-	private EditText commentEdit;
+	EditText commentEdit;
 	private FaceRelativeLayout emojiLayout;
 	private boolean emojiShown = false;
 	private ImageView emojiButton;
 	private TextView sendButton;
 	private LinearLayout commentLayout;
 	private ImageView loadingImage;
-	private AnimationDrawable loadingAnimation;
-	private NewItem newsItem;
+	AnimationDrawable loadingAnimation;
+	NewItem newsItem;
 	private UserInfo userInfo;
 
 	private Bitmap thumbBitmap;

@@ -17,11 +17,11 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener {
   @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
   // As in the news list, position 0 is skipped, so the item index is position - 1.
   if (position >= 1) {
-      NoticeItem item = activity.items.get(position - 1);
+      NoticeItem item = (NoticeItem) activity.items.get(position - 1);
       // Only notices with an address open, in AboutActivity, with the title passed as "name".
       // Other notices do nothing.
       if (!CommonUtils.StrIsNull(item.getAddr())) {
-          Intent intent = new Intent(activity.context, AboutActivity.class);
+          Intent intent = new Intent(activity.activity, AboutActivity.class);
           intent.putExtra("url", item.getAddr());
           intent.putExtra("name", item.getTitle());
           activity.startActivity(intent);

@@ -58,7 +58,7 @@ public class NoticeListAdapter extends BaseAdapter {
         }
 
         // Indexes items directly, while the click listener uses position - 1.
-        NoticeItem item = activity.items.get(position);
+        NoticeItem item = (NoticeItem) activity.items.get(position);
         
         holder.timeView.setText(item.getAddtime());
         holder.contentView.setText(item.getContent());

@@ -26,7 +26,7 @@ class NoticeListHandler extends Handler {
       case 1:
           activity.listView.onRefreshComplete();
           if (null != msg.obj) {
-              MainInfo info = NewsApi.getInfo(activity.context, (String) msg.obj, NoticeItem.class);
+              MainInfo info = NewsApi.getInfo(activity.activity, (String) msg.obj, NoticeItem.class);
               if (null != info) {
                   // When isfinal is "0", pull-from-end stays enabled for the next page; otherwise
                   // only pull-down refresh remains.

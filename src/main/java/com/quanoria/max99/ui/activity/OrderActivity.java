@@ -237,7 +237,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 		refreshPrice();
 	}
 
-	private void refreshPrice() {
+	void refreshPrice() {
 		hoursText.setText("" + hours);
 		if (lineType.equals("0")) {
 			pricePerHour = Integer.valueOf(onlinePrice);

@@ -35,17 +35,17 @@ class OrderAnchorHelpHandler extends Handler {
                         // status is not checked here; if res is absent, getJSONObject throws and
                         // no view is filled.
                         JSONObject objObj = rootObj.getJSONObject("res");
-                        // Hotline goes to typeSelector, email to submitText and QQ to
-                        // questionText. The copy listeners read those last two views, and a
+                        // Hotline goes to phoneText, email to emailText and QQ to
+                        // qqText. The copy listeners read those last two views, and a
                         // missing key leaves its view unchanged.
                         if (!objObj.isNull("cs_hot_line")) {
-                            this.activity.typeSelector.setText(objObj.getString("cs_hot_line"));
+                            this.activity.phoneText.setText(objObj.getString("cs_hot_line"));
                         }
                         if (!objObj.isNull("cs_email")) {
-                            this.activity.submitText.setText(objObj.getString("cs_email"));
+                            this.activity.emailText.setText(objObj.getString("cs_email"));
                         }
                         if (!objObj.isNull("cs_qq")) {
-                            this.activity.questionText.setText(objObj.getString("cs_qq"));
+                            this.activity.qqText.setText(objObj.getString("cs_qq"));
                             return;
                         }
                         return;

@@ -81,9 +81,9 @@ public class OrderAnchorInfoActivity extends BaseActivity implements
 
 					@Override
 					public void onClick(View arg0) {
-						// The target user goes through the static AppConfig.userId, not an intent
+						// The target user goes through the static AppConfig.targetUid, not an intent
 						// extra, so it must be set before startActivity.
-						AppConfig.userId = orderItem.getBuyuid();
+						AppConfig.targetUid = orderItem.getBuyuid();
 						Intent intent = new Intent(activity,
 								UserInfoActivity.class);
 						intent.putExtra("old", "1");
@@ -181,7 +181,7 @@ public class OrderAnchorInfoActivity extends BaseActivity implements
 	 * Redraws every field from orderItem and sets the buttons and sections for its status. It runs
 	 * on the main thread because both handlers are created there.
 	 */
-	private void handleBackPress() {
+	void handleBackPress() {
 		BitmapLoader.loadBitmap(activity, orderItem.getBuyimg(),
 				new Handler() {
 					public void handleMessage(android.os.Message msg) {

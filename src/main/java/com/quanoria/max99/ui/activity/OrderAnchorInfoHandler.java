@@ -7,7 +7,7 @@ import com.quanoria.max99.http.api.OrderApi;
 import com.quanoria.max99.ui.model.OrderItem;
 
 /**
- * Order detail responses; each branch stores the returned OrderItem and calls exitOnDoubleBack
+ * Order detail responses; each branch stores the returned OrderItem and calls handleBackPress
  * only when parsing gives one.
  */
 class OrderAnchorInfoHandler extends Handler {
@@ -24,7 +24,7 @@ class OrderAnchorInfoHandler extends Handler {
                 // even when parsing yields null.
                 this.activity.orderItem = (OrderItem) OrderApi.getObjectInto(this.activity.activity, (String) msg.obj, OrderItem.class);
                 if (this.activity.orderItem != null) {
-                    this.activity.exitOnDoubleBack();
+                    this.activity.handleBackPress();
                     return;
                 }
                 return;
@@ -35,7 +35,7 @@ class OrderAnchorInfoHandler extends Handler {
                     this.activity.showToast("接单成功");
                     this.activity.orderItem = (OrderItem) OrderApi.getObjectInto(this.activity.activity, (String) msg.obj, OrderItem.class);
                     if (this.activity.orderItem != null) {
-                        this.activity.exitOnDoubleBack();
+                        this.activity.handleBackPress();
                         return;
                     }
                     return;
@@ -46,7 +46,7 @@ class OrderAnchorInfoHandler extends Handler {
                     this.activity.showToast("开始一起玩成功,等待用户开始计时");
                     this.activity.orderItem = (OrderItem) OrderApi.getObjectInto(this.activity.activity, (String) msg.obj, OrderItem.class);
                     if (this.activity.orderItem != null) {
-                        this.activity.exitOnDoubleBack();
+                        this.activity.handleBackPress();
                         return;
                     }
                     return;
@@ -56,7 +56,7 @@ class OrderAnchorInfoHandler extends Handler {
                 if (OrderApi.getMsg(this.activity.activity, msg)) {
                     this.activity.orderItem = (OrderItem) OrderApi.getObjectInto(this.activity.activity, (String) msg.obj, OrderItem.class);
                     if (this.activity.orderItem != null) {
-                        this.activity.exitOnDoubleBack();
+                        this.activity.handleBackPress();
                         return;
                     }
                     return;

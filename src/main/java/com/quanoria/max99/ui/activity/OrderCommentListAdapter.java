@@ -81,7 +81,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
 		} else {
 			holder = (CommentViewHolder5) convertView.getTag();
 		}
-		OrderCommentItem item = activity.comments.get(position);
+		OrderCommentItem item = (OrderCommentItem) activity.comments.get(position);
 		// A recycled row may arrive hidden or shown, so both branches set the visibility.
 		if (CommonUtils.StrIsNull(item.getIdentityUrl())) {
 			holder.identityView.setVisibility(View.GONE);

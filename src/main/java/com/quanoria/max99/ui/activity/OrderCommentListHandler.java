@@ -20,21 +20,21 @@ class OrderCommentListHandler extends Handler {
             case 1:
                 // Refresh ends first, so the pull indicator stops even for null or unparseable
                 // responses.
-                this.activity.commentListView.onRefreshComplete();
+                this.activity.listView.onRefreshComplete();
                 if (msg.obj != null) {
                     MainInfo mainInfo = NewsApi.getInfo(this.activity.activity, (String) msg.obj, OrderCommentItem.class);
                     if (mainInfo != null) {
                         // Only isfinal "0" keeps pull-from-end paging enabled; any other value
                         // leaves just pull-from-start.
                         if (mainInfo.getIsfinal().equals("0")) {
-                            this.activity.commentListView.setMode(PullToRefreshBase.Mode.BOTH);
+                            this.activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
-                            this.activity.commentListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                            this.activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         if (mainInfo.getMlist() != null) {
                             // Page 1 replaces comments and later pages append, so a refresh must
-                            // set pageIndex to 1 or the results pile up.
-                            if (this.activity.pageIndex == 1) {
+                            // set pageNo to 1 or the results pile up.
+                            if (this.activity.pageNo == 1) {
                                 this.activity.comments = mainInfo.getMlist();
                             } else {
                                 this.activity.comments.addAll(mainInfo.getMlist());
@@ -42,7 +42,7 @@ class OrderCommentListHandler extends Handler {
                         }
                     }
                 }
-                this.activity.commentAdapter.notifyDataSetChanged();
+                this.activity.adapter.notifyDataSetChanged();
                 return;
             default:
                 return;

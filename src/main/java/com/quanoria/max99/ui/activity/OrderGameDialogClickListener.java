@@ -14,13 +14,13 @@ class OrderGameDialogClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-  // Labels follow gameArray order, so dialog index i maps to gameArray entry i. An entry that
+  // Labels follow games order, so dialog index i maps to games entry i. An entry that
   // fails to parse leaves a null label at its index.
-  String[] gameStringArray = new String[activity.gameArray.length()];
+  String[] gameStringArray = new String[activity.games.length()];
   JSONObject gameObj;
   for (int i = 0; i < gameStringArray.length; i++) {
       try {
-          gameObj = activity.gameArray.getJSONObject(i);
+          gameObj = activity.games.getJSONObject(i);
           gameStringArray[i] = gameObj.getString("gamename");
       } catch (JSONException e) {
           e.printStackTrace();
@@ -28,7 +28,7 @@ class OrderGameDialogClickListener implements View.OnClickListener {
   }
 
   AlertDialog.Builder gameDialog = new AlertDialog.Builder(activity.activity);
-  // GameSelectListener gets this listener, reaching the activity and gameArray through it.
+  // GameSelectListener gets this listener, reaching the activity and games through it.
   gameDialog.setTitle("选择游戏").setItems(gameStringArray, new GameSelectListener(this)).show();
   }
 }

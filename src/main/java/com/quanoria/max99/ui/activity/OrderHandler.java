@@ -66,31 +66,31 @@ class OrderHandler extends Handler {
                             // Each key overwrites its field only when present, so absent keys keep
                             // their earlier values.
                             if (!orderObj.isNull("yesCount")) {
-                                this.activity.selectedCoupon = orderObj.getString("yesCount");
+                                this.activity.yesCount = orderObj.getString("yesCount");
                             }
                             if (!orderObj.isNull("noCount")) {
-                                this.activity.pendingPrice = orderObj.getString("noCount");
+                                this.activity.noCount = orderObj.getString("noCount");
                             }
                             if (!orderObj.isNull("rebateMoney")) {
                                 this.activity.rebateMoney = orderObj.getString("rebateMoney");
                             }
                             if (!orderObj.isNull("rpkrecord_id")) {
-                                this.activity.rebateRecordId = orderObj.getString("rpkrecord_id");
+                                this.activity.redPacketRecordId = orderObj.getString("rpkrecord_id");
                             }
-                            this.activity.feeText.setText(this.activity.selectedCoupon + "张可用");
+                            this.activity.redPacketCountText.setText(this.activity.yesCount + "张可用");
                             // With no coupons, the full price is shown and the total and coupon
                             // labels are left untouched.
-                            if (this.activity.selectedCoupon.equals("0")) {
-                                this.activity.couponMoneyText.setText("无可用代金券");
-                                this.activity.priceHourText.setText((this.activity.quantity * this.activity.unitPrice) + "金币");
+                            if (this.activity.yesCount.equals("0")) {
+                                this.activity.redPacketText.setText("无可用代金券");
+                                this.activity.totalText.setText((this.activity.hours * this.activity.pricePerHour) + "金币");
                                 return;
                             }
-                            this.activity.couponMoneyText.setText(this.activity.rebateMoney + "金币");
-                            this.activity.totalAmountText.setText("总金额 " + (this.activity.quantity * this.activity.unitPrice) + " - ");
-                            this.activity.couponLabelText.setText("代金券 " + this.activity.rebateMoney);
+                            this.activity.redPacketText.setText(this.activity.rebateMoney + "金币");
+                            this.activity.totalAmountText.setText("总金额 " + (this.activity.hours * this.activity.pricePerHour) + " - ");
+                            this.activity.redPacketAmountText.setText("代金券 " + this.activity.rebateMoney);
                             // rebateMoney must parse as an integer. For example, 2 hours at 30
                             // minus 10 gives "50金币/小时".
-                            this.activity.priceHourText.setText(((this.activity.quantity * this.activity.unitPrice) - Integer.valueOf(this.activity.rebateMoney).intValue()) + "金币/小时");
+                            this.activity.totalText.setText(((this.activity.hours * this.activity.pricePerHour) - Integer.valueOf(this.activity.rebateMoney).intValue()) + "金币/小时");
                             return;
                         }
                         return;

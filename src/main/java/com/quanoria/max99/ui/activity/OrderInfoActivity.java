@@ -300,9 +300,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                // The seller is passed through AppConfig.sellerUid rather than as an intent extra.
+                // The seller is passed through AppConfig.targetUid rather than as an intent extra.
                 // orderItem is read at click time.
-                AppConfig.sellerUid = orderItem.getSelleruid();
+                AppConfig.targetUid = orderItem.getSelleruid();
                 Intent intent = new Intent(activity, UserInfoActivity.class);
                 intent.putExtra("new", "1");
                 startActivity(intent);

@@ -15,6 +15,6 @@ class OrderInfoBuyListener implements FinishClickListener {
 
 	@Override
 	public void onFinishClick() {
-		OrderApi.buyRealityOrder(activity.activity, activity.orderId, true, activity.handler);
+		OrderApi.buyRealityOrder(activity.activity, activity.orderId, true, activity.orderHandler);
 	}
 }

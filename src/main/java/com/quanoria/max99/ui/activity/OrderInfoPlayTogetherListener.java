@@ -15,6 +15,6 @@ class OrderInfoPlayTogetherListener implements FinishClickListener {
 
 	@Override
 	public void onFinishClick() {
-		OrderApi.togetherPlay(activity.activity, activity.orderId, true, activity.handler);
+		OrderApi.togetherPlay(activity.activity, activity.orderId, true, activity.orderHandler);
 	}
 }

@@ -15,9 +15,9 @@ class OrderInfoUserClickListener implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The target user travels through the static StorageUtils.targetUserId, not the intent, so
+		// The target user travels through the static StorageUtils.targetUid, not the intent, so
 		// it must be set before starting.
-		StorageUtils.targetUserId = activity.orderItem.getSelleruid();
+		StorageUtils.targetUid = activity.orderItem.getSelleruid();
 		Intent intent = new Intent(activity.activity, UserInfoActivity.class);
 		intent.putExtra("new", "1");
 		activity.startActivity(intent);

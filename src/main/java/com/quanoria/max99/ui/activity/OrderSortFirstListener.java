@@ -13,8 +13,8 @@ class OrderSortFirstListener implements View.OnClickListener {
    * Selects order type "0", priced at onlinePrice per hour, then recomputes the total.
    */
   @Override public void onClick(View v) {
-  activity.priceHourText2.setText(activity.onlinePrice + "金币/时");
-  activity.orderType = "0";
-  activity.refreshTotal();
+  activity.priceText.setText(activity.onlinePrice + "金币/时");
+  activity.lineType = "0";
+  activity.refreshPrice();
   }
 }

@@ -13,8 +13,8 @@ class OrderSortSecondListener implements View.OnClickListener {
    * Selects order type "1", priced at offlinePrice per hour, then recomputes the total.
    */
   @Override public void onClick(View v) {
-  activity.priceHourText2.setText(activity.offlinePrice + "金币/时");
-  activity.orderType = "1";
-  activity.refreshTotal();
+  activity.priceText.setText(activity.offlinePrice + "金币/时");
+  activity.lineType = "1";
+  activity.refreshPrice();
   }
 }

@@ -21,7 +21,7 @@ class OrderStatusReceiver extends BroadcastReceiver {
         // Reloads only when the broadcast names this screen's order. A missing objectid just fails
         // the match, but orderId itself must be set.
         if (this.activity.orderId.equals(orderId)) {
-            OrderApi.getOrderInfo(this.activity.activity, this.activity.orderId, true, this.activity.responseHandler);
+            OrderApi.getOrderInfo(this.activity.activity, this.activity.orderId, true, this.activity.handler);
         }
     }
 }

@@ -61,7 +61,7 @@ public class OrderWaitActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void updateViews(){
+	void updateViews(){
 		actionButton.setText("联系MM/大神");
 		if("0".equals(order.getStatus())){
 			int exptime=Integer.valueOf(order.getExptime());

@@ -23,10 +23,10 @@ class OrderWaitHandler extends Handler {
         switch (message.what) {
             case 1:
                 // Case 1 parses order info with no getMsg check first; a failed parse leaves
-                // orderItem null and skips the update.
-                activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
-                if (activity.orderItem != null) {
-                    activity.exitOnDoubleBack();
+                // order null and skips the update.
+                activity.order = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
+                if (activity.order != null) {
+                    activity.updateViews();
                 }
                 break;
 
@@ -40,11 +40,11 @@ class OrderWaitHandler extends Handler {
             case 3:
                 if (OrderApi.getMsg(activity.activity, message)) {
                     activity.showToast("开始一起玩成功");
-                    // Needs orderItem loaded earlier. The buyer is saved as a chat contact before
+                    // Needs order loaded earlier. The buyer is saved as a chat contact before
                     // the in-progress screen opens for the same order id.
-                    EaseUser user = new EaseUser(activity.orderItem.getBuyuid());
-                    user.setAvatar(activity.orderItem.getBuyimg());
-                    user.setNick(activity.orderItem.getBuyname());
+                    EaseUser user = new EaseUser(activity.order.getBuyuid());
+                    user.setAvatar(activity.order.getBuyimg());
+                    user.setNick(activity.order.getBuyname());
                     ChatHelper.getInstance().saveContact(user);
                     activity.startActivity(new Intent(activity.activity, OrderingActivity.class).putExtra("id", activity.orderId));
                     activity.finish();
@@ -54,9 +54,9 @@ class OrderWaitHandler extends Handler {
             case 4:
                 if (OrderApi.getMsg(activity.activity, message)) {
                     // Case 4 re-parses order info only when getMsg returns true.
-                    activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
-                    if (activity.orderItem != null) {
-                        activity.exitOnDoubleBack();
+                    activity.order = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
+                    if (activity.order != null) {
+                        activity.updateViews();
                     }
                 }
                 break;

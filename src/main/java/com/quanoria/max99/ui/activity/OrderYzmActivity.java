@@ -84,7 +84,7 @@ public class OrderYzmActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private CountDownHelper countDown;
+	CountDownHelper countDown;
 	Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

@@ -323,8 +323,8 @@ public class OrderingActivity extends BaseActivity {
 
 		// Converts the shared sizes to pixels only while textSize still holds 18, so the already
 		// converted value isn't converted again.
-		if (AppConfig.textSize == 18) {
-			AppConfig.textSize = DensityUtil.dip2px(this, AppConfig.textSize);
+		if (AppConfig.emojiSize == 18) {
+			AppConfig.emojiSize = DensityUtil.dip2px(this, AppConfig.emojiSize);
 			EaseConstant.GIFSIZE = DensityUtil.dip2px(this, 25.0F);
 		}
 

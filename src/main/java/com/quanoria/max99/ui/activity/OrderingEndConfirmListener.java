@@ -11,7 +11,7 @@ class OrderingEndConfirmListener implements FinishClickListener {
     }
 
     public void onFinishClick() {
-        // Ends the order for the buyer; getBuyuid throws if orderItem is still null.
-        OrderApi.orderEnd(activity.activity, activity.orderId, activity.orderItem.getBuyuid(), true, activity.handler);
+        // Ends the order for the buyer; getBuyuid throws if order is still null.
+        OrderApi.orderEnd(activity.activity, activity.orderId, activity.order.getBuyuid(), true, activity.handler);
     }
 }

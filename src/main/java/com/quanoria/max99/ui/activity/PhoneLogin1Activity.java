@@ -87,7 +87,7 @@ public class PhoneLogin1Activity extends BaseActivity implements
 		countDownTimer.start();
 	}
 
-	private SmsCountDownTimer countDownTimer;
+	SmsCountDownTimer countDownTimer;
 
 	class SmsCountDownTimer extends CountDownTimer {
 

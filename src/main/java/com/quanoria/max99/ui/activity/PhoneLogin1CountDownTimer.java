@@ -18,15 +18,15 @@ class PhoneLogin1CountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.codeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
-        activity.codeButton.setClickable(true);
-        activity.codeButton.setText("重新发送验证码");
+        activity.sendCodeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
+        activity.sendCodeButton.setClickable(true);
+        activity.sendCodeButton.setText("重新发送验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 59,999 ms left shows 59.
-        activity.codeButton.setText("重新发送验证码(" + millisUntilFinished / 1000 + ")秒");
+        activity.sendCodeButton.setText("重新发送验证码(" + millisUntilFinished / 1000 + ")秒");
     }
 
 }

@@ -52,8 +52,8 @@ class PhoneLogin1Handler extends Handler {
                 // finishes.
                 if (HttpApi.UserApi2.getMsg(activity.activity, message)) {
                     activity.showToast("获取验证码成功");
-                    activity.codeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
-                    activity.codeButton.setClickable(false);
+                    activity.sendCodeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
+                    activity.sendCodeButton.setClickable(false);
                     activity.countDownTimer.start();
                 }
                 break;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quanoria.max99.http.HttpApi;
-import com.quanoria.max99.util.KeyboardUtil;
+import com.quanoria.max99.util.KeyboardUtils;
 
 /**
  * Waits for the code request. On success it opens the next login step.
@@ -28,7 +28,7 @@ class PhoneLoginHandler extends Handler {
                     Intent intent = new Intent(activity.activity, PhoneLogin1Activity.class);
                     intent.putExtra("phone", activity.phoneEdit.getText().toString());
                     activity.startActivity(intent);
-                    KeyboardUtil.collapseSoftInputMethod(activity);
+                    KeyboardUtils.collapseSoftInputMethod(activity);
                     activity.finish();
                 }
                 break;

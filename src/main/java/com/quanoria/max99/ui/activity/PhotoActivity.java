@@ -22,9 +22,9 @@ import com.quanoria.max99.util.ImageScaler;
  * that shared list.
  */
 public class PhotoActivity extends BaseActivity {
-	private ViewPager viewPager;
+	ViewPager viewPager;
 	RelativeLayout rootLayout;
-	private ImagePagerAdapter pagerAdapter;
+	ImagePagerAdapter pagerAdapter;
 	public class ImagePagerAdapter extends PagerAdapter {
 		/**
 		 * Bitmaps arrive with a "name" value and go to the view carrying that tag. If the page is

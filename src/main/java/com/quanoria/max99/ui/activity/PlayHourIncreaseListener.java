@@ -10,9 +10,9 @@ class PlayHourIncreaseListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Counts up from the displayed text, not from quantity; non-numeric text throws
+        // Counts up from the displayed text, not from hours; non-numeric text throws
         // NumberFormatException.
-        this.activity.quantity = Integer.valueOf(this.activity.countText.getText().toString()).intValue() + 1;
-        this.activity.refreshTotal();
+        this.activity.hours = Integer.valueOf(this.activity.hoursText.getText().toString()).intValue() + 1;
+        this.activity.refreshPrice();
     }
 }

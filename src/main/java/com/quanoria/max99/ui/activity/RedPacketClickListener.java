@@ -16,11 +16,11 @@ class RedPacketClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(this.activity.activity, MyCommentActivity.class);
         intent.putExtra("redpacket", "1");
-        intent.putExtra("yescount", this.activity.selectedCoupon);
-        intent.putExtra("nocount", this.activity.pendingPrice);
-        // Order value as text, e.g. quantity 3 times unitPrice 20 gives "60".
-        intent.putExtra("money", "" + (this.activity.quantity * this.activity.unitPrice));
-        intent.putExtra("id", this.activity.rebateRecordId);
+        intent.putExtra("yescount", this.activity.yesCount);
+        intent.putExtra("nocount", this.activity.noCount);
+        // Order value as text, e.g. hours 3 times pricePerHour 20 gives "60".
+        intent.putExtra("money", "" + (this.activity.hours * this.activity.pricePerHour));
+        intent.putExtra("id", this.activity.redPacketRecordId);
         this.activity.startActivityForResult(intent, 10);
     }
 }

@@ -54,7 +54,7 @@ class RegisterHandler extends Handler {
                             // what 2 returns the uploaded image URL in "res". Registration is then
                             // sent with the stored form fields and that URL.
                             String imgurl = json.getString("res");
-                            HttpApi.UserApi2.Regist(activity.activity, activity.email, activity.password, activity.nickname, imgurl, activity.sex, true, activity.handler);
+                            HttpApi.UserApi2.Regist(activity.activity, activity.email, activity.password, activity.nickname, imgurl, activity.gender, true, activity.handler);
                         } else {
                             if (!json.isNull("error"))
                                 activity.showToast(json.getString("error"));

@@ -16,9 +16,9 @@ class RegisterPopupUploadListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Dismiss first, then upload activity.bitmap as Base64; the reply goes to
+        // Dismiss first, then upload activity.photoBitmap as Base64; the reply goes to
         // activity.handler.
         window.dismiss();
-        HttpApi.UserApi2.RegistImg(activity.activity, activity.bitmapToBase64(activity.bitmap), true, activity.handler);
+        HttpApi.UserApi2.RegistImg(activity.activity, activity.bitmapToBase64(activity.photoBitmap), true, activity.handler);
     }
 }

@@ -34,7 +34,7 @@ public class RegisterSecondStepActivity extends BaseActivity implements android.
 	MyButton	resendButton;		// 表示重新发送验证码按钮
 	MyTextView	infoView;
 	String		phone, password;
-	private CodeCountDownTimer	timer;
+	CodeCountDownTimer	timer;
 
 	@Override
 	public void onClick(View v)

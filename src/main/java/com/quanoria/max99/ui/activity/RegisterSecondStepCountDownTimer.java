@@ -18,15 +18,15 @@ class RegisterSecondStepCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.getCodeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
-        activity.getCodeButton.setClickable(true);
-        activity.getCodeButton.setText("重新发送验证码");
+        activity.resendButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
+        activity.resendButton.setClickable(true);
+        activity.resendButton.setText("重新发送验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, e.g. 1,500 ms left shows 1.
-        activity.getCodeButton.setText("重新发送验证码(" + millisUntilFinished / 1000 + ")秒");
+        activity.resendButton.setText("重新发送验证码(" + millisUntilFinished / 1000 + ")秒");
     }
 
 }

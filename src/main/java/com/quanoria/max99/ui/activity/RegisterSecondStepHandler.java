@@ -51,9 +51,9 @@ class RegisterSecondStepHandler extends Handler {
                 // finishes.
                 if (HttpApi.UserApi2.getMsg(activity.activity, msg)) {
                     activity.showToast("获取验证码成功");
-                    activity.getCodeButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
-                    activity.getCodeButton.setClickable(false);
-                    activity.countDownTimer.start();
+                    activity.resendButton.setBackgroundResource(R.drawable.btn_getcode_bg1);
+                    activity.resendButton.setClickable(false);
+                    activity.timer.start();
                 }
                 break;
         }

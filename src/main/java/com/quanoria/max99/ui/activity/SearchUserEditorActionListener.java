@@ -22,14 +22,14 @@ class SearchUserEditorActionListener implements TextView.OnEditorActionListener 
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Empty input shows a hint and returns false, leaving the key to default handling.
-            if (CommonUtils.StrIsNull(activity.searchInput.getText().toString())) {
+            if (CommonUtils.StrIsNull(activity.searchEdit.getText().toString())) {
                 Toast.makeText(activity.activity, "请输入搜索关键字~", Toast.LENGTH_LONG).show();
                 handled = false;
             } else {
                 // A new search always restarts at page 1, so the reply replaces the user list.
-                activity.pageIndex = 1;
-                HttpApi.SearchApi.searchUser(activity.activity, activity.searchInput
-                                .getText().toString(), activity.pageIndex, true,
+                activity.page = 1;
+                HttpApi.SearchApi.searchUser(activity.activity, activity.searchEdit
+                                .getText().toString(), activity.page, true,
                         activity.handler);
                 handled = true;
             }

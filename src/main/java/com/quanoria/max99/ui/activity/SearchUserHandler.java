@@ -43,17 +43,17 @@ class SearchUserHandler extends Handler {
                         }
                         // Page 1 replaces users; later pages append to it.
                         if (mainInfo.getMlist() != null) {
-                            if (activity.pageIndex == 1)
-                                activity.users = mainInfo.getMlist();
+                            if (activity.page == 1)
+                                activity.items = mainInfo.getMlist();
                             else
-                                activity.users.addAll(mainInfo.getMlist());
+                                activity.items.addAll(mainInfo.getMlist());
                         }
                     }
                 }
                 // Runs even for a null or unparsable reply, so the adapter shows the current
                 // users.
-                activity.userAdapter.setlist(activity.users);
-                activity.userAdapter.notifyDataSetChanged();
+                activity.adapter.setlist(activity.items);
+                activity.adapter.notifyDataSetChanged();
                 break;
         }
         super.handleMessage(msg);

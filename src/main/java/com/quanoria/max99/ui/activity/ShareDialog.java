@@ -28,7 +28,7 @@ import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.SharePlatformUtils;
 import com.quanoria.max99.util.LogUtils;
-import com.tencent.mm.sdk.g.d;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.umeng.analytics.MobclickAgent;
@@ -43,7 +43,7 @@ import java.util.HashMap;
  * its result is only logged in onResp.
  */
 public class ShareDialog extends Dialog implements View.OnClickListener,
-		com.tencent.mm.sdk.g.b {
+		com.tencent.mm.sdk.openapi.IWXAPIEventHandler {
 	private String shareTitle;
 	private String shareText;
 	private String shareImageUrl;
@@ -54,10 +54,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	private ImageView qzoneView;// qq空间
 	private ImageView sinaView;// 新浪微博
 
-	private Context context;
+	Context context;
 	private int layoutResId;
 	private Bitmap shareImage = null;
-	private boolean triggerTaskEnabled = false;
+	boolean triggerTaskEnabled = false;
 	private boolean useImageUrl;
 
 	/**
@@ -320,7 +320,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	 */
 	private void shareWeChatFriends() {
 // 通过WXAPIFactory工厂，获取IWXAPI的实例
-		com.tencent.mm.sdk.g.a_2 api = d.createWXAPI(
+		com.tencent.mm.sdk.openapi.IWXAPI api = WXAPIFactory.createWXAPI(
 				context, "YOUR_WECHAT_APP_ID", false);
 
 		// 将该app注册到微信
@@ -336,10 +336,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 			msg.description = shareText;
 			msg.thumbData = CommonUtils.Bitmap2Bytes(context, shareImage);
 			// 构造一个Req
-			com.tencent.mm.sdk.modelmsg.d.a_2 req = new com.tencent.mm.sdk.modelmsg.d.a_2();
-			req.a = appendTimestamp("webpage");
-			req.c = msg;
-			req.d = 1;
+			com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.sdk.modelmsg.SendMessageToWX.Req();
+			req.transaction = appendTimestamp("webpage");
+			req.message = msg;
+			req.scene = 1;
 
 			// The context must be an Activity here, or this cast throws ClassCastException.
 			api.handleIntent(((Activity) context).getIntent(), this);
@@ -414,13 +414,13 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	}
 
 	@Override
-	public void onReq(com.tencent.mm.sdk.d.a_2 req) {
+	public void onReq(com.tencent.mm.sdk.modelbase.BaseReq req) {
 
 	}
 
 	@Override
-	public void onResp(com.tencent.mm.sdk.d.b resp) {
-		LogUtils.debug(">>> errCode : " + resp.a + ", errStr : " + resp.b);
+	public void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp) {
+		LogUtils.debug(">>> errCode : " + resp.errCode + ", errStr : " + resp.errStr);
 
 	}
 

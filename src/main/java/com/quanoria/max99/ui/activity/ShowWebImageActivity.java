@@ -7,7 +7,7 @@ import android.view.View;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.widget.widgetimg.PhotoView;
 import com.quanoria.max99.ui.widget.widgetimg.PhotoViewListeners;
-import com.quanoria.max99.util.GifImageCache;
+import com.quanoria.max99.util.GifCache;
 import com.quanoria.max99.util.LogUtils;
 import com.quanoria.max99.util.StringUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,7 +54,7 @@ public class ShowWebImageActivity extends BaseActivity {
 		if (imageUrl.endsWith(".gif")) {
 			photoView.setVisibility(View.GONE);
 			gifView.setVisibility(View.VISIBLE);
-			GifImageCache.getInstance().loadGif(gifView, imageUrl);
+			GifCache.getInstance().loadGif(gifView, imageUrl);
 		} else {
 			gifView.setVisibility(View.GONE);
 			photoView.setVisibility(View.VISIBLE);

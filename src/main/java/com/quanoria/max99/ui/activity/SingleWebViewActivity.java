@@ -38,11 +38,11 @@ public class SingleWebViewActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private LinearLayout commentInputLayout;
-	private ProgressWebView webView;
+	ProgressWebView webView;
 	private SingleWebViewActivity activityContext;
 
 	private ImageView emojiButton;
-	private EditText commentEdit;
+	EditText commentEdit;
 	private TextView sendButton;
 	private FaceRelativeLayout emojiLayout;
 

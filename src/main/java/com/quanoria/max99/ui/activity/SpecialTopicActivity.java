@@ -48,7 +48,7 @@ public class SpecialTopicActivity extends BaseActivity implements SwipeRefreshLa
     private String topicId;
     private LinearLayoutManager layoutManager;
     private SpecialTopicRecyclerAdapter topicAdapter;
-    private String categoryId;  //当前专题分类的ID
+    String categoryId;  //当前专题分类的ID
     /**
      * Next page to request. A refresh asks for page 1 and then sets this to 2; each load-more
      * reply adds one.
@@ -59,7 +59,7 @@ public class SpecialTopicActivity extends BaseActivity implements SwipeRefreshLa
      * appended or replaces the list.
      */
     private boolean loadingMore;    //是否正在滑动加载
-    private ShareTopicInfo shareTopicInfo;  //专题的分享信息
+    ShareTopicInfo shareTopicInfo;  //专题的分享信息
     List<TopicCategoryData> topicCategories;    //专题的分类列表
 
     /**

@@ -66,7 +66,7 @@ public class SubmitFeedBackActivity extends BaseActivity implements AdapterView.
     /**
      * 反馈图片列表
      */
-    private List<Object> images;
+    List<Object> images;
 
     /**
      * 选中的图片索引

@@ -105,7 +105,7 @@ public class TabMainActivity extends BaseActivity {
 
 		// The radius is half of 10 dp. At density 2 that is 20 px / 2 = 10 px.
 		redPoint.setRadius(redwidth/2);
-		tabGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
+		tabGroup.setOnCheckedChangeListener(new TabMainCheckedChangeListener(this));
 		initFragments();
 	}
 
@@ -160,12 +160,12 @@ public class TabMainActivity extends BaseActivity {
 		if(preferences.getValue("sanfenzhong", "0").equals("0")){
 			// 3*60*1000 = 180,000 ms, three minutes. It is posted only while the "sanfenzhong"
 			// preference is "0".
-			new Handler().postDelayed(new SanFenZhongRunnable(this), 3*60*1000);
+			new Handler().postDelayed(new TabMainSanfenzhongRunnable(this), 3*60*1000);
 		}
 	}
 
 	private void checkUpdate() {
-		DeviceApi.update(activity, false, new UpdateHandler(this));
+		DeviceApi.update(activity, false, new TabMainUpdateHandler(this));
 	}
 	
 	@SuppressLint("NewApi")
@@ -189,7 +189,7 @@ public class TabMainActivity extends BaseActivity {
 	}
 	
 	public void getLocation(){
-		new Handler().postDelayed(new LocationRunnable(this), 100);
+		new Handler().postDelayed(new TabMainLocationRunnable(this), 100);
 	}
 
 	@OnClick({R.id.rb_tab_indexmain, R.id.rb_tab_find})
@@ -226,8 +226,8 @@ public class TabMainActivity extends BaseActivity {
 		
 		// The static size is converted from dp to px only while it still holds 18. At density 3 it
 		// becomes 54, so later launches skip it.
-		if(StorageUtils.imageSize == 18){
-			StorageUtils.imageSize = DensityUtil.dip2px(this, StorageUtils.imageSize);
+		if(StorageUtils.emojiSize == 18){
+			StorageUtils.emojiSize = DensityUtil.dip2px(this, StorageUtils.emojiSize);
 			EaseConstant.GIFSIZE = DensityUtil.dip2px(this, 25);
 		}
 		initViews();

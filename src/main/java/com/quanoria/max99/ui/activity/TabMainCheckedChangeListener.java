@@ -23,18 +23,18 @@ class TabMainCheckedChangeListener implements NestRadioGroupListener {
       this.activity.lastClickTime = System.currentTimeMillis();
       // Maps radio ids to fragment indexes 0 to 3. An unknown id leaves position unchanged.
       switch(checkedId) {
-      case R.id.shouye:
+      case R.id.rb_tab_indexmain:
          this.activity.position = 0;
          break;
-      case R.id.shaidan:
+      case R.id.rb_tab_find:
          this.activity.position = 1;
          break;
-      case R.id.faxian:
+      case R.id.rb_tab_topic:
          this.activity.position = 2;
          // Sticky, so a subscriber that registers later still receives the init event.
          EventBus.getDefault().postSticky("discovery_feature_init");
          break;
-      case R.id.wode:
+      case R.id.rb_tab_user:
          this.activity.position = 3;
          // UserInfo is recreated to read the red-point flag. Clearing the flag hides the dot only
          // if it is visible.
@@ -53,7 +53,7 @@ class TabMainCheckedChangeListener implements NestRadioGroupListener {
          FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
          transaction.hide(this.activity.fragments[this.activity.currentTab]);
          if(!this.activity.fragments[this.activity.position].isAdded()) {
-            transaction.add(R.id.content, this.activity.fragments[this.activity.position]);
+            transaction.add(R.id.tab_contents, this.activity.fragments[this.activity.position]);
          }
 
          transaction.show(this.activity.fragments[this.activity.position]).commit();

@@ -46,7 +46,7 @@ class ThumbLoadThread extends Thread {
 
         }
         if (bitmap == null) {
-            bitmap = TestPicActivity.placeholderBitmap;
+            bitmap = TestPicActivity.bitmap;
         }
         LogUtil.err(activity.tag, "-------thumb------" + bitmap);
         // The placeholder is cached too, so a failed key is not retried through this path.

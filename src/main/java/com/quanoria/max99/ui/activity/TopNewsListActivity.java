@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class TopNewsListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-	private TopNewsListActivity activity;
+	TopNewsListActivity activity;
 	private String newsId, newsType;
 	private ListView listView;
-	private CommonAdapter<Object> adapter;
+	CommonAdapter<Object> adapter;
 	private List<Object> newsList;
 
 	/**

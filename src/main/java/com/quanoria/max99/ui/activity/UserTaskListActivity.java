@@ -16,7 +16,7 @@ import com.quanoria.max99.util.LogUtils;
 @SuppressLint("NewApi")
 public class UserTaskListActivity extends BaseActivity {
 	private UserTaskListActivity activity;
-	private ProgressWebView webView;
+	ProgressWebView webView;
 
 	@Override
 	public void onBackPressed() {

@@ -20,7 +20,7 @@ class UserTaskListHandler extends Handler {
         // changes.
         if (owner.findViewById(R.id.task5) != null) {
             owner.findViewById(R.id.task5).setVisibility(View.GONE);
-            owner.contentView.setVisibility(View.VISIBLE);
+            owner.webView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -13,15 +13,15 @@ class VerifyCodeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Restores the clickability that CzmmResultHandler removed when the code was sent.
-        activity.codeButton.setBackgroundResource(2130837649);
-        activity.codeButton.setClickable(true);
-        activity.codeButton.setText("重新发送验证码");
+        activity.btnSendCode.setBackgroundResource(2130837649);
+        activity.btnSendCode.setClickable(true);
+        activity.btnSendCode.setText("重新发送验证码");
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59,999 ms left shows 59.
-        activity.codeButton.setText("重新发送验证码(" + millisUntilFinished / 1000
+        activity.btnSendCode.setText("重新发送验证码(" + millisUntilFinished / 1000
                 + ")秒");
     }
 }

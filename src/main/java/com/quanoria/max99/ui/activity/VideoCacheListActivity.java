@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.quanoria.filedownloader.download.config.DownloadConfig;
+import com.quanoria.filedownloader.download.data.DownloadConfig;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.adapter.VideoCacheListRecyclerAdapter;
 import com.quanoria.max99.util.FileUtil;

@@ -23,7 +23,7 @@ class VideoPlayStartClickListener implements View.OnClickListener
         activity.eventThread = new HandlerThread("event handler thread",
                 Process.THREAD_PRIORITY_BACKGROUND);
         activity.eventThread.start();
-        activity.playHandler = new VideoPlayPrepareHandler(activity, activity.eventThread.getLooper());
+        activity.prepareHandler = new VideoPlayPrepareHandler(activity, activity.eventThread.getLooper());
 
         activity.videoView.start();
     }

@@ -13,8 +13,8 @@ class WebFaceSelectListener implements FaceCorpusListener {
     @Override
     public void onCorpusSelected(FaceItem item) {
         // The face name is inserted at the cursor rather than appended; delete events are ignored.
-        int cursorIndex = this.activity.commentInput.getSelectionStart();
-        this.activity.commentInput.getText().insert(cursorIndex, item.getFaceName());
+        int cursorIndex = this.activity.commentEdit.getSelectionStart();
+        this.activity.commentEdit.getText().insert(cursorIndex, item.getFaceName());
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.List;
  * pages.
  */
 public class AdImagePagerAdapter extends RecyclingPagerAdapter {
-	private Context context;
+	Context context;
 	private List<NewsContentListInfo.BannerInfo> banners;
 
 	public AdImagePagerAdapter(Context context,
@@ -44,7 +44,7 @@ public class AdImagePagerAdapter extends RecyclingPagerAdapter {
 		this.banners = imageIdList;
 		// Shows a stub image while loading, and caches images in memory and on disk.
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_default).cacheInMemory(true)
-				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.b.b(0)).build();
+				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 	}
 
 	@Override

@@ -19,10 +19,10 @@ class AdUserClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
         // The profile target travels through the static StorageUtils.targetUid, not the intent, so
         // it must be set before starting the activity.
-        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
-        this.holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
+        this.adapter.activity.startActivity(intent);
     }
 }

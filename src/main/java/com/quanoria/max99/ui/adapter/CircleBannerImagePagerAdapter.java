@@ -25,7 +25,7 @@ import java.util.List;
  * Endless banner pager: pages wrap around the list.
  */
 public class CircleBannerImagePagerAdapter extends RecyclingPagerAdapter {
-	private Context context;
+	Context context;
 	private List<HotPostData.BannerListEntity> banners;
 	private String linkTemplate;
 
@@ -36,7 +36,7 @@ public class CircleBannerImagePagerAdapter extends RecyclingPagerAdapter {
 		this.context = context;
 		this.banners = imageIdList;
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_default).cacheInMemory(true)
-				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.b.b(0)).build();
+				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 	}
 
 	@Override

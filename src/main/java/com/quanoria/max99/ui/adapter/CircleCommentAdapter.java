@@ -14,8 +14,8 @@ import com.quanoria.max99.R;
 import com.quanoria.max99.thirdparty.face.FaceManager;
 import com.quanoria.max99.ui.UserProfileClickHelper;
 import com.quanoria.max99.ui.activity.CircleDynamicDetailActivity;
-import com.quanoria.max99.ui.model.CircleCommentListInfo$CommentEntity;
-import com.quanoria.max99.ui.model.CircleCommentListInfo$CommentEntity$CircleInfoEntity;
+import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity;
+import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity.CircleInfoEntity;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.util.CommonUtils;
@@ -31,7 +31,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 
 	int type = 0;
 	Context context;
-	List<CircleCommentListInfo$CommentEntity> entities;
+	List<CircleCommentListInfo.CommentEntity> entities;
 	private String urlTemplate;
 	/**
 	 * Remembered from the last getView so CircleCommentHandler can find image views by tag.
@@ -40,7 +40,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 
 	Handler imageHandler = new CircleCommentHandler(this);
 
-	public CircleCommentAdapter(Context context, List<CircleCommentListInfo$CommentEntity> entities) {
+	public CircleCommentAdapter(Context context, List<CircleCommentListInfo.CommentEntity> entities) {
 		super();
 		this.context = context;
 		this.entities = entities;
@@ -96,7 +96,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 			viewHolder = (CommentViewHolder) convertView.getTag();
 		}
 
-		final CircleCommentListInfo$CommentEntity entity = entities.get(position);
+		final CircleCommentListInfo.CommentEntity entity = entities.get(position);
 		if (type == 0) {
 			viewHolder.nicknameView.setText(entity.getNickname());
 			// 在线用户资料
@@ -146,7 +146,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 	/**
 	 * 打开动态详情
 	 */
-	final void openDynamicDetail(final CircleCommentListInfo$CommentEntity entity, CircleCommentListInfo$CommentEntity$CircleInfoEntity circle_info){
+	final void openDynamicDetail(final CircleCommentListInfo.CommentEntity entity, CircleCommentListInfo.CommentEntity.CircleInfoEntity circle_info){
 		UserInfo infos = new UserInfo(context);
 		// E.g. "d=@dynamic_id@&u=@uid@" with dynamic id 12 and uid 7 gives "d=12&u=7".
 		String url = urlTemplate.replaceAll("@dynamic_id@", circle_info
@@ -180,7 +180,7 @@ public class CircleCommentAdapter extends BaseAdapter {
 	/**
 	 * Only swaps the list reference. The caller must call notifyDataSetChanged.
 	 */
-	public void setlist(List<CircleCommentListInfo$CommentEntity> list) {
+	public void setlist(List<CircleCommentListInfo.CommentEntity> list) {
 		this.entities = list;
 	}
 

@@ -53,8 +53,8 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
      * setAdapterType, which refreshes the whole list.
      */
     private int adapterType = 1;  // 1 为帖子列表，2 为活动列表
-    private List<CirclePostData> dataList;
-    private Activity activity;
+    List<CirclePostData> dataList;
+    Activity activity;
     /**
      * Footer views come from whichever footer holder was bound last. They stay null until the
      * footer is first bound, and until then the footer helpers below do nothing.
@@ -849,9 +849,9 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    // The user is passed through the static AppConfig.selectedUid, not an intent
+                    // The user is passed through the static AppConfig.targetUid, not an intent
                     // extra, so it is set before startActivity.
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -999,7 +999,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1007,7 +1007,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1065,7 +1065,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1074,7 +1074,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1143,7 +1143,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1151,7 +1151,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1216,7 +1216,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getExtend_comment().getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -1224,7 +1224,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.selectedUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(0).getData_list().get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });

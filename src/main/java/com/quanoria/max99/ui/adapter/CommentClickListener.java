@@ -2,8 +2,8 @@ package com.quanoria.max99.ui.adapter;
 
 import android.view.View;
 
-import com.quanoria.max99.ui.model.CircleCommentListInfo$CommentEntity;
-import com.quanoria.max99.ui.model.CircleCommentListInfo$CommentEntity$CircleInfoEntity;
+import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity;
+import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity.CircleInfoEntity;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.StringUtil;
 
@@ -13,9 +13,9 @@ import com.quanoria.max99.util.StringUtil;
  */
 class CommentClickListener implements View.OnClickListener {
 	final CircleCommentAdapter adapter;
-	final CircleCommentListInfo$CommentEntity entity;
+	final CircleCommentListInfo.CommentEntity entity;
 
-	CommentClickListener(CircleCommentAdapter adapter, CircleCommentListInfo$CommentEntity entity) {
+	CommentClickListener(CircleCommentAdapter adapter, CircleCommentListInfo.CommentEntity entity) {
 		this.adapter = adapter;
 		this.entity = entity;
 	}
@@ -23,7 +23,7 @@ class CommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		CircleCommentListInfo$CommentEntity$CircleInfoEntity circle_info = entity.getCircle_info();
+		CircleCommentListInfo.CommentEntity.CircleInfoEntity circle_info = entity.getCircle_info();
 		// Type 1 uses toobzan and type 0 uses toobcoll. Both open the detail screen when a circle
 		// id is present.
 		if (adapter.type == 1) {

@@ -23,7 +23,7 @@ class CourseLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        CommonUtils.createDoubleButtonDialog(holder.adapter.activity, "提示",
+        CommonUtils.createDoubleButtonDialog(adapter.activity, "提示",
                 "确认删除此课程？", "确定", "取消", new DeleteCourseConfirmListener(this),
                 new DeleteCourseCancelListener(this));
         // The long press is reported as not consumed.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quanoria.max99.ui.activity.CourseTxtActivity;
 import com.quanoria.max99.ui.activity.CourseVideoActivity;
-import com.quanoria.max99.ui.model.CourseSearchInfo$CourseListEntity;
+import com.quanoria.max99.ui.model.CourseSearchInfo.CourseListEntity;
 
 class CourseSearchClickListener implements View.OnClickListener {
 	final CourseSearchStickRecycleAdapter$CourseViewHolder holder;
@@ -20,7 +20,7 @@ class CourseSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// the hero list, when present, takes the first row
-		CourseSearchInfo$CourseListEntity info = (CourseSearchInfo$CourseListEntity) holder.adapter.searchInfo
+		CourseSearchInfo.CourseListEntity info = (CourseSearchInfo.CourseListEntity) holder.adapter.searchInfo
 				.getCourse_list().get(holder.getAdapterPosition() - (holder.adapter.searchInfo.getHero_list().size() > 0? 1 : 0));
 		// Type 1 opens the text course. Every other type opens the video course.
 		if (info.getType() == 1) {

@@ -19,8 +19,8 @@ class DeleteCourseConfirmListener implements FinishClickListener {
     @Override
     public void onFinishClick() {
         // 删除课程
-        new QuanoriaApiRequests().deleteUserHero(outer.holder.adapter.trainInfo.getCourse_list()
-                .get(outer.holder.getAdapterPosition()).getId() + "", new UserInfo(outer.holder.adapter.activity)
+        new QuanoriaApiRequests().deleteUserHero(outer.adapter.trainInfo.getCourse_list()
+                .get(outer.holder.getAdapterPosition()).getId() + "", new UserInfo(outer.adapter.activity)
                 .getUidd(), outer.holder.getAdapterPosition());
     }
 }

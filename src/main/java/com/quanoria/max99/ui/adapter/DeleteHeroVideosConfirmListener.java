@@ -1,7 +1,7 @@
 package com.quanoria.max99.ui.adapter;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.quanoria.max99.DatabaseManager;
+import com.quanoria.max99.DatabaseHelper;
 import com.quanoria.max99.ui.model.LocalVideoCacheInfo;
 import com.quanoria.max99.util.FinishClickListener;
 
@@ -23,14 +23,14 @@ class DeleteHeroVideosConfirmListener implements FinishClickListener {
 
         try {
             // All cached rows for the hero; an empty result deletes nothing and skips the reload.
-            List<LocalVideoCacheInfo> videos = DatabaseManager.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).queryForEq("heroId", video.getHeroId());
+            List<LocalVideoCacheInfo> videos = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).queryForEq("heroId", video.getHeroId());
             for (LocalVideoCacheInfo localVideo : videos) {
                 // A file already gone is skipped; the rows are still deleted by heroId.
                 File file = new File(localVideo.getPath());
                 if (file.exists()) {
                     file.delete();
                 }
-                DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseManager.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
+                DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
                 deleteBuilder.where().eq("heroId", localVideo.getHeroId());
                 deleteBuilder.delete();
                 holder.holder.adapter.getLocalVideoList();

@@ -1,7 +1,7 @@
 package com.quanoria.max99.ui.adapter;
 
 import com.j256.ormlite.stmt.DeleteBuilder;
-import com.quanoria.max99.DatabaseManager;
+import com.quanoria.max99.DatabaseHelper;
 import com.quanoria.max99.ui.model.LocalVideoCacheInfo;
 import com.quanoria.max99.util.FinishClickListener;
 
@@ -25,7 +25,7 @@ class DeleteVideoConfirmListener implements FinishClickListener {
             if (file.exists()) {
                 file.delete();
             }
-            DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseManager.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
+            DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
             // Deletes every row sharing this courseId, not just this one.
             deleteBuilder.where().eq("courseId", video.getCourseId());
             deleteBuilder.delete();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.quanoria.filedownloader.download.DownLoadService;
 import com.quanoria.filedownloader.download.task.model.DownloadTask;
-import com.quanoria.max99.http.model.CourseDetailData$DataBean$CourseInfoBean;
+import com.quanoria.max99.http.model.CourseDetailData.DataBean.CourseInfoBean;
 
 	class DownloadClickListener implements View.OnClickListener {
 		final CourseDetailVideoAdapter$HeadViewHolder holder;
@@ -17,7 +17,7 @@ import com.quanoria.max99.http.model.CourseDetailData$DataBean$CourseInfoBean;
 		@Override
 		public void onClick(View view) {
 			int result = 0;
-			CourseDetailData$DataBean$CourseInfoBean info = holder.adapter.data.getCourse_info();
+			CourseDetailData.DataBean.CourseInfoBean info = holder.adapter.data.getCourse_info();
 			// The title serves as the name, the description and, with ".mp4", the file name. The
 			// id is passed as a string.
 			DownloadTask task = new DownloadTask(

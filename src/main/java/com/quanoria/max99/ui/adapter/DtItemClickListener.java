@@ -32,11 +32,11 @@ class DtItemClickListener implements View.OnClickListener{
             }
 
         } else {
-            // The item travels through StorageUtils.currentItem, not an extra, so it must be set
+            // The item travels through StorageUtils.dynamicItem, not an extra, so it must be set
             // before startActivity. A later tap replaces it.
             Intent intent=new Intent(adapter.context, DtDetailActivity.class);
             // the detail screen picks up the selected item from this shared field
-            StorageUtils.currentItem=item;
+            StorageUtils.dynamicItem=item;
             adapter.context.startActivity(intent);
         }
     }

@@ -198,9 +198,9 @@ public class DtItemViewHolder {
 						// trailing space.
 						if (tag.equals("@" + val.getString("nickname") + " ")) {
 							Intent intent = new Intent(ctx, UserInfoActivity.class);
-							// The target user goes through the static AppConfig.UserId rather than
+							// The target user goes through the static AppConfig.targetUid rather than
 							// an intent extra, so it must be set before the activity starts.
-							AppConfig.UserId = val.getString("id");
+							AppConfig.targetUid = val.getString("id");
 							ctx.startActivity(intent);
 							break;
 						}

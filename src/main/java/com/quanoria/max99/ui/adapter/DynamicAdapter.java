@@ -244,7 +244,7 @@ public class DynamicAdapter extends BaseAdapter
 			{
 				// An ad with objecttype "1" opens its web URL in AboutActivity, and other ads go
 				// through toobcoll. Other posts open the detail screen, which receives the item
-				// through the static AppConfig.dtItem. That field must be set before
+				// through the static AppConfig.dynamicItem. That field must be set before
 				// startActivity.
 				if ("1".equals(item.getIsAd()))
 				{
@@ -262,7 +262,7 @@ public class DynamicAdapter extends BaseAdapter
 				else
 				{
 					Intent intent = new Intent(context, DtDetailActivity.class);
-					AppConfig.dtItem = item;
+					AppConfig.dynamicItem = item;
 					context.startActivity(intent);
 				}
 

@@ -45,7 +45,7 @@ class GifOrImageClickListener implements View.OnClickListener {
             // A size of 0 makes the pager start at the first image.
             imageIntent.putExtra("size", 0);
             this.context.startActivity(imageIntent);
-            this.holder.gifIcon.setVisibility(View.GONE);
+            this.holder.gifImage.setVisibility(View.GONE);
         }
 
     }

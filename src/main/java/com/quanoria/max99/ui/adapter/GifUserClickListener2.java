@@ -19,10 +19,10 @@ class GifUserClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
         // The target user is handed over through static StorageUtils.targetUid and must be set
         // before startActivity.
-        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
-        this.holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
+        this.adapter.activity.startActivity(intent);
     }
 }

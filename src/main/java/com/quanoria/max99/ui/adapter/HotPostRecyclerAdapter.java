@@ -49,7 +49,7 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int ITEM_TYPE_HEAD = 1;//头部
     private static final int ITEM_TYPE_FOOT = 2;//脚部
 
-    private Activity activity;
+    Activity activity;
     /**
      * True once a response reports is_final as exactly "1". When set, the footer hides both its
      * spinner and its text.
@@ -60,8 +60,8 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private ProgressBar footerProgress;
     private TextView footerText;
-    private String urlTemplate;
-    private List<HotPostData.DataListEntity> dataList;
+    String urlTemplate;
+    List<HotPostData.DataListEntity> dataList;
     private List<HotPostData.BannerListEntity> banners;
 
     public HotPostRecyclerAdapter(Activity activity) {
@@ -397,9 +397,9 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    // The uid is handed over through the static AppConfig.userInfoUid rather than
+                    // The uid is handed over through the static AppConfig.targetUid rather than
                     // an Intent extra, so it is set before startActivity.
-                    AppConfig.userInfoUid = dataList.get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -467,7 +467,7 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.userInfoUid = dataList.get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -504,7 +504,7 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.userInfoUid = dataList.get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -578,7 +578,7 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.userInfoUid = dataList.get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });
@@ -640,7 +640,7 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             avatar.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     Intent intent = new Intent(activity, UserInfoActivity.class);
-                    AppConfig.userInfoUid = dataList.get(getAdapterPosition()).getUid();
+                    AppConfig.targetUid = dataList.get(getAdapterPosition()).getUid();
                     activity.startActivity(intent);
                 }
             });

@@ -18,10 +18,10 @@ class Images3UserClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
 
-        Intent intent = new Intent(holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(adapter.activity, UserInfoActivity.class);
         // The user id goes through the static StorageUtils.uid, not the intent, so it must be set
         // before the activity starts.
-        StorageUtils.uid = holder.adapter.dataList.get(holder.getAdapterPosition()).getUid();
-        holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = adapter.dataList.get(holder.getAdapterPosition()).getUid();
+        adapter.activity.startActivity(intent);
     }
 }

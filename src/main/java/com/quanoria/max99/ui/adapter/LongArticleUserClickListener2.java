@@ -19,10 +19,10 @@ class LongArticleUserClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
         // The post author's uid is passed through static StorageUtils.targetUid. It must be
         // assigned before the activity starts.
-        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
-        this.holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
+        this.adapter.activity.startActivity(intent);
     }
 }

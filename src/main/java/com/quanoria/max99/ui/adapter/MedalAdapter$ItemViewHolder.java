@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.quanoria.max99.R;
-import com.quanoria.max99.http.model.MedalData$DataBean;
+import com.quanoria.max99.http.model.MedalData.DataBean;
 import com.quanoria.max99.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -36,7 +36,7 @@ public class MedalAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
      * bind time.
      */
     final void bindData(final MedalAdapter$ItemViewHolder holder, int position) {
-        MedalData$DataBean dataBean = adapter.dataList.get(position);
+        MedalData.DataBean dataBean = adapter.dataList.get(position);
         tvName.setText(dataBean.getTitle());
 
         // For status 0, loadImage only fetches the image and never binds it to ivHero. Anything

@@ -9,7 +9,7 @@ import com.quanoria.max99.ui.fragment.ReceivedCommentsFragment;
 import com.quanoria.max99.ui.fragment.SentCommentFragment;
 import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 
-public class MyCommentPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.a_2 {
+public class MyCommentPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.PageTitleProvider {
 
     String[] titles = {"收到的评论", "发出的评论"};
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanoria.max99.R;
-import com.quanoria.max99.ui.model.TrainAndRecommendInfo$CourseListEntity;
+import com.quanoria.max99.ui.model.TrainAndRecommendInfo.CourseListEntity;
 import com.quanoria.max99.util.DateUtils2;
 import com.quanoria.max99.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -45,7 +45,7 @@ public class MyTrainCampRecycleAdapter$CourseViewHolder extends RecyclerView.Vie
     public void bind() {
         // Uses getAdapterPosition instead of a passed-in position, so bind must run while the
         // holder is attached to this adapter.
-        final TrainAndRecommendInfo$CourseListEntity courseInfo = (TrainAndRecommendInfo$CourseListEntity) adapter.trainInfo.getCourse_list().get(this.getAdapterPosition());
+        final TrainAndRecommendInfo.CourseListEntity courseInfo = (TrainAndRecommendInfo.CourseListEntity) adapter.trainInfo.getCourse_list().get(this.getAdapterPosition());
 
         ImageLoader.getInstance().displayImage(courseInfo.getImg(), coverImage, ImageUtils.getImageOptionswithRoundedDp(0.0f));
         tvName.setText(courseInfo.getName());

@@ -28,10 +28,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * until then.
  */
 public class MyTrainCampRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private Activity activity;
+    Activity activity;
     private ProgressBar loadingBar;
     private TextView loadMoreText;
-    private TrainAndRecommendInfo trainInfo;
+    TrainAndRecommendInfo trainInfo;
 
     public MyTrainCampRecycleAdapter(Activity activity) {
         this.activity = activity;

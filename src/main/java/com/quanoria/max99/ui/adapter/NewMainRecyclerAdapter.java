@@ -48,7 +48,7 @@ public class NewMainRecyclerAdapter extends
 
     private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
             .showStubImage(R.drawable.ic_default).cacheInMemory(true)
-            .cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.b.b(0)).build();
+            .cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
 
     /**
      * Header row that holds the banner pager. It is hidden entirely when there are no banners at

@@ -19,10 +19,10 @@ class NormalWith12ImagesUserClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
         // The post author's uid goes into static StorageUtils.targetUid, which UserInfoActivity
         // reads, so it is set before startActivity.
-        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
-        this.holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
+        this.adapter.activity.startActivity(intent);
     }
 }

@@ -19,10 +19,10 @@ class NormalWith3ImagesCommentUserClickListener implements View.OnClickListener 
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent(this.holder.adapter.activity, UserInfoActivity.class);
+        Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
         // Opens the commenter's profile via extend_comment, which must be non-null. The uid is
         // passed through static StorageUtils.targetUid.
-        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.holder.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getExtend_comment().getUid();
-        this.holder.adapter.activity.startActivity(intent);
+        StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getExtend_comment().getUid();
+        this.adapter.activity.startActivity(intent);
     }
 }

@@ -55,7 +55,7 @@ public abstract class SpecialTopicRecyclerAdapter extends RecyclerView.Adapter<R
     public SpecialTopicRecyclerAdapter(Activity activity) {
         this.activity = activity;
         imageLoaderOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_default).cacheInMemory(true).cacheOnDisk(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(0)).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
     }
 
     @Override

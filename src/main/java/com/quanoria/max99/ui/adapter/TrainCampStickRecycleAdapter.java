@@ -38,7 +38,7 @@ import com.umeng.analytics.MobclickAgent;
  */
 public class TrainCampStickRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         StickyRecyclerHeadersAdapter<TrainCampStickRecycleAdapter.StickHeaderViewHolder> {
-    private Activity activity;
+    Activity activity;
     private TrainAndRecommendInfo trainInfo;
     private int itemCount;
 

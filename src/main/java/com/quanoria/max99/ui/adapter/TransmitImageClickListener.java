@@ -45,7 +45,7 @@ class TransmitImageClickListener implements View.OnClickListener {
             // The pager always starts at index 0, whichever image was tapped.
             imageIntent.putExtra("size", 0);
             this.context.startActivity(imageIntent);
-            this.holder.gifIcon.setVisibility(View.GONE);
+            this.holder.gifImage.setVisibility(View.GONE);
         }
 
     }

@@ -56,7 +56,8 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
 	};
 	private List<UserItem> users;
 
-	public UserListAdapter(Context context, List<UserItem> users) {
+	@SuppressWarnings("unchecked")
+	public UserListAdapter(Context context, List users) {
 		this.context = context;
 		this.users = users;
 		// This sorts the caller's list in place; setitem does the same.
@@ -182,6 +183,11 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
 	public void setitem(List<UserItem> users) {
 		this.users = users;
 		Collections.sort(users, nameComparator);
+	}
+
+	@SuppressWarnings("unchecked")
+	public void setlist(List users) {
+		setitem(users);
 	}
 
 	/**

@@ -330,12 +330,12 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
     /**下载监听*/
     private class DownloadTaskListener implements DownloadListener {
         @Override
-        public void onStart(com.quanoria.filedownloader.download.db.model.DownloadInfo info) {
+        public void onStart(com.quanoria.filedownloader.download.db.DownloadInfo info) {
 
         }
 
         @Override
-        public void onProgress(com.quanoria.filedownloader.download.db.model.DownloadInfo info, boolean breakPointDownloadSupported) {
+        public void onProgress(com.quanoria.filedownloader.download.db.DownloadInfo info, boolean breakPointDownloadSupported) {
             // Tasks are matched by id. Only the first match is updated.
             for (DownloadInfo dlInfo : cachingTasks) {
                 if (dlInfo.getTaskID().equals(info.getTaskID())) {
@@ -348,12 +348,12 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onStop(com.quanoria.filedownloader.download.db.model.DownloadInfo info, boolean breakPointDownloadSupported) {
+        public void onStop(com.quanoria.filedownloader.download.db.DownloadInfo info, boolean breakPointDownloadSupported) {
 
         }
 
         @Override
-        public void onError(com.quanoria.filedownloader.download.db.model.DownloadInfo info) {
+        public void onError(com.quanoria.filedownloader.download.db.DownloadInfo info) {
             for (DownloadInfo dlInfo : cachingTasks) {
                 if (dlInfo.getTaskID().equals(info.getTaskID())) {
                     // A failed task is shown as paused, and the next click starts it again.
@@ -365,7 +365,7 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onSuccess(com.quanoria.filedownloader.download.db.model.DownloadInfo info) {
+        public void onSuccess(com.quanoria.filedownloader.download.db.DownloadInfo info) {
             // The matching entry is removed while iterating, so the loop must break right after.
             // Continuing would throw ConcurrentModificationException.
             for (DownloadInfo dlInfo : cachingTasks) {

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanoria.max99.DatabaseManager;
+import com.quanoria.max99.DatabaseHelper;
 import com.quanoria.max99.ui.activity.VideoPlayLocalActivity;
 import com.quanoria.max99.ui.model.LocalVideoCacheInfo;
 
@@ -31,7 +31,7 @@ class VideoHasCacheClickListener implements View.OnClickListener {
             // Marked watched after playback starts; if the update throws, the flag stays set in
             // memory but the list is not redrawn.
             data.setHasWatch(true);
-            DatabaseManager.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).update(data);
+            DatabaseHelper.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).update(data);
             holder.adapter.notifyDataSetChanged();
         } catch (SQLException e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanoria.max99.http.model.CourseDetailData$DataBean$ContentLsitBean;
+import com.quanoria.max99.http.model.CourseDetailData.DataBean.ContentLsitBean;
 import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 
 	/**
@@ -11,9 +11,9 @@ import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 	 * from the adapter directly.
 	 */
 	class VideoImageClickListener implements View.OnClickListener{
-		final CourseDetailData$DataBean$ContentLsitBean bean;
+		final CourseDetailData.DataBean.ContentLsitBean bean;
 		final CourseDetailVideoAdapter adapter;
-		VideoImageClickListener(CourseDetailVideoAdapter adapter, CourseDetailData$DataBean$ContentLsitBean bean){
+		VideoImageClickListener(CourseDetailVideoAdapter adapter, CourseDetailData.DataBean.ContentLsitBean bean){
 			this.adapter = adapter;
 			this.bean = bean;
 		}

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanoria.max99.http.model.CourseDetailData$DataBean$ContentLsitBean;
+import com.quanoria.max99.http.model.CourseDetailData.DataBean.ContentLsitBean;
 import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 
 	/**
@@ -12,9 +12,9 @@ import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 	 */
 	class VideoItemClickListener implements View.OnClickListener {
 		final CourseDetailVideoAdapter$ItemViewHolder holder;
-		final CourseDetailData$DataBean$ContentLsitBean bean;
+		final CourseDetailData.DataBean.ContentLsitBean bean;
 
-		VideoItemClickListener(CourseDetailVideoAdapter$ItemViewHolder holder, CourseDetailData$DataBean$ContentLsitBean bean) {
+		VideoItemClickListener(CourseDetailVideoAdapter$ItemViewHolder holder, CourseDetailData.DataBean.ContentLsitBean bean) {
 			this.holder = holder;
 			this.bean = bean;
 		}

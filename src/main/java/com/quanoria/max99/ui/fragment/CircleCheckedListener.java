@@ -21,24 +21,24 @@ class CircleCheckedListener implements NestRadioGroupListener {
 	public void onCheckedChanged(NestRadioGroup group, int checkedId) {
 		// Ids other than these two leave selectedIndex unchanged, so no switch happens.
 		switch (checkedId) {
-		case R.id.circle_radio_teache:
+		case R.id.radio_button1:
 			fragment.selectedIndex = 0;
 			break;
-		case R.id.circle_radio_parent:
+		case R.id.radio_button2:
 			fragment.selectedIndex = 1;
 			break;
 		}
 		
-		if (fragment.previousIndex != fragment.selectedIndex) {
+		if (fragment.lastIndex != fragment.selectedIndex) {
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
-			transaction.hide(fragment.fragments[fragment.previousIndex]);
+			transaction.hide(fragment.fragments[fragment.lastIndex]);
 			// A fragment is added only on its first selection, because adding an already-added
 			// fragment throws.
 			if (!fragment.fragments[fragment.selectedIndex].isAdded()) {
-				transaction.add(R.id.circle_fragment_content, fragment.fragments[fragment.selectedIndex]);
+				transaction.add(R.id.fl_container, fragment.fragments[fragment.selectedIndex]);
 			}
 			transaction.show(fragment.fragments[fragment.selectedIndex]).commit();
 		}
-		fragment.previousIndex = fragment.selectedIndex;
+		fragment.lastIndex = fragment.selectedIndex;
 	}	
 }

@@ -25,9 +25,9 @@ public class CircleFragment extends Fragment {
 
     private BaseActivity activity;
 
-    private Fragment[] fragments;
-    private int lastIndex;
-    private int selectedIndex;
+    Fragment[] fragments;
+    int lastIndex;
+    int selectedIndex;
 
     private CircleListFragment listFragment;
     private HotPostsFragment hotPostsFragment;

@@ -42,7 +42,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
      * Results come back through the onEvent methods, which EventBus delivers only between onStart
      * and onPause.
      */
-    private Activity activity;
+    Activity activity;
     private View rootView;
 
     RecyclerView menuRecycler;
@@ -63,7 +63,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
     private View emptyView;
     String countText;
 
-    private ArrayList<CircleSearchInfo> searchInfos;
+    ArrayList<CircleSearchInfo> searchInfos;
 
     public CircleListFragment() {
         super();

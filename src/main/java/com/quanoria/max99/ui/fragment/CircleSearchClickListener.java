@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.quanoria.max99.ui.activity.CircleSearchActivity;
-import com.quanoria.max99.util.ActivityNavigator;
+import com.quanoria.max99.util.ActivityUtil;
 
 class CircleSearchClickListener
     implements android.view.View.OnClickListener
@@ -23,7 +23,7 @@ class CircleSearchClickListener
         // searchInfos goes in as a parcelable list under "src", so its elements must be
         // Parcelable.
         bundle.putParcelableArrayList("src", fragment.searchInfos);
-        ActivityNavigator.gotoActivityWithData(fragment.activity, CircleSearchActivity.class, bundle, false);
+        ActivityUtil.gotoActivityWithData(fragment.activity, CircleSearchActivity.class, bundle, false);
         // Called right after starting the activity so the custom animations apply to this
         // transition.
         fragment.activity.overridePendingTransition(0x7f040027, 0x7f040030);

@@ -442,7 +442,7 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
         }
     }
 
-    private void startPlayback() {
+    void startPlayback() {
         videoPath = detailData.getData().getCourse_info().getVideo();
         videoView.setVideoPath(videoPath);
 

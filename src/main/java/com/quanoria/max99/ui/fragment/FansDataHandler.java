@@ -23,35 +23,35 @@ class FansDataHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
-                fragment.refreshListView.onRefreshComplete();
+                fragment.listView.onRefreshComplete();
                 break;
             case 2:
-                fragment.refreshListView.onRefreshComplete();
+                fragment.listView.onRefreshComplete();
                 if (msg.obj != null) {
                     MainInfo info = NewsApi.getInfo(fragment.getActivity(), (String) msg.obj, UserItem.class);
                     if (info != null) {
                         // Pull-up loading stays enabled only while isfinal is "0"; any other value
                         // allows pull-down refresh alone.
                         if (info.getIsfinal().equals("0")) {
-                            fragment.refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+                            fragment.listView.setMode(PullToRefreshBase.Mode.BOTH);
                         } else {
-                            fragment.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                            fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         if (info.getMlist() != null) {
                             // Page 1 replaces dataList and later pages append; a null mlist leaves
                             // the current data as is.
-                            if (fragment.pageIndex == 1) {
-                                fragment.dataList = info.getMlist();
+                            if (fragment.page == 1) {
+                                fragment.items = info.getMlist();
                             } else {
-                                fragment.dataList.addAll(info.getMlist());
+                                fragment.items.addAll(info.getMlist());
                             }
                         }
                     }
                 }
                 // Runs even when msg.obj or the parsed info is null, so the adapter is rebound
                 // every time.
-                fragment.listAdapter.setlist(fragment.dataList);
-                fragment.listAdapter.notifyDataSetChanged();
+                fragment.adapter.setlist(fragment.items);
+                fragment.adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.CircleApiManager;
 import com.quanoria.max99.http.model.HotPostData;
-import com.quanoria.max99.ui.activity.TabMainActivity;
+import com.quanoria.max99.ui.activity.StringHolder;
 import com.quanoria.max99.ui.adapter.HotPostRecyclerAdapter;
 import com.quanoria.max99.ui.model.CommonInfo;
 import com.quanoria.max99.ui.model.LikeContentInfo;
@@ -135,10 +135,10 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
         }
     }
 
-    public void onEvent(final TabMainActivity.TabSwitchEvent event) {
+    public void onEvent(final StringHolder event) {
         // Only the "CIRCLE" tab triggers a reload, and not while a refresh is running, so repeated
         // switches don't stack requests.
-        if ("CIRCLE".equals(event.tabName) && !refreshLayout.isRefreshing()) {
+        if ("CIRCLE".equals(event.text) && !refreshLayout.isRefreshing()) {
             onRefresh();
         }
     }

@@ -45,11 +45,11 @@ import java.util.List;
 public class MatchFragment extends Fragment implements
 		OnRefreshListener<ListView> {
 
-	private View rootView;
-	private PullToRefreshListView listView;
+	View rootView;
+	PullToRefreshListView listView;
 	private List<Object> dataList = new ArrayList<Object>();
 	private int pageIndex = 1;
-	private MatchAdapter adapter;
+	MatchAdapter adapter;
 
 	public static MatchFragment newInstance() {
 		MatchFragment sf = new MatchFragment();

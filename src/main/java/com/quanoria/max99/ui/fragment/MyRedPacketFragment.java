@@ -82,7 +82,7 @@ public class MyRedPacketFragment extends Fragment{
 	    }
 	
 	
-	public class PagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.a_2 {
+	public class PagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.PageTitleProvider {
 
         /**
          * Built once, when the adapter is constructed, from the amounts given to the fragment

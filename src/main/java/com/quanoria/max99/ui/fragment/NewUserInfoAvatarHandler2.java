@@ -18,6 +18,6 @@ class NewUserInfoAvatarHandler2 extends Handler
     {
         super.handleMessage(message);
         // Every message code sets coverView, so obj must always be a Bitmap.
-        fragment.coverView.setImageBitmap((Bitmap)message.obj);
+        fragment.bgImage.setImageBitmap((Bitmap)message.obj);
     }
 }

@@ -17,9 +17,9 @@ class NewUserInfoDtClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clears the static filter fields before starting DtListActivity, so no earlier values
         // remain set.
-        StorageUtils.dtFilterId = "";
-        StorageUtils.dtFilterType = "";
-        StorageUtils.dtFilterKey = "";
+        StorageUtils.selfId = "";
+        StorageUtils.dtId = "";
+        StorageUtils.dtName = "";
         fragment.startActivity(new Intent(fragment.getActivity(), DtListActivity.class));
     }
 }

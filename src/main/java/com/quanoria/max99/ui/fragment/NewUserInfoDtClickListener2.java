@@ -24,7 +24,7 @@ class NewUserInfoDtClickListener2 implements android.view.View.OnClickListener
         Intent intent = new Intent(fragment.getActivity(), DtDetailActivity.class);
         // The item is handed over through a static field rather than an Intent extra, and it is
         // set before the activity starts.
-        StorageUtils.selectedDtItem = item;
+        StorageUtils.dynamicItem = item;
         fragment.startActivity(intent);
     }
 }

@@ -237,7 +237,7 @@ public class NewUserInfoFragment extends Fragment {
 						Intent intent = new Intent(getActivity(), DtDetailActivity.class);
 						// The item is handed to the detail screen through static AppConfig, not
 						// the intent, so it must be set before startActivity.
-						AppConfig.dtItem = dtItem;
+						AppConfig.dynamicItem = dtItem;
 						startActivity(intent);
 					}
 				});
@@ -351,9 +351,9 @@ public class NewUserInfoFragment extends Fragment {
 				public void onClick(View arg0) {
 					// Clears the three static filters so the list screen does not pick up values
 					// left from an earlier visit.
-					AppConfig.dtFilterOne = "";
-					AppConfig.dtFilterTwo = "";
-					AppConfig.dtFilterThree = "";
+					AppConfig.dtId = "";
+					AppConfig.dtName = "";
+					AppConfig.selfId = "";
 					startActivity(new Intent(getActivity(),
 							DtListActivity.class));
 				}
@@ -464,8 +464,8 @@ public class NewUserInfoFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent(getActivity(),TagListActivity.class);
-				AppConfig.tagNickname = userInfo.getNickname();
-				AppConfig.tagUid = userInfo.getUidd();
+				AppConfig.nickName = userInfo.getNickname();
+				AppConfig.uid = userInfo.getUidd();
 				startActivity(intent);
 			}
 		});

@@ -16,7 +16,7 @@ class NewUserInfoImageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only views inside dynamicContainer are searched; a bitmap whose tag matches none is
         // dropped.
-        ImageView imageView = (ImageView) fragment.dynamicContainer.findViewWithTag(msg.getData().get("name"));
+        ImageView imageView = (ImageView) fragment.dtLayout.findViewWithTag(msg.getData().get("name"));
         if (imageView != null) {
             imageView.setImageBitmap((Bitmap) msg.obj);
         }

@@ -15,8 +15,8 @@ class NewUserInfoShopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(fragment.getActivity(), ModifyShopActivity.class);
-        // Passes placeholder as the "str" extra, using the value it holds at click time.
-        intent.putExtra("str", fragment.placeholder);
+        // Passes uid as the "str" extra, using the value it holds at click time.
+        intent.putExtra("str", fragment.uid);
         fragment.startActivity(intent);
     }
 }

@@ -18,8 +18,8 @@ class NewUserInfoTagClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), TagListActivity.class);
         // The nickname and uid are handed over through static StorageUtils fields rather than
         // intent extras, so they must be set before startActivity.
-        StorageUtils.tagListNickname = fragment.userInfo.getNickname();
-        StorageUtils.tagListUid = fragment.userInfo.getUidd();
+        StorageUtils.nickName = fragment.userInfo.getNickname();
+        StorageUtils.uid = fragment.userInfo.getUidd();
         fragment.startActivity(intent);
     }
 }

@@ -19,7 +19,7 @@ class NewUserInfoTagImageHandler extends Handler
     {
         // The Bundle key "name" holds the view tag. If no view in gameContainer carries that tag,
         // the bitmap is dropped.
-        ImageView imageview = (ImageView)fragment.gameContainer.findViewWithTag(message.getData().get("name"));
+        ImageView imageview = (ImageView)fragment.gameLayout.findViewWithTag(message.getData().get("name"));
         if(imageview != null)
             imageview.setImageBitmap((Bitmap)message.obj);
     }

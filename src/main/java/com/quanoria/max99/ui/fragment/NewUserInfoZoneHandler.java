@@ -34,8 +34,8 @@ class NewUserInfoZoneHandler extends Handler
                 {
                     // The raw string is stored before parsing, so it is kept even when getZone
                     // throws and doview1 is skipped.
-                    fragment.placeholder = (String)message.obj;
-                    NewUserInfoFragment.userZone = UserApi2.getZone(fragment.getActivity(), (String)message.obj);
+                    fragment.uid = (String)message.obj;
+                    NewUserInfoFragment.zone = UserApi2.getZone(fragment.getActivity(), (String)message.obj);
                     fragment.doview1();
                 }
                 catch(JSONException jsonexception)

@@ -62,7 +62,7 @@ public class NewsContentFragment extends Fragment implements PullToRefreshBase.O
 		this.catId = catId;
 	}
 
-	private void setupBanner() {
+	void setupBanner() {
 		bannerPager.setAdapter(new NewsAdImagePagerAdapter(getActivity(), banners));
 		bannerIndicator.setTotalPage(banners.size());
 		bannerIndicator.setCurrentPage(0);

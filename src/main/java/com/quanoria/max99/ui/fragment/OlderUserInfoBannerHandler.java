@@ -18,6 +18,6 @@ class OlderUserInfoBannerHandler extends Handler
     {
         super.handleMessage(message);
         // The bitmap goes to identityImage for every message code, so obj must be a Bitmap.
-        fragment.identityImage.setImageBitmap((Bitmap)message.obj);
+        fragment.verifiedImage.setImageBitmap((Bitmap)message.obj);
     }
 }

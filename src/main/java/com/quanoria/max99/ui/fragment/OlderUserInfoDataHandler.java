@@ -40,7 +40,7 @@ class OlderUserInfoDataHandler extends Handler
                     // the modify screen.
                     if(jsonobject.getInt("status") > 0)
                     {
-                        fragment.lastCursor = (String)message.obj;
+                        fragment.responseJson = (String)message.obj;
                         JSONArray jsonarray = jsonobject.getJSONObject("res").getJSONArray("tagList");
                         JSONArray jsonarray1 = jsonobject.getJSONObject("res").getJSONArray("dynamicList");
                         // Parsed items are appended and never replace earlier ones, so a second
@@ -51,7 +51,7 @@ class OlderUserInfoDataHandler extends Handler
                         for(int j = 0; j < jsonarray1.length(); j++)
                             fragment.dynamicItems.add((DtItem)JsonMapper.Reflect(jsonarray1.getJSONObject(j), DtItem.class));
 
-                        fragment.refreshTagsAndDynamics();
+                        fragment.renderLists();
                     }
                 }
                 catch(JSONException jsonexception)

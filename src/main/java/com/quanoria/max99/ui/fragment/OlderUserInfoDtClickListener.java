@@ -25,7 +25,7 @@ class OlderUserInfoDtClickListener
         Intent intent = new Intent(fragment.getActivity(), DtDetailActivity.class);
         // The item is handed over through a static field rather than an Intent extra, and it is
         // set before the activity starts.
-        StorageUtils.selectedDtItem = item;
+        StorageUtils.dynamicItem = item;
         fragment.startActivity(intent);
     }
 }

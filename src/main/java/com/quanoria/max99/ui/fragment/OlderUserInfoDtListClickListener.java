@@ -21,9 +21,9 @@ class OlderUserInfoDtListClickListener
     {
         // Resets the shared filters to empty before the list activity starts, so earlier values
         // are not carried over.
-        StorageUtils.filterOne = "";
-        StorageUtils.filterTwo = "";
-        StorageUtils.filterThree = "";
+        StorageUtils.dtId = "";
+        StorageUtils.dtName = "";
+        StorageUtils.selfId = "";
         fragment.startActivity(new Intent(fragment.getActivity(), DtListActivity.class));
     }
 }

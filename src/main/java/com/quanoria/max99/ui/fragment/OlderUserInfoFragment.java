@@ -40,23 +40,23 @@ import org.json.JSONObject;
 
 @SuppressLint("ValidFragment")
 public class OlderUserInfoFragment extends Fragment {
-	private UserInfo userInfo;
+	UserInfo userInfo;
 
 	private MyTextView infoText, signText, uidText, timeText, nameText,
 			tagCountText, dynamicCountText;
-	private ImageView sexImage, verifiedImage;
-	private CircleImageView avatarImage;
+	ImageView sexImage, verifiedImage;
+	CircleImageView avatarImage;
 	private MyTextView tag1Text, tag2Text, tag3Text, tag4Text, modifyText;
 	private TextView emptyText;
-	private LinearLayout tagCellOne, tagCellTwo, tagCellThree, tagCellFour,
+	LinearLayout tagCellOne, tagCellTwo, tagCellThree, tagCellFour,
 			dynamicContainer;
 
 	private LinearLayout tagRowFirst, tagRowSecond;
 
 	private RelativeLayout tagEntry, spareEntry, dynamicEntry;
 
-	private List<TagItem> tagItems = new ArrayList<TagItem>();
-	private List<DtItem> dynamicItems = new ArrayList<DtItem>();
+	List<TagItem> tagItems = new ArrayList<TagItem>();
+	List<DtItem> dynamicItems = new ArrayList<DtItem>();
 
 	/**
 	 * 构造函数
@@ -125,7 +125,7 @@ public class OlderUserInfoFragment extends Fragment {
 				Intent intent = new Intent(getActivity(), TagListActivity.class);
 				// TagListActivity gets the nickname and uid through AppConfig static fields, not
 				// intent extras, so they are set before startActivity.
-				AppConfig.nickname = userInfo.getNickname();
+				AppConfig.nickName = userInfo.getNickname();
 				AppConfig.uid = userInfo.getUidd();
 				startActivity(intent);
 			}
@@ -193,9 +193,9 @@ public class OlderUserInfoFragment extends Fragment {
 				public void onClick(View v) {
 					// The three AppConfig filters are reset before opening the list, so values
 					// left by another screen do not carry over.
-					AppConfig.dynamicFilterA = "";
-					AppConfig.dynamicFilterB = "";
-					AppConfig.dynamicFilterC = "";
+					AppConfig.dtId = "";
+					AppConfig.dtName = "";
+					AppConfig.selfId = "";
 					startActivity(new Intent(getActivity(), DtListActivity.class));
 				}
 			});
@@ -237,7 +237,7 @@ public class OlderUserInfoFragment extends Fragment {
 	/**
 	 * 构建列表
 	 */
-	private void renderLists() {
+	void renderLists() {
 
 		// This runs from a network callback. Once the fragment is detached, getActivity() is null
 		// and inflating rows would fail.
@@ -341,7 +341,7 @@ public class OlderUserInfoFragment extends Fragment {
 		}
 	}
 
-	private String responseJson = "";
+	String responseJson = "";
 	/**
 	 * what == 1 carries the response body as a String. Only status > 0 is stored and parsed, and a
 	 * JSONException stops parsing at that point.

@@ -21,7 +21,7 @@ class OlderUserInfoModifyClickListener
         Intent intent = new Intent(fragment.getActivity(), ModifyActivity.class);
         // Passes the raw JSON of the last response with a positive status, as stored by
         // OlderUserInfoDataHandler.
-        intent.putExtra("str", fragment.lastCursor);
+        intent.putExtra("str", fragment.responseJson);
         fragment.startActivity(intent);
     }
 }

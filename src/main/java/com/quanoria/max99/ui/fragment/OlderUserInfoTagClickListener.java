@@ -22,7 +22,7 @@ class OlderUserInfoTagClickListener
         Intent intent = new Intent(fragment.getActivity(), TagListActivity.class);
         // Nickname and uid reach the tag list through static fields, set before startActivity.
         // userInfo must already be loaded.
-        StorageUtils.nickname = fragment.userInfo.getNickname();
+        StorageUtils.nickName = fragment.userInfo.getNickname();
         StorageUtils.uid = fragment.userInfo.getUidd();
         fragment.startActivity(intent);
     }

@@ -30,7 +30,7 @@ public class OnRecyclerScrollListener extends OnScrollListener {
         	&& lastVisiblePosition + 1 == fragment.contentAdapter.getItemCount()
         	&& !fragment.refreshLayout.isRefreshing()) {
             
-        	fragment.loadNextPage();
+        	fragment.loadMore();
         }
     }
 

@@ -67,7 +67,7 @@ public class OrderFragment extends Fragment {
 	}
 
 	public class PagerAdapter extends FragmentStatePagerAdapter implements
-			PagerSlidingTabStrip.a_2 {
+			PagerSlidingTabStrip.PageTitleProvider {
 
 		/**
 		 * The order of these titles must match getItem: "商家订单" is position 0 and "个人订单" is

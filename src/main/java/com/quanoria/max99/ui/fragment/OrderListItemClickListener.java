@@ -23,18 +23,18 @@ class OrderListItemClickListener
     {
         // row 0 is the list header
         if(i >= 1)
-            if("0".equals(fragment.type))
+            if("0".equals(fragment.userType))
             {
                 // Position i maps to items[i - 1], so position 1 opens the first order. Type "0"
                 // opens OrderInfoActivity and any other type opens OrderAnchorInfoActivity, both
                 // with the id under "id".
                 Intent intent = new Intent(fragment.getActivity(), OrderInfoActivity.class);
-                intent.putExtra("id", ((OrderItem)fragment.items.get(i - 1)).getId());
+                intent.putExtra("id", ((OrderItem)fragment.orders.get(i - 1)).getId());
                 fragment.startActivity(intent);
             } else
             {
                 Intent intent1 = new Intent(fragment.getActivity(), OrderAnchorInfoActivity.class);
-                intent1.putExtra("id", ((OrderItem)fragment.items.get(i - 1)).getId());
+                intent1.putExtra("id", ((OrderItem)fragment.orders.get(i - 1)).getId());
                 fragment.startActivity(intent1);
             }
     }

@@ -20,11 +20,11 @@ class OtherInfo1DtDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A null result leaves the user on this page. Otherwise the item reaches DtDetailActivity
-        // through StorageUtils.currentDtItem, which must be set before the activity starts.
+        // through StorageUtils.dynamicItem, which must be set before the activity starts.
         DtItem mCommenItem = CommentHttp.GetDetailInfo(clickListener.fragment.getActivity(), msg);
 
         if (mCommenItem != null) {
-            StorageUtils.currentDtItem = mCommenItem;
+            StorageUtils.dynamicItem = mCommenItem;
 
             Intent intent = new Intent(clickListener.fragment.getActivity(), DtDetailActivity.class);
             clickListener.fragment.startActivity(intent);

@@ -19,9 +19,9 @@ class OtherInfo1DynamicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        StorageUtils.dtListNickname = fragment.userItem.getNickname();
-        StorageUtils.dtListKeyword = "";
-        StorageUtils.dtListUserId = fragment.userId;
+        StorageUtils.dtName = fragment.userItem.getNickname();
+        StorageUtils.dtId = "";
+        StorageUtils.selfId = fragment.userId;
         fragment.startActivity(new Intent(fragment.getActivity(), DtListActivity.class));
     }
 }

@@ -19,9 +19,9 @@ class OtherInfo1FollowClickListener implements View.OnClickListener {
                 // An isAtt of "1" sends a follow request, and any other value sends an unfollow.
                 // Nothing happens when logged out or before the profile loads.
                 if ("1".equals(fragment.userItem.getIsAtt())) {
-                    UserApi2.addFans(fragment.getActivity(), fragment.userId, true, fragment.userInfoHandler);
+                    UserApi2.addFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
                 } else {
-                    UserApi2.delFans(fragment.getActivity(), fragment.userId, true, fragment.userInfoHandler);
+                    UserApi2.delFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
                 }
             }
         }

@@ -328,9 +328,9 @@ public class OtherInfo1Fragment extends Fragment {
 				public void onClick(View v) {
 					// DtListActivity reads its filter from these static fields, so they must be
 					// set before startActivity.
-					AppConfig.dtListNickname = userItem.getNickname();
-					AppConfig.dtListFilter = "";
-					AppConfig.dtListUserId = userId;
+					AppConfig.dtName = userItem.getNickname();
+					AppConfig.dtId = "";
+					AppConfig.selfId = userId;
 					startActivity(new Intent(getActivity(),
 							DtListActivity.class));
 				}
@@ -496,7 +496,7 @@ public class OtherInfo1Fragment extends Fragment {
 								if (item != null) {
 									// The detail is handed over through a static field rather than
 									// an extra; a null parse opens nothing.
-									AppConfig.selectedDtItem = item;
+									AppConfig.dynamicItem = item;
 									Intent intent = new Intent(getActivity(),
 											DtDetailActivity.class);
 									startActivity(intent);
@@ -569,8 +569,8 @@ public class OtherInfo1Fragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(), TagListActivity.class);
-				AppConfig.tagListNickname = userItem.getNickname();
-				AppConfig.tagListUserId = userId;
+				AppConfig.nickName = userItem.getNickname();
+				AppConfig.uid = userId;
 				startActivity(intent);
 			}
 		});

@@ -17,7 +17,7 @@ class OtherInfo1ImageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Routes a loaded bitmap to the dynamicContainer image view tagged with the message's
         // name. Names with no matching view are ignored.
-        View view = fragment.dynamicContainer.findViewWithTag(msg.getData().get("name"));
+        View view = fragment.dtContainer.findViewWithTag(msg.getData().get("name"));
         if (view != null) {
             ImageView imageView = (ImageView) view;
             imageView.setImageBitmap((Bitmap) msg.obj);

@@ -34,9 +34,9 @@ class OtherInfo1MessageHandler extends Handler {
             case 1:
                 if (msg.obj != null) {
                     try {
-                        // The raw response text is kept in emptyText so the modify button can pass
+                        // The raw response text is kept in zoneJson so the modify button can pass
                         // it on as the "str" extra.
-                        fragment.emptyText = (String) msg.obj;
+                        fragment.zoneJson = (String) msg.obj;
                         fragment.userZone = UserApi2.getZone(fragment.getActivity(), (String) msg.obj);
                         fragment.doview1();
                     } catch (JSONException e) {
@@ -94,8 +94,8 @@ class OtherInfo1MessageHandler extends Handler {
                             // icon is shown.
                             fragment.userItem.setIsAtt(obj.getString("res"));
 
-                            if ("2".equals(fragment.userItem.getIsAtt())) fragment.attentionIcon.setImageResource(2130838030);
-                            else fragment.attentionIcon.setImageResource(2130838031);
+                            if ("2".equals(fragment.userItem.getIsAtt())) fragment.followImage.setImageResource(2130838030);
+                            else fragment.followImage.setImageResource(2130838031);
 
                             // fans_count is stored as a string, so it is parsed, incremented and
                             // written back: "12" becomes "13".
@@ -119,7 +119,7 @@ class OtherInfo1MessageHandler extends Handler {
                             // Unfollowing resets isAtt to "1", the value the follow listener reads
                             // as not yet followed.
                             fragment.userItem.setIsAtt("1");
-                            fragment.attentionIcon.setImageResource(2130838029);
+                            fragment.followImage.setImageResource(2130838029);
                             fragment.userItem.setFans_count((Integer.valueOf(fragment.userItem.getFans_count()) - 1) + "");
                         } else {
                             Toast.makeText(fragment.getActivity(), obj.getString("error"),

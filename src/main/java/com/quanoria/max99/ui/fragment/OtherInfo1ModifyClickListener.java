@@ -17,7 +17,7 @@ class OtherInfo1ModifyClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), ModifyActivity.class);
         // Passes the raw zone response text stored by case 1 of the message handler as the "str"
         // extra.
-        intent.putExtra("str", fragment.emptyText);
+        intent.putExtra("str", fragment.zoneJson);
         fragment.startActivity(intent);
     }
 }

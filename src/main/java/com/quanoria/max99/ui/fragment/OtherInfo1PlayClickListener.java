@@ -28,7 +28,7 @@ class OtherInfo1PlayClickListener implements View.OnClickListener {
                 user.setNick(fragment.userItem.getNickname());
                 ChatHelper.getInstance().saveContact(user);
 
-                OrderApi.GetStatus(fragment.getActivity(), true, fragment.userInfoHandler);
+                OrderApi.GetStatus(fragment.getActivity(), true, fragment.mainHandler);
             } else {
                 // Any value other than "1" is opened as a page URL
                 fragment.startActivity(new Intent(fragment.getActivity(), AboutActivity.class).putExtra("url", fragment.userItem.getIs_play())

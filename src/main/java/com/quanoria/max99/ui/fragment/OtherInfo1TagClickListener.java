@@ -18,8 +18,8 @@ class OtherInfo1TagClickListener implements View.OnClickListener {
         Intent intent = new Intent(fragment.getActivity(), TagListActivity.class);
         // TagListActivity reads the nickname and user id from these static fields, so they are set
         // before it starts.
-        StorageUtils.tagListNickname = fragment.userItem.getNickname();
-        StorageUtils.tagListUserId = fragment.userId;
+        StorageUtils.nickName = fragment.userItem.getNickname();
+        StorageUtils.uid = fragment.userId;
 
         fragment.startActivity(intent);
     }

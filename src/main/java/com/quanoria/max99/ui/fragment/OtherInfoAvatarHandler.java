@@ -15,6 +15,6 @@ class OtherInfoAvatarHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Shows the bitmap carried in msg.obj in the fragment's vipIcon view.
-        fragment.vipIcon.setImageBitmap((Bitmap) msg.obj);
+        fragment.identityImage.setImageBitmap((Bitmap) msg.obj);
     }
 }

@@ -15,6 +15,6 @@ class OtherInfoBannerHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Shows the bitmap carried in msg.obj in the fragment's sexIcon view.
-        fragment.sexIcon.setImageBitmap((Bitmap) msg.obj);
+        fragment.sexImage.setImageBitmap((Bitmap) msg.obj);
     }
 }

@@ -19,14 +19,14 @@ class OtherInfoChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Needs both a login and a loaded profile. The peer is saved as a chat contact before
         // ChatActivity opens, keyed by the same id passed as "userId".
-        if (CommonUtils.islogin(fragment.getActivity()) && null != fragment.userItem) {
-            EaseUser user = new EaseUser(fragment.userItem.getId());
-            user.setAvatar(fragment.userItem.getAvatar());
-            user.setNick(fragment.userItem.getNickname());
+        if (CommonUtils.islogin(fragment.getActivity()) && null != fragment.user) {
+            EaseUser user = new EaseUser(fragment.user.getId());
+            user.setAvatar(fragment.user.getAvatar());
+            user.setNick(fragment.user.getNickname());
             ChatHelper.getInstance().saveContact(user);
 
             fragment.startActivity(new Intent(fragment.getActivity(), ChatActivity.class).putExtra("userId",
-                    fragment.userItem.getId()));
+                    fragment.user.getId()));
         }
     }
 }

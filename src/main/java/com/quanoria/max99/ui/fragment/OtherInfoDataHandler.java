@@ -45,7 +45,7 @@ class OtherInfoDataHandler extends Handler {
                             for (int i = 0; i < array.length(); i++) {
                                 DtItem mDongTaiItem = (DtItem) JsonMapper.Reflect(array.getJSONObject(i),
                                         DtItem.class);
-                                fragment.dynamicItems.add(mDongTaiItem);
+                                fragment.dtItems.add(mDongTaiItem);
                             }
 
                             // Called once, after both lists are filled.
@@ -61,7 +61,7 @@ class OtherInfoDataHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         if (obj.getInt("status") > 0) {
-                            fragment.userItem = (UserItem) JsonMapper.Reflect(obj.getJSONObject("res"), UserItem.class);
+                            fragment.user = (UserItem) JsonMapper.Reflect(obj.getJSONObject("res"), UserItem.class);
                             fragment.doview();
                         }
                     } catch (JSONException e) {
@@ -78,16 +78,16 @@ class OtherInfoDataHandler extends Handler {
                                     Toast.LENGTH_LONG).show();
                             // The res value becomes isAtt. A value of "2" selects a different icon
                             // from any other value.
-                            fragment.userItem.setIsAtt(obj.getString("res"));
+                            fragment.user.setIsAtt(obj.getString("res"));
 
-                            if ("2".equals(fragment.userItem.getIsAtt())) fragment.attentionIcon.setImageResource(2130838030);
-                            else fragment.attentionIcon.setImageResource(2130838031);
+                            if ("2".equals(fragment.user.getIsAtt())) fragment.followImage.setImageResource(2130838030);
+                            else fragment.followImage.setImageResource(2130838031);
 
                             // fans_count is a string: "12" is parsed, becomes 13 and is stored
                             // back as "13". The stats line is then rebuilt from the new counts.
-                            fragment.userItem.setFans_count((Integer.valueOf(fragment.userItem.getFans_count()) + 1) + "");
-                            fragment.followStatsText.setText("关注    " + fragment.userItem.getFriend_count() + "    |    粉丝    "
-                                    + fragment.userItem.getFans_count());
+                            fragment.user.setFans_count((Integer.valueOf(fragment.user.getFans_count()) + 1) + "");
+                            fragment.infoText.setText("关注    " + fragment.user.getFriend_count() + "    |    粉丝    "
+                                    + fragment.user.getFans_count());
                         } else {
                             Toast.makeText(fragment.getActivity(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();
@@ -106,13 +106,13 @@ class OtherInfoDataHandler extends Handler {
                                     Toast.LENGTH_LONG).show();
                             // Reset to "1", which the follow listener treats as not followed, so
                             // the next click follows again.
-                            fragment.userItem.setIsAtt("1");
-                            fragment.attentionIcon.setImageResource(2130838029);
+                            fragment.user.setIsAtt("1");
+                            fragment.followImage.setImageResource(2130838029);
                             // Decremented the same way, for example "13" to "12", before the stats
                             // text is redrawn.
-                            fragment.userItem.setFans_count((Integer.valueOf(fragment.userItem.getFans_count()) - 1) + "");
-                            fragment.followStatsText.setText("关注    " + fragment.userItem.getFriend_count() + "    |    粉丝    "
-                                    + fragment.userItem.getFans_count());
+                            fragment.user.setFans_count((Integer.valueOf(fragment.user.getFans_count()) - 1) + "");
+                            fragment.infoText.setText("关注    " + fragment.user.getFriend_count() + "    |    粉丝    "
+                                    + fragment.user.getFans_count());
                         } else {
                             Toast.makeText(fragment.getActivity(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();

@@ -20,10 +20,10 @@ class OtherInfoDtDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // A null parse result means no navigation. The item is passed through the static
-        // StorageUtils.currentDtItem, so it must be stored before DtDetailActivity starts.
+        // StorageUtils.dynamicItem, so it must be stored before DtDetailActivity starts.
         DtItem mCommenItem = CommentHttp.GetDetailInfo(clickListener.fragment.getActivity(), msg);
         if (mCommenItem != null) {
-            StorageUtils.currentDtItem = mCommenItem;
+            StorageUtils.dynamicItem = mCommenItem;
             Intent intent = new Intent(clickListener.fragment.getActivity(), DtDetailActivity.class);
             clickListener.fragment.startActivity(intent);
         }

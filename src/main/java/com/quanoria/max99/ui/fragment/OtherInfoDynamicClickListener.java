@@ -17,10 +17,10 @@ class OtherInfoDynamicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing until the profile has loaded. The list target goes through static
         // StorageUtils fields, with the search keyword cleared.
-        if (fragment.userItem != null) {
-            StorageUtils.dtListNickname = fragment.userItem.getNickname();
-            StorageUtils.dtListKeyword = "";
-            StorageUtils.dtListUserId = fragment.userId;
+        if (fragment.user != null) {
+            StorageUtils.dtName = fragment.user.getNickname();
+            StorageUtils.dtId = "";
+            StorageUtils.selfId = fragment.userId;
             fragment.startActivity(new Intent(fragment.getActivity(), DtListActivity.class));
         }
     }

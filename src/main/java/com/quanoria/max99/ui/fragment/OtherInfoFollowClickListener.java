@@ -15,13 +15,13 @@ class OtherInfoFollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (CommonUtils.islogin(fragment.getActivity())) {
-            if (fragment.userItem != null) {
+            if (fragment.user != null) {
                 // An isAtt of "1" sends a follow request, and any other value sends an unfollow.
                 // Nothing happens when logged out or before the profile loads.
-                if ("1".equals(fragment.userItem.getIsAtt())) {
-                    UserApi2.addFans(fragment.getActivity(), fragment.userId, true, fragment.userInfoHandler);
+                if ("1".equals(fragment.user.getIsAtt())) {
+                    UserApi2.addFans(fragment.getActivity(), fragment.userId, true, fragment.messageHandler);
                 } else {
-                    UserApi2.delFans(fragment.getActivity(), fragment.userId, true, fragment.userInfoHandler);
+                    UserApi2.delFans(fragment.getActivity(), fragment.userId, true, fragment.messageHandler);
                 }
             }
         }

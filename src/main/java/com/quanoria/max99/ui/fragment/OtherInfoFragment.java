@@ -124,9 +124,9 @@ public class OtherInfoFragment extends Fragment{
 					if(user!=null){
 						// The list screen's parameters go through static AppConfig fields, so they
 						// are assigned before startActivity.
-						AppConfig.dtListNickname = user.getNickname();
-						AppConfig.dtListKeyword = "";
-						AppConfig.dtListUserId = userId;
+						AppConfig.dtName = user.getNickname();
+						AppConfig.dtId = "";
+						AppConfig.selfId = userId;
 						startActivity(new Intent(getActivity(), DtListActivity.class));
 					}
 				}
@@ -345,8 +345,8 @@ public class OtherInfoFragment extends Fragment{
 			public void onClick(View v) {
 				if(user!=null){
 					Intent intent = new Intent(getActivity(),TagListActivity.class);
-					AppConfig.tagListNickname = user.getNickname();
-					AppConfig.tagListUserId = user.getId();
+					AppConfig.nickName = user.getNickname();
+					AppConfig.uid = user.getId();
 					startActivity(intent);
 				}
 			}
@@ -409,7 +409,7 @@ public class OtherInfoFragment extends Fragment{
 	 * at most four tags; with more than four, no case matches and the tag rows keep their layout
 	 * defaults.
 	 */
-	private void fillTagsAndDynamics() {
+	void fillTagsAndDynamics() {
 		if(getActivity() == null){
 			return;
 		}
@@ -486,7 +486,7 @@ public class OtherInfoFragment extends Fragment{
 				contentView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Details are fetched on tap and passed through AppConfig.dtDetail, which
+						// Details are fetched on tap and passed through AppConfig.dynamicItem, which
 						// is set before the detail screen starts. A null parse result opens
 						// nothing.
 						DynamicApi.getDetail(getActivity(), dtItem.getId(),
@@ -498,7 +498,7 @@ public class OtherInfoFragment extends Fragment{
 												.GetDetailInfo(getActivity(),
 														msg);
 										if (item != null) {
-											AppConfig.dtDetail = item;
+											AppConfig.dynamicItem = item;
 
 											Intent intent = new Intent(
 													getActivity(),

@@ -17,7 +17,7 @@ class OtherInfoImageHandler extends Handler {
     public void handleMessage(Message msg) {
         // Finds the image view in dynamicContainer whose tag equals the message's name. The bitmap
         // is dropped when none matches.
-        View view = fragment.dynamicContainer.findViewWithTag(msg.getData().get("name"));
+        View view = fragment.dtLayout.findViewWithTag(msg.getData().get("name"));
         if (view != null) {
             ImageView imageView = (ImageView) view;
             imageView.setImageBitmap((Bitmap) msg.obj);

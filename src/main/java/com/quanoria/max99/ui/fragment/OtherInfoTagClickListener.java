@@ -15,12 +15,12 @@ class OtherInfoTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Ignored until the profile loads. Here the tag list user id comes from userItem, not from
+        // Ignored until the profile loads. Here the tag list user id comes from user, not from
         // the userId field.
-        if (fragment.userItem != null) {
+        if (fragment.user != null) {
             Intent intent = new Intent(fragment.getActivity(), TagListActivity.class);
-            StorageUtils.tagListNickname = fragment.userItem.getNickname();
-            StorageUtils.tagListUserId = fragment.userItem.getId();
+            StorageUtils.nickName = fragment.user.getNickname();
+            StorageUtils.uid = fragment.user.getId();
             fragment.startActivity(intent);
         }
     }

@@ -27,7 +27,7 @@ import com.quanoria.max99.ui.model.DtItem;
 import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.NavigationUtils;
+import com.quanoria.max99.util.ActivityUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public class OutWallFragment extends Fragment implements PullToRefreshBase.OnRef
 		 @Override
 		 public void onClick(View v) {
 		 if (CommonUtils.islogin(context))
-		 NavigationUtils.gotoActivity(getActivity(), SendPostActivity.class, false);
+		 ActivityUtil.gotoActivity(getActivity(), SendPostActivity.class, false);
 		 }
 		 });
 		 

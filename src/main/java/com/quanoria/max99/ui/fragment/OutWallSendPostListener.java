@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.quanoria.max99.ui.activity.SendPostActivity;
-import com.quanoria.max99.util.ActivityNavigator;
+import com.quanoria.max99.util.ActivityUtil;
 import com.quanoria.max99.util.CommonUtils;
 
 /**
@@ -25,7 +25,7 @@ class OutWallSendPostListener implements OnClickListener {
 	public void onClick(View v) {
 		// islogin gets the fragment's stored context, while navigation gets getActivity().
 		if (CommonUtils.islogin(outWallFragment.context)) {
-			ActivityNavigator.gotoActivity(outWallFragment.getActivity(), SendPostActivity.class, false);
+			ActivityUtil.gotoActivity(outWallFragment.getActivity(), SendPostActivity.class, false);
 		}
 	}
 }

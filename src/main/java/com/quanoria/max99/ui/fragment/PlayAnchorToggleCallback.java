@@ -16,7 +16,7 @@ class PlayAnchorToggleCallback implements FinishClickListener {
 	@Override
 	public void onFinishClick() {
 		// Only "0" goes online; "1", null or any other value goes offline.
-		if ("0".equals(playFragment.onlineState)) {
+		if ("0".equals(playFragment.onlineStatus)) {
 			AnchorApi2.anchorLogin(playFragment.getActivity(), true, playFragment.handler);
 		} else {
 			AnchorApi2.anchorLoginOut(playFragment.getActivity(), true, playFragment.handler);

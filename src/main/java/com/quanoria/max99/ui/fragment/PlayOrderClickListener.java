@@ -22,17 +22,17 @@ class PlayOrderClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// With no order id stored the tap does nothing.
-		if (!CommonUtils.StrIsNull(playFragment.emptyText)) {
+		if (!CommonUtils.StrIsNull(playFragment.orderId)) {
 			// If the current user is not the buyer uid, the anchor's order view opens; if the user
 			// is the buyer, OrderInfoActivity opens.
-			if (!playFragment.userInfo.getUidd().equals(playFragment.pendingText)) {
+			if (!playFragment.userInfo.getUidd().equals(playFragment.buyerUid)) {
 				// 不相同，自己的订单由他人接单
 				playFragment.startActivity(new Intent(playFragment.getActivity(), OrderAnchorInfoActivity.class)
-						.putExtra("id", playFragment.emptyText));
+						.putExtra("id", playFragment.orderId));
 			} else {
 				// 相同，自己的订单由自己来接单
 				playFragment.startActivity(
-						new Intent(playFragment.getActivity(), OrderInfoActivity.class).putExtra("id", playFragment.emptyText));
+						new Intent(playFragment.getActivity(), OrderInfoActivity.class).putExtra("id", playFragment.orderId));
 			}
 
 		}

@@ -36,16 +36,16 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
 
     private View rootView;
 
-    private TextView cacheSizeText;
+    TextView cacheSizeText;
     private RelativeLayout clearCacheLayout;
     private RelativeLayout aboutUsLayout;
     private RelativeLayout helpLayout;
     private RelativeLayout feedbackLayout;
     private TextView versionText;
-    private RelativeLayout loginLogoutLayout;
+    RelativeLayout loginLogoutLayout;
     private SwitchButton pushSwitch;
 
-    private TextView loginLogoutText;
+    TextView loginLogoutText;
 
     private PrefsHelper prefs;
 

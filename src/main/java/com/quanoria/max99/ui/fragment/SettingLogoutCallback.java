@@ -21,8 +21,8 @@ class SettingLogoutCallback implements FinishClickListener {
 	public void onFinishClick() {
 		// The app logout runs first, then the UI is reset, then the chat account is logged out.
 		CommonUtils.loginout(settingFragment.getActivity());
-		settingFragment.loginText.setText("登录账户");
-		settingFragment.loginLayout.setBackgroundColor(settingFragment.getResources().getColor(R.color.green4));
+		settingFragment.loginLogoutText.setText("登录账户");
+		settingFragment.loginLogoutLayout.setBackgroundColor(settingFragment.getResources().getColor(R.color.green4));
 		// The chat SDK session is ended too, so no chat stays signed in after logout.
 		EMChatManager.getInstance().logout();
 		Toast.makeText(settingFragment.getActivity(), "退出成功", Toast.LENGTH_LONG).show();

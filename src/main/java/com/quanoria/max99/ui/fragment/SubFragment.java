@@ -15,12 +15,14 @@ import android.widget.Toast;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.ContentApiManager;
-import com.quanoria.max99.ui.activity.TabMainActivity;
+import com.quanoria.max99.ui.activity.StringHolder;
 import com.quanoria.max99.ui.adapter.NewMainRecyclerAdapter;
 import com.quanoria.max99.ui.model.CommonInfo;
 import com.quanoria.max99.ui.model.NewsContentListInfo;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows one category's content list with pull-to-refresh, and loads the next page when the list
@@ -169,6 +171,19 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		return rootView;
 	}
 
+	/** The onEvent methods (tab re-tap, request errors) get events while the page is started. */
+	@Override
+	public void onStart() {
+		super.onStart();
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onStop() {
+		EventBus.getDefault().unregister(this);
+		super.onStop();
+	}
+
 	@Override
 	public void onDetach() {
 		activity = null;
@@ -178,8 +193,8 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	/**
 	 * Switching to the "NEWS" tab triggers a refresh, unless one is already running.
 	 */
-	public void onEvent(TabMainActivity.TabSwitchEvent event) {
-		if ("NEWS".equals(event.tabName)) {
+	public void onEvent(StringHolder event) {
+		if ("NEWS".equals(event.text)) {
 			if (!refreshLayout.isRefreshing()) {
 				onRefresh();
 			}

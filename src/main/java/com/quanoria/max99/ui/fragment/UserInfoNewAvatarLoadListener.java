@@ -3,9 +3,9 @@ package com.quanoria.max99.ui.fragment;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.d.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-class UserInfoNewAvatarLoadListener extends c {
+class UserInfoNewAvatarLoadListener extends SimpleImageLoadingListener {
     final UserInfoNewFragment fragment;
 
     UserInfoNewAvatarLoadListener(final UserInfoNewFragment fragment) {

@@ -209,7 +209,7 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
 
         try {
             int count = AppConfig.unreadMessageCount + AppConfig.unreadSystemCount + AppConfig.unreadReplyCount
-                    + AppConfig.unreadPraiseCount + EMChatManager.getInstance().getUnreadMsgsCount();
+                    + AppConfig.praiseCount + EMChatManager.getInstance().getUnreadMsgsCount();
             if (count > 0) {
                 imgPointMsg.setVisibility(View.VISIBLE);
             }
@@ -236,7 +236,7 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
             case R.id.img_user://头像
             case R.id.tv_modify://修改资料
                 // 个人信息
-                AppConfig.userInfoFrom = "";
+                AppConfig.targetUid = "";
                 Intent intentUserInfo = new Intent(getActivity(), UserInfoActivity.class);
                 if ("2".equals(userInfo.getIdentity())) {
                     intentUserInfo.putExtra("new", "1");
@@ -251,9 +251,9 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
                 break;
 
             case R.id.layout_dynamic://动态
-                AppConfig.dynamicUserId = "";
-                AppConfig.dynamicTypeId = "";
-                AppConfig.dynamicKeyword = "";
+                AppConfig.selfId = "";
+                AppConfig.dtId = "";
+                AppConfig.dtName = "";
                 // 动态
                 startActivity(new Intent(getActivity(), DtListActivity.class));
                 break;
@@ -404,7 +404,7 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
             layoutEmpty.setVisibility(View.GONE);
             try{
                 int count = AppConfig.unreadMessageCount + AppConfig.unreadSystemCount + AppConfig.unreadReplyCount
-                        + AppConfig.unreadPraiseCount + EMChatManager.getInstance().getUnreadMsgsCount();
+                        + AppConfig.praiseCount + EMChatManager.getInstance().getUnreadMsgsCount();
                 if (count > 0) {
                     imgPointMsg.setVisibility(View.VISIBLE);
                 }
@@ -423,8 +423,8 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
 
     }
 
-    private String      isVia, logo, des, share, title = "";
-    private String agreement;
+    String      isVia, logo, des, share, title = "";
+    String agreement;
     Handler handler = new Handler() {
 
         @Override
@@ -442,7 +442,7 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
                             if (!jo_res.isNull("isPraise")) {
                                 String isPraise = jo_res.getString("isPraise");
                                 if ("1".equals(isPraise)) {
-                                    AppConfig.unreadPraiseCount += 1;
+                                    AppConfig.praiseCount += 1;
                                     imgPointMsg.setVisibility(View.VISIBLE);
                                 }
                             }

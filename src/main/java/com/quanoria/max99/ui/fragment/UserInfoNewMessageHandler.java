@@ -45,9 +45,9 @@ class UserInfoNewMessageHandler extends Handler {
                                 this.fragment.imgPointMsg.setVisibility(View.VISIBLE);
                             }
                             if (!jsonObject2.isNull("agreement")) {
-                                // Case 2 reads this value later as the url when dynamicType is
+                                // Case 2 reads this value later as the url when isVia is
                                 // "3".
-                                this.fragment.userAccountId = jsonObject2.getString("agreement");
+                                this.fragment.agreement = jsonObject2.getString("agreement");
                             }
                             UserApi2.refinfo(this.fragment.getActivity(), jsonObject2, false);
                             this.fragment.doView();
@@ -74,34 +74,34 @@ class UserInfoNewMessageHandler extends Handler {
                             // An absent field keeps whatever an earlier response stored, and the
                             // intents below carry those values.
                             if (!jsonObject4.isNull("isVia")) {
-                                this.fragment.dynamicType = jsonObject4.getString("isVia");
+                                this.fragment.isVia = jsonObject4.getString("isVia");
                             }
                             if (!jsonObject4.isNull("logo")) {
-                                this.fragment.dynamicKeyword = jsonObject4.getString("logo");
+                                this.fragment.logo = jsonObject4.getString("logo");
                             }
                             if (!jsonObject4.isNull("des")) {
-                                this.fragment.dynamicScope = jsonObject4.getString("des");
+                                this.fragment.des = jsonObject4.getString("des");
                             }
                             if (!jsonObject4.isNull("share")) {
-                                this.fragment.dynamicSort = jsonObject4.getString("share");
+                                this.fragment.share = jsonObject4.getString("share");
                             }
                             if (!jsonObject4.isNull("title")) {
-                                this.fragment.pendingText = jsonObject4.getString("title");
+                                this.fragment.title = jsonObject4.getString("title");
                             }
                             // Type "3" opens ShxyActivity with the userAccountId that case 1 last
                             // stored.
-                            if ("3".equals(this.fragment.dynamicType)) {
-                                this.fragment.startActivity(new Intent(this.fragment.getActivity(), ShxyActivity.class).putExtra("url", this.fragment.userAccountId));
+                            if ("3".equals(this.fragment.isVia)) {
+                                this.fragment.startActivity(new Intent(this.fragment.getActivity(), ShxyActivity.class).putExtra("url", this.fragment.agreement));
                                 break;
                             }
                             // Every other type, including a null dynamicType, opens ShjgActivity
                             // with all five fields as extras.
                             final Intent intent = new Intent(this.fragment.getActivity(), ShjgActivity.class);
-                            intent.putExtra("isVia", this.fragment.dynamicType);
-                            intent.putExtra("logo", this.fragment.dynamicKeyword);
-                            intent.putExtra("des", this.fragment.dynamicScope);
-                            intent.putExtra("share", this.fragment.dynamicSort);
-                            intent.putExtra("title", this.fragment.pendingText);
+                            intent.putExtra("isVia", this.fragment.isVia);
+                            intent.putExtra("logo", this.fragment.logo);
+                            intent.putExtra("des", this.fragment.des);
+                            intent.putExtra("share", this.fragment.share);
+                            intent.putExtra("title", this.fragment.title);
                             this.fragment.startActivity(intent);
                             break;
                         }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.ContentApiManager;
-import com.quanoria.max99.ui.activity.TabMainActivity;
+import com.quanoria.max99.ui.activity.StringHolder;
 import com.quanoria.max99.ui.adapter.VideoContentRecyclerAdapter;
 import com.quanoria.max99.ui.adapter.VideoMenuRecyclerAdapter;
 import com.quanoria.max99.ui.model.NewsCatListInfo;
@@ -45,8 +45,8 @@ public class VideoFragment extends Fragment implements
     VideoMenuRecyclerAdapter menuAdapter;
     NewsContentListInfo contentData;
     VideoContentRecyclerAdapter contentAdapter;
-    private SwipeRefreshLayout refreshLayout;
-    private GridLayoutManager gridLayoutManager;
+    SwipeRefreshLayout refreshLayout;
+    GridLayoutManager gridLayoutManager;
     private LinearLayoutManager linearLayoutManager;
 
     private String categoryId;
@@ -130,7 +130,7 @@ public class VideoFragment extends Fragment implements
         }
     }
 
-    private void loadMore() {
+    void loadMore() {
         contentAdapter.showLoading();
         loadingMore = true;
         // The request sends the id of the last item in the latest reply. An empty reply list would
@@ -218,9 +218,9 @@ public class VideoFragment extends Fragment implements
         super.onDetach();
     }
 
-    public void onEvent(TabMainActivity.TabSwitchEvent event) {
+    public void onEvent(StringHolder event) {
         // Choosing the "NEWS" tab refreshes unless a refresh is already running.
-        if ("NEWS".equals(event.tabName)) {
+        if ("NEWS".equals(event.text)) {
             if (refreshLayout.isRefreshing()) return;
             onRefresh();
         }

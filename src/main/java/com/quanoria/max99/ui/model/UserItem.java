@@ -243,4 +243,14 @@ public class UserItem {
 	public void setUidnick(String uidnick) {
 		this.uidnick = uidnick;
 	}
+
+	private String imgsrc;
+
+	public String getImgsrc() {
+		return imgsrc;
+	}
+
+	public void setImgsrc(String imgsrc) {
+		this.imgsrc = imgsrc;
+	}
 }

@@ -255,7 +255,7 @@ public class ProgressWebView extends WebView implements IWXAPIEventHandler {
         @JavascriptInterface
         public void toUserDetail(String uid) {
             Intent intent = new Intent(context, UserInfoActivity.class);
-            AppConfig.detailUserId = DesCipher.DesDecrypt(uid);
+            AppConfig.targetUid = DesCipher.DesDecrypt(uid);
             context.startActivity(intent);
         }
 
@@ -266,7 +266,7 @@ public class ProgressWebView extends WebView implements IWXAPIEventHandler {
             if ("1".equals(isNew)) {
                 intent.putExtra("new", "yes");
             }
-            AppConfig.detailUserId = DesCipher.DesDecrypt(uid);
+            AppConfig.targetUid = DesCipher.DesDecrypt(uid);
             context.startActivity(intent);
         }
 

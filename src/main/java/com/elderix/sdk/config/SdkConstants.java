@@ -1,0 +1,6 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.config;
+
+public class SdkConstants {
+	public static final String DEFAULT = "default";
+}

@@ -1,0 +1,11 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.model;
+
+public class AdItem {
+	public String getId() {
+		return null;
+	}
+	public String getKey() {
+		return null;
+	}
+}

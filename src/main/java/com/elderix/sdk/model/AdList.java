@@ -1,0 +1,14 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.model;
+
+public class AdList {
+	public com.elderix.sdk.model.AdItem getByPlacement(String a0) {
+		return null;
+	}
+	public static com.elderix.sdk.model.AdList fromJson(org.json.JSONObject a0) {
+		return null;
+	}
+	public long getVersion() {
+		return 0;
+	}
+}

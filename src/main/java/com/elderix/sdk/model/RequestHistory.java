@@ -1,0 +1,8 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.model;
+
+public class RequestHistory {
+	public static Object toJson(com.elderix.sdk.model.RequestHistory a0) {
+		return null;
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.net;
+
+public class BackgroundFetchHelper {
+	public static boolean fetch(com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase a0, com.elderix.sdk.core.AppLifecycle a1, com.elderix.sdk.config.ServingConfig a2) {
+		return false;
+	}
+}

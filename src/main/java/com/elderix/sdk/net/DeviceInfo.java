@@ -1,0 +1,16 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.elderix.sdk.net;
+
+public class DeviceInfo {
+	public static Object getSummary(Object a0) {
+		return null;
+	}
+	public static com.elderix.sdk.net.DeviceInfo.DeviceSnapshot getSnapshot(Object a0) {
+		return null;
+	}
+
+	public static class DeviceSnapshot {
+		public Object type = "unknown";
+		public String detail;
+	}
+}

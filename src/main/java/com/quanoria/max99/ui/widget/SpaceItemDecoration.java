@@ -1,0 +1,22 @@
+package com.quanoria.max99.ui.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Leaves the given space in pixels around each item.
+ */
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
+
+	private final int space;
+
+	public SpaceItemDecoration(int space) {
+		this.space = space;
+	}
+
+	@Override
+	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+		outRect.set(space, space, space, space);
+	}
+}

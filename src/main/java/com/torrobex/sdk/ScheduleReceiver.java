@@ -1,0 +1,8 @@
+/* Stand-in for a missing class of the ad SDK: the ad network is not rebuilt and answers no ad; only the members the SDK files call. */
+package com.torrobex.sdk;
+
+public class ScheduleReceiver extends android.content.BroadcastReceiver {
+	@Override
+	public void onReceive(android.content.Context context, android.content.Intent intent) {
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Plain stand-in for the Baidu map SDK (not served by any registry; the map service is not rebuilt):
+ * the map is a plain view that draws its markers around the centre it is set to.
+ */
+package com.baidu.mapapi.map;
+
+public class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromResource(int resourceId) {
+		return new BitmapDescriptor(resourceId);
+	}
+}

@@ -1,0 +1,17 @@
+/*
+ * Plain stand-in for the WeChat SDK (not served by any registry; WeChat is not rebuilt): no WeChat
+ * client is installed, so shares are refused, and a payment request is answered unpaid through the
+ * app's wxapi.WXPayEntryActivity; only a test's own call to WXAPIFactory.setPaidForTest makes it paid.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public class PayResp extends BaseResp {
+	public String prepayId, extData;
+
+	@Override
+	public int getType() {
+		return 5;
+	}
+}
