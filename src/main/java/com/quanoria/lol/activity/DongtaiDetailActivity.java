@@ -38,9 +38,9 @@ import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.NewPLItem;
 import com.quanoria.lol.data.UserInfo;
-import com.quanoria.lol.face.ChatEmoji;
+import com.quanoria.max99.thirdparty.face.FaceItem;
 import com.quanoria.lol.face.FaceConversionUtil;
-import com.quanoria.lol.face.FaceRelativeLayout;
+import com.quanoria.max99.thirdparty.face.FaceRelativeLayout;
 import com.quanoria.lol.network.FindReq;
 import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.onclick.AvatarOnClick;
@@ -111,10 +111,10 @@ public class DongtaiDetailActivity extends BaseActivity implements
 		rl_zan = (RelativeLayout) findViewById(R.id.rl_zan);
 		img_face = (ImageView) findViewById(R.id.img_face);
 		ll_face = (FaceRelativeLayout) findViewById(R.id.ll_face);
-		ll_face.setOnCorpusSelectedListener(new FaceRelativeLayout.OnCorpusSelectedListener() {
+		ll_face.setOnCorpusSelectedListener(new FaceRelativeLayout.CorpusSelectedListener() {
 
 			@Override
-			public void onCorpusSelected(ChatEmoji emoji) {
+			public void onCorpusSelected(FaceItem emoji) {
 				// The chosen emoji's name is inserted at the cursor, not appended at the end.
 				int index = et.getSelectionStart();
 				Editable editable = et.getText();

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.quanoria.lol.data.AlbumItem;
 import com.quanoria.lol.fragment.LiveContentFragment;
-import com.quanoria.lol.fragment.NewsContentFragment;
-import com.quanoria.lol.fragment.VideoContentFragment;
+import com.quanoria.max99.ui.fragment.NewsContentFragment;
+import com.quanoria.max99.ui.fragment.VideoContentFragment;
 import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 
 import java.util.List;

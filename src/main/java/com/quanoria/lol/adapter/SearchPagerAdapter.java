@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.quanoria.lol.fragment.NewsSearchFragment;
-import com.quanoria.lol.fragment.ShopSearchFragment;
+import com.quanoria.max99.ui.fragment.ShopSearchFragment;
 import com.quanoria.lol.fragment.VideoSearchFragment;
 import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
 

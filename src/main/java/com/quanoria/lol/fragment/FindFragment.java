@@ -32,9 +32,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.lol.activity.DongtaiDetailActivity;
-import com.quanoria.lol.activity.FaTieActivity;
+import com.quanoria.max99.ui.activity.SendPostActivity;
 import com.quanoria.lol.activity.MainFragmentActivity;
-import com.quanoria.lol.activity.ViewPagerImgActivity;
+import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 import com.quanoria.lol.adapter.GridAdapter;
 import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
@@ -142,7 +142,7 @@ public class FindFragment extends Fragment implements
 			@Override
 			public void onClick(View arg0) {
 				if (Until.islogin(getActivity()))
-					startActivity(new Intent(getActivity(), FaTieActivity.class));
+					startActivity(new Intent(getActivity(), SendPostActivity.class));
 			}
 		});
 

@@ -27,9 +27,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.lol.activity.DongtaiDetailActivity;
-import com.quanoria.lol.activity.FaTieActivity;
+import com.quanoria.max99.ui.activity.SendPostActivity;
 import com.quanoria.lol.activity.MainFragmentActivity;
-import com.quanoria.lol.activity.ViewPagerImgActivity;
+import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 import com.quanoria.lol.adapter.GridAdapter;
 import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
@@ -118,7 +118,7 @@ public class FindFragment1 extends Fragment implements
 				// feed.
 				if (Until.islogin(getActivity()))
 					startActivityForResult(new Intent(getActivity(),
-							FaTieActivity.class), 10);
+							SendPostActivity.class), 10);
 			}
 		});
 

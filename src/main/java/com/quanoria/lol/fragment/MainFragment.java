@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quanoria.lol.activity.MainFragmentActivity;
-import com.quanoria.lol.adapter.AdImagePagerAdapter;
+import com.quanoria.max99.ui.adapter.OldAdImagePagerAdapter;
 import com.quanoria.max99.ui.model.BannerItem;
 import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.MainItem;
@@ -120,7 +120,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void notifyviewpage() {
-		viewpager.setAdapter(new AdImagePagerAdapter(getActivity(), mList));
+		viewpager.setAdapter(new OldAdImagePagerAdapter(getActivity(), mList));
 		pageview.setTotalPage(mList.size());
 		pageview.setCurrentPage(0);
 		pageview.settype(1);

@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.quanoria.lol.activity.LoginActivity;
+import com.quanoria.max99.ui.activity.LoginActivity;
 import com.quanoria.lol.activity.MainFragmentActivity;
-import com.quanoria.lol.activity.MsgActivity;
-import com.quanoria.lol.activity.MyCollActivity;
+import com.quanoria.max99.ui.activity.MsgActivity;
+import com.quanoria.max99.ui.activity.MyCollActivity;
 import com.quanoria.lol.activity.SearchActivity;
-import com.quanoria.lol.activity.SettingActivity;
-import com.quanoria.lol.activity.UserInfoActivity;
+import com.quanoria.max99.ui.activity.SettingActivity;
+import com.quanoria.max99.ui.activity.UserInfoActivity;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.network.MsgReq;
 import com.quanoria.lol.network.SettingReq;

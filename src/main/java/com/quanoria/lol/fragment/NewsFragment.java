@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.quanoria.lol.activity.MainFragmentActivity;
 import com.quanoria.lol.adapter.NewsPagerAdapter;
 import com.quanoria.lol.data.AlbumItem;
-import com.quanoria.lol.draggridview.DragAdapter;
-import com.quanoria.lol.draggridview.DragGridView;
+import com.quanoria.max99.ui.widget.draggridview.DragGridAdapter;
+import com.quanoria.max99.ui.widget.draggridview.DragGridView;
 import com.quanoria.lol.network.AlbumReq;
 import com.quanoria.lol.until.PreferencesHelper;
 import com.quanoria.max99.ui.widget.PagerSlidingTabStrip;
@@ -41,7 +41,7 @@ public class NewsFragment extends Fragment
 	ImageButton img_left, img_right;
 	DragGridView mGridView;
 	TextView tv_finish;
-	DragAdapter mAdapter;
+	DragGridAdapter mAdapter;
 	PreferencesHelper mHelper;
 	int type = 0;
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quanoria.lol.activity.AboutActivity;
+import com.quanoria.max99.ui.activity.AboutActivity;
 import com.quanoria.lol.activity.LoginActivity;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.until.Config;

@@ -23,9 +23,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.lol.activity.DongtaiDetailActivity;
-import com.quanoria.lol.activity.FaTieActivity;
-import com.quanoria.lol.activity.ModifyActivity;
-import com.quanoria.lol.activity.ViewPagerImgActivity;
+import com.quanoria.max99.ui.activity.SendPostActivity;
+import com.quanoria.max99.ui.activity.ModifyActivity;
+import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 import com.quanoria.lol.adapter.GridAdapter;
 import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
@@ -126,7 +126,7 @@ public class UserInfoFragment extends Fragment implements PullToRefreshBase.OnRe
 			@Override
 			public void onClick(View arg0) {
 				// Request code 10 must match the check in onActivityResult.
-				startActivityForResult(new Intent(getActivity(), FaTieActivity.class), 10);
+				startActivityForResult(new Intent(getActivity(), SendPostActivity.class), 10);
 			}
 		});
 		mListView = (PullToRefreshScrollView) view.findViewById(R.id.listview);

@@ -18,8 +18,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.quanoria.lol.activity.CommentListActivity;
-import com.quanoria.lol.activity.VideoPlayActivity;
+import com.quanoria.max99.ui.activity.CommentListActivity;
+import com.quanoria.max99.ui.activity.VideoPlayActivity;
 import com.quanoria.max99.ui.model.NewPLItem;
 import com.quanoria.lol.data.UserInfo;
 import com.quanoria.lol.network.NewsReq;

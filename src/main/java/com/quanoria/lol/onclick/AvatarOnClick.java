@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.quanoria.lol.activity.UserInfoActivity;
+import com.quanoria.max99.ui.activity.UserInfoActivity;
 
 public class AvatarOnClick {
 	String id = "";

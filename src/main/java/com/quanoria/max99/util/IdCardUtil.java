@@ -12,7 +12,7 @@ public class IdCardUtil {
 	private static final int[] WEIGHTS = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
 	private static final String CHECK_CODES = "10X98765432";
 
-	public static String IDCardValidate(String id) {
+	public static String IDCardValidate(String id) throws ParseException {
 		if (id == null || (id.length() != 15 && id.length() != 18)) {
 			return "身份证号码长度应该为15位或18位。";
 		}

@@ -2,6 +2,7 @@ package com.quanoria.max99.testing;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -27,6 +28,7 @@ public class AppDriver {
 
     public final BackendServer backend;
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    public final java.util.Map<Class<? extends Service>, Service> services = new java.util.HashMap<>();
 
     public AppDriver() {
         try {
@@ -35,6 +37,7 @@ public class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        startServices();
     }
 
     public Application app() {
@@ -67,6 +70,8 @@ public class AppDriver {
         long end = System.currentTimeMillis() + millis;
         do {
             ShadowLooper.idleMainLooper();
+            startServices();
+            destroyFinished();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -74,6 +79,33 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Creates and starts each service that the app asked to start, as Android would. */
+    @SuppressWarnings("unchecked")
+    public void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                if (!services.containsKey(type)) {
+                    services.put(type, Robolectric.buildService(type, intent).create().get());
+                }
+                services.get(type).onStartCommand(intent, 0, services.size());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Takes each activity that called finish() through pause, stop and destroy, as Android would. */
+    public void destroyFinished() {
+        for (ActivityController<? extends Activity> ctl : opened) {
+            Activity a = ctl.get();
+            if (a.isFinishing() && !a.isDestroyed()) {
+                ctl.pause().stop().destroy();
+            }
+        }
     }
 
     /** Runs until `until` returns true or the time is up; returns its last answer. */

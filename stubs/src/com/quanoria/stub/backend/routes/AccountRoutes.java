@@ -92,6 +92,26 @@ public final class AccountRoutes {
         return false;
     }
 
+    /** Whether the user did the task of that kind today; a sign-in counts for "sign". */
+    static boolean done(Store store, String uid, String kind) {
+        JsonArray rows = "sign".equals(kind) ? store.list("account", "signs") : Store.filter(store.list("account", "task_done"), "kind", kind);
+        return Store.find(Store.filter(rows, "uid", uid), "date", today()) != null;
+    }
+
+    static String taskDone(Store store, String uid, String kind) {
+        if (user(store, uid) == null) {
+            return "0";
+        }
+        if (!done(store, uid, kind)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("uid", uid);
+            d.addProperty("kind", kind);
+            d.addProperty("date", today());
+            store.list("account", "task_done").add(d);
+        }
+        return "1";
+    }
+
     static Reply login(Store store, String field, String value, String password) {
         JsonObject u = value.isEmpty() ? null : Store.find(store.users(), field, value);
         if (u == null) {
@@ -266,20 +286,20 @@ public final class AccountRoutes {
             o.add("data", d);
             return Reply.json(o);
         });
-        // The task page (a web page in UserTaskListActivity): the tasks with the user's progress.
+        // Tasks: a day's login (taskInit at the app's start), a sign-in and task triggers (task_target, e.g. 10 = share)
+        // count for that day; the task page (a web page in UserTaskListActivity) shows each with the user's progress.
+        r.on("Home/Cms/taskInit", (req, store) -> Reply.data(new JsonPrimitive(taskDone(store, req.get("user_id"), "login"))));
+        r.on("Home/TaskApi/triggerTask", (req, store) -> Reply.data(new JsonPrimitive(taskDone(store, req.get("user_id"), req.get("task_target")))));
         r.on("Home/Task/taskList", (req, store) -> {
             String uid = req.get("user_id");
-            boolean signed = Store.find(Store.filter(store.list("account", "signs"), "uid", uid), "date", today()) != null;
             StringBuilder html = new StringBuilder("<html><body><h3>我的任务</h3><ul>");
             for (JsonElement e : store.list("account", "tasks")) {
                 JsonObject t = e.getAsJsonObject();
-                boolean done = "sign".equals(str(t, "kind")) && signed;
                 html.append("<li>").append(str(t, "name")).append(" +").append(str(t, "exp")).append(" ")
-                        .append(done ? "已完成" : "未完成").append("</li>");
+                        .append(done(store, uid, str(t, "kind")) ? "已完成" : "未完成").append("</li>");
             }
             return Reply.html(html.append("</ul></body></html>").toString());
         });
-
         r.on("Api/Web/agreement", (req, store) -> Reply.html("<html><body><h3>用户协议</h3><p>"
                 + str(store.part("account"), "agreement") + "</p></body></html>"));
 

@@ -21,5 +21,7 @@ public final class AllRoutes {
         VideoRoutes.register(r);
         StubsRoutes.register(r);
         OrdersRoutes.register(r);
+        CampRoutes.register(r);
+        CoreUiRoutes.register(r);
     }
 }

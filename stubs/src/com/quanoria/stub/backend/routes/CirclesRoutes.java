@@ -26,6 +26,9 @@ public final class CirclesRoutes {
     /** objecttype of a post in likes, collections, comments and reports; "2" is a comment. */
     private static final String POST = "1";
 
+    /** A post's page; the app fills in the post and the viewer. */
+    private static final String POST_PAGE = "http://site.example/circle/dynamic.html?id=@dynamic_id@&uid=@uid@";
+
     private CirclesRoutes() {
     }
 
@@ -62,7 +65,19 @@ public final class CirclesRoutes {
             o.add("circle_intro", c.get("pronouncement"));
             return Reply.data(o);
         });
-        r.path("site.example", "/circle/", (q, s) -> Reply.html("<html><body>circle</body></html>"));
+        r.path("site.example", "/circle/", (q, s) -> {
+            // a circle's page, or a post's page with its comments (the post screen's web view)
+            JsonObject p = post(s, q.get("id"));
+            if (q.path.startsWith("/circle/dynamic") && p != null) {
+                StringBuilder html = new StringBuilder("<html><body><p>").append(escape(str(user(s, str(p, "uid")), "nickname")))
+                        .append("</p><p>").append(escape(str(p, "content"))).append("</p><ul>");
+                for (JsonObject c : comments(s, str(p, "id"), POST)) {
+                    html.append("<li>").append(escape(str(c, "content"))).append("</li>");
+                }
+                return Reply.html(html.append("</ul></body></html>").toString());
+            }
+            return Reply.html("<html><body>" + escape(q.path) + "</body></html>");
+        });
         r.on("Home/Circle/circleContentList", CirclesRoutes::circleContent);
         r.on("Home/Circle/circleDynamicList", CirclesRoutes::circleContent);
         r.on("Home/Circle/circleSignIn", CirclesRoutes::signIn);
@@ -149,7 +164,7 @@ public final class CirclesRoutes {
                 list.add(item);
             }
             o.addProperty("is_final", size >= all.size() ? "1" : "0");
-            o.addProperty("url_template", "");
+            o.addProperty("url_template", POST_PAGE);
             o.add("banner_list", s.list(P, "banners"));
             o.add("data_list", list);
             return Reply.data(o);
@@ -298,6 +313,7 @@ public final class CirclesRoutes {
                 o.addProperty("id", str(u, "uid"));
                 o.add("nickname", u.get("nickname"));
                 o.add("avatar", u.get("avatar"));
+                o.addProperty("isAtt", UserRoutes.isAtt(s, q.get("uid"), str(u, "uid")));
                 users.add(o);
             }
             return list(Store.page(users, q.getInt("p", 1), 10), q.getInt("p", 1) * 10 >= users.size());
@@ -619,7 +635,7 @@ public final class CirclesRoutes {
         }
         JsonObject page = new JsonObject();
         page.addProperty("is_final", from + size >= ordered.size() ? "1" : "0");
-        page.addProperty("url_template", "");
+        page.addProperty("url_template", POST_PAGE);
         page.add("circle_info", circleInfo(s, c, q.get("uid")));
         page.add("data_list", list);
         JsonArray data = new JsonArray();
@@ -829,12 +845,15 @@ public final class CirclesRoutes {
         o.add("avatar", u.get("avatar"));
         o.addProperty("time", str(p, "createtime"));
         o.addProperty("distance", distance(q, p));
+        if (!distance(q, p).isEmpty()) {
+            o.addProperty("realdistance", String.valueOf(Math.round(km(q, p) * 1000)));
+        }
         o.addProperty("likecount", String.valueOf(likeCount(s, p)));
         o.addProperty("commentcount", String.valueOf(comments(s, str(p, "id"), POST).size()));
         o.addProperty("transmitcount", String.valueOf(Store.filter(s.list(P, "posts"), "transmitid", str(p, "id")).size()));
         o.addProperty("isLike", isLiked(s, uid, str(p, "id"), POST) ? "1" : "0");
         o.addProperty("isCollect", Store.find(Store.filter(s.list("user", "collections"), "uid", uid), "objectid", str(p, "id")) != null ? "1" : "0");
-        o.addProperty("isAtt", Store.find(Store.filter(s.list("user", "follows"), "uid", uid), "fid", str(p, "uid")) != null ? "1" : "0");
+        o.addProperty("isAtt", UserRoutes.isAtt(s, uid, str(p, "uid")));
         o.add("tagnames", tagnames(s, p));
         JsonArray rel = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("relevanceuid")) {
@@ -1077,6 +1096,7 @@ public final class CirclesRoutes {
         o.addProperty("isLike", isLiked(s, uid, str(c, "id"), likeType) ? "1" : "0");
         o.add("nickname", u.get("nickname"));
         o.add("avatar", u.get("avatar"));
+        o.addProperty("beuid", "");
         JsonObject replied = Store.find(s.list("user", "comments"), "id", str(c, "pid"));
         if (replied != null) {
             o.add("beconment", replied.get("content"));
@@ -1185,6 +1205,10 @@ public final class CirclesRoutes {
             }
         }
         return false;
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String join(List<String> parts) {

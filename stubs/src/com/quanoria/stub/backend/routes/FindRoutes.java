@@ -1,7 +1,7 @@
 /*
  * Backend stand-in endpoints of the find tab: events (list, detail, collection, sign-up page and the
  * players who signed up) and matches (list, detail, cancelling an application). Data under the key
- * "find" of the data file. Likes, collections and comments are the shared ones of CirclesRoutes.
+ * "find" of the data file. Likes, collections and comments are the shared ones of CirclesRoutes (store key "user").
  */
 package com.quanoria.stub.backend.routes;
 
@@ -40,7 +40,7 @@ public final class FindRoutes {
         r.on("Home/Event/eventCollection", (q, s) -> {
             if (q.get("uid").isEmpty()) return Reply.error("请先登录");
             if (Store.find(s.list(P, "events"), "id", q.get("eid")) == null) return Reply.error("活动不存在");
-            JsonArray all = s.list("circles", "collections");
+            JsonArray all = s.list("user", "collections");
             for (int i = 0; i < all.size(); i++) {
                 JsonObject o = all.get(i).getAsJsonObject();
                 if (NewsRoutes.str(o, "uid", "").equals(q.get("uid")) && NewsRoutes.str(o, "objectid", "").equals(q.get("eid"))
@@ -65,6 +65,8 @@ public final class FindRoutes {
                 o.addProperty("id", uid);
                 o.addProperty("nickname", u == null ? "用户" + uid : NewsRoutes.str(u, "nickname", ""));
                 o.addProperty("avatar", u == null ? Store.image("avatar" + uid) : NewsRoutes.str(u, "avatar", ""));
+                boolean follows = Store.find(Store.filter(s.list("user", "follows"), "uid", q.get("uid")), "fid", uid) != null;
+                o.addProperty("isAtt", follows ? "1" : "0");
                 users.add(o);
             }
             return NewsRoutes.pageRes(users, q.getInt("p", 1), PAGE);
@@ -122,9 +124,10 @@ public final class FindRoutes {
                 JsonObject o = all.get(i).getAsJsonObject();
                 if (NewsRoutes.str(o, "uid", "").equals(q.get("uid")) && NewsRoutes.str(o, "eid", "").equals(q.get("eid"))) {
                     all.remove(i);
+                    // the match can be applied for again: its apply page comes back
                     JsonObject ok = new JsonObject();
                     ok.addProperty("status", 1);
-                    ok.addProperty("res", "取消成功");
+                    ok.addProperty("apply_url", "http://site.example/match/page/" + q.get("eid"));
                     return Reply.json(ok);
                 }
             }

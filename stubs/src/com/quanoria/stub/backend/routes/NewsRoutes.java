@@ -1,7 +1,7 @@
 /*
  * Backend stand-in endpoints of the news part: categories and content lists, article details and
  * their pages, news lists and topics, photo albums and special topics. Data under the key "news" of
- * the data file. Likes, collections and comments are the shared ones of CirclesRoutes (key "circles").
+ * the data file. Likes, collections and comments are the shared ones of CirclesRoutes (store key "user").
  */
 package com.quanoria.stub.backend.routes;
 
@@ -33,6 +33,8 @@ public final class NewsRoutes {
             return Reply.data(contentPage(all, q, Store.filter(s.list(P, "banners"), "catId", q.get("cat_id")), ""));
         });
         r.on("Home/Show/ShowDetail", (q, s) -> {
+            Reply video = VideoRoutes.showDetail(q, s);
+            if (video != null) return video;
             if ("1".equals(q.get("istopic"))) {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : Store.filter(s.list(P, "contents"), "topic", q.get("objectid"))) {
@@ -192,9 +194,9 @@ public final class NewsRoutes {
         return d;
     }
 
-    /** The shared likes/collections/comments (CirclesRoutes' store) of one object; type null = any. */
+    /** The shared likes/collections/comments (CirclesRoutes' store, key "user") of one object; type null = any. */
     static JsonArray shared(Store s, String list, String objectId, String type) {
-        JsonArray a = Store.filter(s.list("circles", list), "objectid", objectId);
+        JsonArray a = Store.filter(s.list("user", list), "objectid", objectId);
         return type == null ? a : Store.filter(a, "objecttype", type);
     }
 

@@ -140,7 +140,16 @@ public final class OrdersRoutes {
         o.addProperty("nickname", name(s, uid));
         o.addProperty("imgsrc", avatar(s, uid));
         o.addProperty("ordernum", String.valueOf(Store.filter(s.list(P, "orders"), "selleruid", uid).size() + num(str(a, "ordernum"))));
-        o.add("game", gamesOf(s, uid));
+        JsonArray games = new JsonArray();
+        for (JsonElement e : gamesOf(s, uid)) {
+            JsonObject g = new JsonObject();
+            g.addProperty("gameid", str(e.getAsJsonObject(), "gameid"));
+            g.addProperty("gamename", str(e.getAsJsonObject(), "gamename"));
+            g.addProperty("gamelogo", str(e.getAsJsonObject(), "logo"));
+            g.addProperty("gamedesc", str(e.getAsJsonObject(), "dan_grading"));
+            games.add(g);
+        }
+        o.add("game", games);
         return o;
     }
 

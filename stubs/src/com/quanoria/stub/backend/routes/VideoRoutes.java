@@ -103,13 +103,13 @@ public final class VideoRoutes {
         info.addProperty("likecount", String.valueOf(marks(s, "likes", null, str(v, "id"), "5")));
         JsonArray comments = new JsonArray();
         comments.addAll(Store.filter(s.list("video", "comments"), "vid", str(v, "id")));
-        // Comments posted from the app (Home/Comments/postComments, kept by the circles routes) on type "3".
-        for (JsonElement e : Store.filter(s.list("circles", "comments"), "objectid", str(v, "id"))) {
+        // Comments posted from the app (Home/Comments/postComments, kept under "user") on type "3".
+        for (JsonElement e : Store.filter(s.list("user", "comments"), "objectid", str(v, "id"))) {
             JsonObject posted = e.getAsJsonObject();
             if (!"3".equals(str(posted, "objecttype"))) continue;
             JsonObject c = new JsonObject();
             JsonObject user = Store.find(s.users(), "uid", str(posted, "uid"));
-            JsonObject replied = str(posted, "pid").isEmpty() ? null : Store.find(s.list("circles", "comments"), "id", str(posted, "pid"));
+            JsonObject replied = str(posted, "pid").isEmpty() ? null : Store.find(s.list("user", "comments"), "id", str(posted, "pid"));
             for (String k : new String[]{"id", "uid", "content", "createtime"}) c.addProperty(k, str(posted, k));
             c.addProperty("nickname", user == null ? "" : str(user, "nickname"));
             c.addProperty("avatar", user == null ? "" : str(user, "avatar"));

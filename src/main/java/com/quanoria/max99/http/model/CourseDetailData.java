@@ -57,6 +57,7 @@ public class CourseDetailData {
 
 			private int id;
 			private int next_id;
+			private String next_title;
 			private int success_flag;
 			private String title;
 			private String des;
@@ -74,6 +75,10 @@ public class CourseDetailData {
 
 			public void setId(int id) {
 				this.id = id;
+			}
+
+			public String getNext_title() {
+				return next_title;
 			}
 
 			public int getNext_id() {

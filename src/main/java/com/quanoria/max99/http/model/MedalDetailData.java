@@ -12,4 +12,38 @@ public class MedalDetailData {
 		this.status = status;
 	}
 
+
+	private DataBean data;
+
+	public DataBean getData() {
+		return data;
+	}
+
+	public static class DataBean {
+		private String id;
+		private String title;
+		private String img;
+		private String des;
+		private int status;
+
+		public String getId() {
+			return id;
+		}
+
+		public String getTitle() {
+			return title;
+		}
+
+		public String getImg() {
+			return img;
+		}
+
+		public String getDes() {
+			return des;
+		}
+
+		public int getStatus() {
+			return status;
+		}
+	}
 }

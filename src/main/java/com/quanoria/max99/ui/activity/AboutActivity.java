@@ -3,21 +3,20 @@ package com.quanoria.max99.ui.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.MiscRequest;
+import com.quanoria.max99.ui.widget.ProgressWebView;
 
 /**
  * Web page screen: the "url" extra, else the help page ("help" = "1") or the about page, whose
- * addresses the server gives. The "name" extra is the title. A loading overlay covers the page
- * until it has loaded.
+ * addresses the server gives. The "name" extra is the title. A loading overlay shows until the
+ * page has loaded.
  */
 public class AboutActivity extends BaseActivity {
 
-	WebView webView;
+	ProgressWebView webView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -31,14 +30,11 @@ public class AboutActivity extends BaseActivity {
 				finish();
 			}
 		});
-		webView = (WebView) findViewById(R.id.webview);
+		webView = (ProgressWebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				new AboutActivityHandler(AboutActivity.this).sendEmptyMessage(0);
-			}
-		});
+		// The loading overlay shows until the web view reports the page loaded.
+		findViewById(R.id.rlTransparent).setVisibility(View.VISIBLE);
+		webView.setReqHandler(new AboutActivityHandler(this));
 		String url = getIntent().getStringExtra("url");
 		if (!TextUtils.isEmpty(url)) {
 			webView.loadUrl(url);

@@ -64,7 +64,7 @@ public class CourseRecordActivity extends BaseActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         // The initial load's result arrives as a CourseRecordData event.
-        new TrainCampApiManager().courseRecord(new UserInfo(activity).getId(), courseId, "1");
+        new TrainCampApiManager().courseRecord(new UserInfo(activity).getUidd(), courseId, "1");
 
 
     }

@@ -30,14 +30,14 @@ public class CourseSearchActivity extends BaseActivity {
     @Bind(R.id.rv_content)
     RecyclerView rvContent;
     /**
-     * The next page number sent to pageCourseByKeyword. It goes up only when a page result
-     * arrives, and a new search sets it back to 1.
+     * The last page shown; pageCourseByKeyword asks for the one after it. It goes up only when a
+     * page result arrives, and a new search sets it back to 1.
      */
-    private int page = 1;
+    int page = 1;
     private LinearLayoutManager layoutManager;
     private UserInfo userInfo;
-    private CourseSearchStickRecycleAdapter adapter;
-    private String keyWord;
+    CourseSearchStickRecycleAdapter adapter;
+    String keyWord;
 
     private SearchDialog searchDialog;//搜索弹出框
 
@@ -67,7 +67,7 @@ public class CourseSearchActivity extends BaseActivity {
             @Override
             public void requestMoreData() {
                 adapter.showLoading();
-                new TrainCampApiManager().pageCourseByKeyword(keyWord, page);
+                new TrainCampApiManager().pageCourseByKeyword(keyWord, page + 1);
             }
         });
 

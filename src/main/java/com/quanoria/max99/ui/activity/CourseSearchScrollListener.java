@@ -19,7 +19,7 @@ class CourseSearchScrollListener extends CommonRecyclerScrollListener {
 
   @Override
   public void requestMoreData() {
-    activity.searchAdapter.showLoading();
-    new QuanoriaApiRequests().pageCourseByKeyword(activity.keyWord,activity.page);
+    activity.adapter.showLoading();
+    new QuanoriaApiRequests().pageCourseByKeyword(activity.keyWord,activity.page + 1);
   }
 }

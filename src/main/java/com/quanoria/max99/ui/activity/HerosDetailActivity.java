@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 public class HerosDetailActivity extends BaseActivity {
 
     private String heroId;
-    private int scrollOffset;
+    int scrollOffset;
     private LinearLayoutManager layoutManager;
     private HeroDetailAdapter adapter;
 

@@ -20,11 +20,11 @@ class HerosDetailScrollListener extends RecyclerView.OnScrollListener{
 	    super.onScrolled(recyclerView, dx, dy);
 	    // Accumulates vertical scroll in pixels, so scrolling down raises it and scrolling up
 	    // lowers it.
-	    activity.position += dy;
+	    activity.scrollOffset += dy;
 	    int i = (int)DisplayUtil.dpToPix(40.0F, activity.getApplicationContext());
 	    // Scroll offset as a fraction of DisplayUtil.dpToPix(40). If that is 120, a position of 60
 	    // gives 0.5.
-	    float f = (float)(activity.position * 1.0D / i);
+	    float f = (float)(activity.scrollOffset * 1.0D / i);
 	    if (f > 1.0F);
 	   
 	  }

@@ -43,7 +43,7 @@ public class ModifyShopPhotoGridAdapter extends BaseAdapter implements
 	public ModifyShopPhotoGridAdapter(ModifyShopActivity modifyshopactivity,
 			Context context) {
 		this.activity = modifyshopactivity;
-		// userZone must be set before construction. Entries that fail to read are skipped and the
+		// zone must be set before construction. Entries that fail to read are skipped and the
 		// rest still load.
 		for (int i = 0; i < NewUserInfoFragment.zone.getAlbumimgs()
 				.length(); i++) {

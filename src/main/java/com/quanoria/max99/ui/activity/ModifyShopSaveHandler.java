@@ -29,7 +29,7 @@ class ModifyShopSaveHandler extends Handler {
 				try {
 					JSONObject jsonobject = new JSONObject(
 							(String) message.obj);
-					// On success refinfo stores the user info, and userZone is rebuilt from the
+					// On success refinfo stores the user info, and zone is rebuilt from the
 					// same res so readers such as the photo grid see the edit.
 					if (jsonobject.getInt("status") > 0) {
 						activity.showToast("修改成功");

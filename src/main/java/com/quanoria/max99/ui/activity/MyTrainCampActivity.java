@@ -30,10 +30,10 @@ public class MyTrainCampActivity extends BaseActivity {
     @Bind(R.id.ll_add_camp)
     LinearLayout ll_add_camp;
     private LinearLayoutManager layoutManager;
-    private MyTrainCampRecycleAdapter adapter;
-    private int page = 1;
-    private UserInfo userInfo;
-    private TrainAndRecommendInfo info;
+    MyTrainCampRecycleAdapter adapter;
+    int page = 1;
+    UserInfo userInfo;
+    TrainAndRecommendInfo info;
 
     /**
      * Sets up the course list and requests the first page.
@@ -51,7 +51,7 @@ public class MyTrainCampActivity extends BaseActivity {
                 // means more pages can be requested.
                 if ("0".equals(MyTrainCampActivity.this.info.getIs_final())) {
                     MyTrainCampActivity.this.adapter.showLoading();
-                    new TrainCampApiManager().myCourse(MyTrainCampActivity.this.userInfo.getUidd(), MyTrainCampActivity.this.page + "", "10");
+                    new TrainCampApiManager().myCourse(MyTrainCampActivity.this.userInfo.getUidd(), (MyTrainCampActivity.this.page + 1) + "", "10");
                 }
             }
         });

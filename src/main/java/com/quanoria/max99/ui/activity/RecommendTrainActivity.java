@@ -39,17 +39,17 @@ public class RecommendTrainActivity extends BaseActivity {
     @Bind(R.id.ll_add_camp)
     LinearLayout ll_add_camp;
 
-    private RecommendTrainRecycleAdapter adapter;
-    private TrainAndRecommendInfo trainInfo;
+    RecommendTrainRecycleAdapter adapter;
+    TrainAndRecommendInfo trainInfo;
     private SearchDialog searchDialog;
     private UserInfo userInfo;
     private LinearLayoutManager layoutManager;
 
     /**
-     * This is the page number sent with the next request. It starts at 1 and is only raised when a
-     * reply is appended, never on the first reply.
+     * The last page shown; a scroll asks for the one after it. It starts at 1 and is only raised
+     * when a reply is appended, never on the first reply.
      */
-    private int currentPage = 1;
+    int currentPage = 1;
 
 
     @Override
@@ -80,7 +80,7 @@ public class RecommendTrainActivity extends BaseActivity {
                 {
                     RecommendTrainActivity.this.adapter.showLoading();
                     // Page size is fixed at 10 and is passed as a string, like the page number.
-                    new TrainCampApiManager().getSubjectList(RecommendTrainActivity.this.currentPage + "", "10");
+                    new TrainCampApiManager().getSubjectList((RecommendTrainActivity.this.currentPage + 1) + "", "10");
                 }
             }
         });

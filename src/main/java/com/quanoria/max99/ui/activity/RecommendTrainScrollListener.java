@@ -23,8 +23,8 @@ class RecommendTrainScrollListener extends CommonRecyclerScrollListener {
         if ("0".equals(activity.trainInfo.getIs_final())) {
             activity.adapter.showLoading();
             QuanoriaApiRequests mApiRequests = new QuanoriaApiRequests();
-            // Requests page pageIndex as sent, with a fixed page size of 10.
-            mApiRequests.getSubjectList((activity.pageIndex) + "", "10");
+            // Requests the page after currentPage, with a fixed page size of 10.
+            mApiRequests.getSubjectList((activity.currentPage + 1) + "", "10");
         }
     }
 

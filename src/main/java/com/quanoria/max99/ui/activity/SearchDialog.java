@@ -23,8 +23,8 @@ import com.quanoria.max99.R;
 @SuppressWarnings({ "deprecation", "unused" })
 public abstract class SearchDialog extends Dialog implements View.OnClickListener {
 
-	private Context context;
-	private EditText searchEdit;
+	Context context;
+	EditText searchEdit;
 	
 	public SearchDialog(Context context) {
 		super(context, R.style.Theme_dialog);

@@ -16,13 +16,13 @@ class TrainCampScrollListener extends CommonRecyclerScrollListener {
   }
 
   /**
-   * Asks for another page only while is_final is "0". The page size is fixed at 10, and
-   * activity.page is sent unchanged because nothing here advances it.
+   * Asks for another page only while is_final is "0". The page size is fixed at 10, and the page
+   * after activity.page is asked for; the activity advances page when the reply arrives.
    */
   @Override public void requestMoreData() {
-  if ("0".equals(activity.trainInfo.getIs_final())) {
+  if ("0".equals(activity.info.getIs_final())) {
       activity.adapter.showLoading();
-      new QuanoriaApiRequests().myCourse(activity.userInfo.getUidd(), activity.page + "", "10");
+      new QuanoriaApiRequests().myCourse(activity.userInfo.getUidd(), (activity.page + 1) + "", "10");
   }
   }
 }

@@ -14,6 +14,7 @@ import com.quanoria.max99.R;
 import com.quanoria.max99.thirdparty.face.FaceManager;
 import com.quanoria.max99.ui.UserProfileClickHelper;
 import com.quanoria.max99.ui.activity.CircleDynamicDetailActivity;
+import com.quanoria.max99.ui.model.CircleCommentListInfo;
 import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity;
 import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity.CircleInfoEntity;
 import com.quanoria.max99.ui.model.UserInfo;

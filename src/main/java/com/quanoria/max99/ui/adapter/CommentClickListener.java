@@ -2,6 +2,7 @@ package com.quanoria.max99.ui.adapter;
 
 import android.view.View;
 
+import com.quanoria.max99.ui.model.CircleCommentListInfo;
 import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity;
 import com.quanoria.max99.ui.model.CircleCommentListInfo.CommentEntity.CircleInfoEntity;
 import com.quanoria.max99.util.CommonUtils;

@@ -25,8 +25,8 @@ class CourseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 跳转到课程详情
-        holder.adapter.activity.startActivity(new Intent(holder.adapter.activity, HerosDetailActivity.class)
-                .putExtra("id", holder.adapter.trainInfo.getCourse_list()
+        adapter.activity.startActivity(new Intent(adapter.activity, HerosDetailActivity.class)
+                .putExtra("id", adapter.trainInfo.getCourse_list()
                         .get(holder.getAdapterPosition()).getId() + ""));
     }
 }

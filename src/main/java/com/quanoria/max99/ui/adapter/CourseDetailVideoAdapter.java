@@ -49,7 +49,7 @@ public class CourseDetailVideoAdapter extends
 	 */
 	private CourseDetailData.DataBean courseData = new CourseDetailData.DataBean();
 
-	private Context context;
+	Context context;
 	public CourseFinishDialog finishDialog;
 
 	/**

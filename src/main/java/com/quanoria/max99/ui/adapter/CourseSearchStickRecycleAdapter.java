@@ -31,12 +31,12 @@ import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 public class CourseSearchStickRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements StickyRecyclerHeadersAdapter<CourseSearchStickRecycleAdapter.StickHeaderViewHolder> {
 
 
-    private CourseSearchInfo info;
+    CourseSearchInfo info;
 
     private TextView loadMoreText;
     private ProgressBar loadingBar;
 
-    private Activity activity;
+    Activity activity;
 
     public CourseSearchStickRecycleAdapter(Activity activity) {
         this.activity = activity;

@@ -4,19 +4,32 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.quanoria.max99.http.api.UserApi2;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 class FollowResultHandler extends Handler{
     final FollowClickListener listener;
+    final FollowClickListener2 clickListener;
 
     FollowResultHandler(FollowClickListener listener) {
         this.listener = listener;
+        this.clickListener = null;
 
     }
 
+	FollowResultHandler(FollowClickListener2 clickListener) {
+		this.listener = null;
+		this.clickListener = clickListener;
+	}
+
     @Override
     public void handleMessage(Message msg) {
+        if (clickListener != null) {
+            handleUserListReply(msg);
+            return;
+        }
 
         // The reply is expected as a JSON string. A null reply is ignored, and bad JSON or missing
         // keys are only logged.
@@ -43,4 +56,21 @@ class FollowResultHandler extends Handler{
         }
 
     }
+
+	private void handleUserListReply(Message msg) {
+		// Runs only if getMsg accepts the reply. "res" becomes the new isAtt and ref redraws the
+		// button. A missing "res" leaves isAtt unchanged.
+		if (UserApi2.getMsg(clickListener.adapter.context, msg)) {
+			try {
+				JSONObject jsonObject = new JSONObject((String) msg.obj);
+				Toast.makeText(clickListener.adapter.context, "关注成功",
+						Toast.LENGTH_LONG).show();
+				clickListener.item.setIsAtt(jsonObject.getString("res"));
+				clickListener.adapter.ref(clickListener.holder,
+						clickListener.item);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 }

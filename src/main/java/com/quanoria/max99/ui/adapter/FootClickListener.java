@@ -10,8 +10,8 @@ import com.quanoria.max99.util.CommonUtils;
 	 * CommonUtils.islogin reports a login.
 	 */
 	class FootClickListener implements View.OnClickListener{
-		final CourseDetailAdapter$FootViewHolder holder;
-		FootClickListener(CourseDetailAdapter$FootViewHolder holder){
+		final CourseDetailAdapter.FootViewHolder holder;
+		FootClickListener(CourseDetailAdapter.FootViewHolder holder){
 			this.holder = holder;
 		}
 		@Override

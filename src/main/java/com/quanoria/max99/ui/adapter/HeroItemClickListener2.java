@@ -18,6 +18,6 @@ class HeroItemClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is read at click time, so the id follows the current list. heroList index
 		// equals adapter position.
-		holder.adapter.activity.startActivity(new Intent(holder.adapter.activity, HerosDetailActivity.class).putExtra("id", holder.adapter.heroList.get(holder.getAdapterPosition()).getId() + ""));
+		adapter.activity.startActivity(new Intent(adapter.activity, HerosDetailActivity.class).putExtra("id", adapter.heroList.get(holder.getAdapterPosition()).getId() + ""));
 	}
 }

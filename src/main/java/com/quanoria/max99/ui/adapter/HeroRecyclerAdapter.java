@@ -30,12 +30,12 @@ import java.util.List;
  */
 public class HeroRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity activity;
+    Activity activity;
     private ProgressBar loadingBar;
     private TextView loadMoreText;
     StaggeredGridLayoutManager layoutManager;
     private HeroData.DataBean dataBean;
-    private List<HeroData.DataBean.HeroListBean> heroList;
+    List<HeroData.DataBean.HeroListBean> heroList;
 
     /**
      * Hero cells show a stub image while loading and cache images in memory and on disk.
@@ -49,7 +49,7 @@ public class HeroRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .showStubImage(R.drawable.ic_default)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(0))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0))
                 .build();
 
         // The RecyclerView must already have its layout manager set, or neither grid adjustment

@@ -34,8 +34,8 @@ public class HotAndNewTrainStickRecycleAdapter extends
      * The adapter keeps this object and reads its hero and course lists on every count, type and
      * bind call, so row positions always follow their current sizes.
      */
-    private Activity activity;
-    private HotAndNewTrainInfo trainInfo;
+    Activity activity;
+    HotAndNewTrainInfo trainInfo;
     private int mode;
 
     public HotAndNewTrainStickRecycleAdapter(Activity activity, HotAndNewTrainInfo trainInfo, int mode) {

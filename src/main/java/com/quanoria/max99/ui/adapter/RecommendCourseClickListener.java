@@ -19,7 +19,7 @@ class RecommendCourseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        holder.adapter.activity.startActivity(new Intent(holder.adapter.activity,
+        adapter.activity.startActivity(new Intent(adapter.activity,
                 RecommendTrainActivity.class));
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
  * Description: 召唤高手banner
  */
 public class TrainCampPagerAdapter extends RecyclingPagerAdapter {
-    private Context context;
+    Context context;
     private List<TrainAndRecommendInfo.BannerListEntity> banners;
     ViewGroup container;
     Handler imageHandler = new Handler() {

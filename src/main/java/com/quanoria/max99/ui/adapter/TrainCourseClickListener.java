@@ -20,13 +20,13 @@ class TrainCourseClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When hero_list is non-empty, one row precedes the courses. With heroes, adapter position
 		// 3 is course 2; without heroes, it is course 3.
-		CourseListEntity entity = holder.adapter.info.getCourse_list().get(holder.getAdapterPosition() - (holder.adapter.info.getHero_list().size() > 0 ? 1 : 0));
+		CourseListEntity entity = adapter.trainInfo.getCourse_list().get(holder.getAdapterPosition() - (adapter.trainInfo.getHero_list().size() > 0 ? 1 : 0));
 		// Type 1 opens the text screen. All other types open the video screen, titled with the
 		// course's name.
 		if (entity.getType() == 1){
-			holder.adapter.activity.startActivity(new Intent(holder.adapter.activity,CourseTxtActivity.class).putExtra("id", entity.getId()+""));
+			adapter.activity.startActivity(new Intent(adapter.activity,CourseTxtActivity.class).putExtra("id", entity.getId()+""));
 		}else{
-			CourseVideoActivity.startMethod(holder.adapter.activity, entity.getId()+"",entity.getName());
+			CourseVideoActivity.startMethod(adapter.activity, entity.getId()+"",entity.getName());
 		}
 	}
 }

@@ -19,8 +19,8 @@ class TrainPlanClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Opens the user's train camp only when logged in; otherwise this click does nothing more.
-        if (CommonUtils.islogin(holder.adapter.activity)) {
-            holder.adapter.activity.startActivity(new Intent(holder.adapter.activity,
+        if (CommonUtils.islogin(adapter.activity)) {
+            adapter.activity.startActivity(new Intent(adapter.activity,
                     MyTrainCampActivity.class));
 
         }

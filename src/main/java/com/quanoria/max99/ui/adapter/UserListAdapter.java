@@ -26,7 +26,7 @@ import java.util.List;
 
 public class UserListAdapter extends BaseAdapter implements SectionIndexer {
 
-	private Context context;
+	Context context;
 	/**
 	 * Names that StrIsNull rejects sort as "UU", among names starting with U.
 	 */
@@ -177,6 +177,19 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
 				childViews.put(id, child);
 			}
 			return (T) child;
+		}
+	}
+
+	/**
+	 * Redraws a row's follow button from isAtt: "1" follow, "2" followed, "3" friends.
+	 */
+	void ref(UserViewHolder holder, UserItem item) {
+		if ("1".equals(item.getIsAtt())) {
+			holder.followButton.setImageResource(R.drawable.ic_follow);
+		} else if ("2".equals(item.getIsAtt())) {
+			holder.followButton.setImageResource(R.drawable.ic_followed);
+		} else if ("3".equals(item.getIsAtt())) {
+			holder.followButton.setImageResource(R.drawable.ic_friend);
 		}
 	}
 

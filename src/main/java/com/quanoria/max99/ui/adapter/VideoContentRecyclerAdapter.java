@@ -55,7 +55,7 @@ public class VideoContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         this.activity = activity;
         imageOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_default)
                 .cacheInMemory(true).cacheOnDisk(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(0)).build();
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(0)).build();
         bindLayoutManager(recyclerView);
     }
 

@@ -3,6 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.quanoria.max99.http.model.CourseDetailData;
 import com.quanoria.max99.http.model.CourseDetailData.DataBean.ContentLsitBean;
 import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 

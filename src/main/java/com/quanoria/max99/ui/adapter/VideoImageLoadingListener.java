@@ -7,9 +7,9 @@ import com.quanoria.max99.util.ViewUtil;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 	class VideoImageLoadingListener extends SimpleImageLoadingListener{
-		final CourseDetailVideoAdapter$ItemViewHolder holder;
+		final CourseDetailVideoAdapter.ItemViewHolder holder;
 		final CourseDetailVideoAdapter adapter;
-		VideoImageLoadingListener(CourseDetailVideoAdapter adapter, CourseDetailVideoAdapter$ItemViewHolder holder){
+		VideoImageLoadingListener(CourseDetailVideoAdapter adapter, CourseDetailVideoAdapter.ItemViewHolder holder){
 			super();
 			this.adapter = adapter;
 			this.holder = holder;

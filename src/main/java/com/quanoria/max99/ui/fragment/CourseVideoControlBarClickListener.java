@@ -12,6 +12,6 @@ class CourseVideoControlBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Each click flips the control bar between shown and hidden.
-        fragment.updateControlBar(!fragment.controlsVisible);
+        fragment.updateControlBar(!fragment.controlBarVisible);
     }
 }

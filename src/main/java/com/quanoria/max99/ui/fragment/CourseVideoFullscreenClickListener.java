@@ -22,14 +22,14 @@ class CourseVideoFullscreenClickListener implements View.OnClickListener {
             // The width is read before rotating. The portrait width becomes the container height
             // once the screen is landscape.
             height = DisplayUtil.getScreenWidth(this.fragment.getActivity());
-            this.fragment.videoContainer.setLayoutParams(new RelativeLayout.LayoutParams(-2, height));
-            this.fragment.videoContainer.setSystemUiVisibility(4);
+            this.fragment.videoRoot.setLayoutParams(new RelativeLayout.LayoutParams(-2, height));
+            this.fragment.videoRoot.setSystemUiVisibility(4);
             this.fragment.getActivity().setRequestedOrientation(0);
-            this.fragment.isLoading = true;
-            this.fragment.fullscreenIcon.setImageResource(2130838250);
+            this.fragment.fullScreen = true;
+            this.fragment.fullScreenView.setImageResource(2130838250);
             ((CourseVideoActivity) this.fragment.getActivity()).changeVisibilityForView(View.GONE);
         } else {
-            this.fragment.isLoading = false;
+            this.fragment.fullScreen = false;
             this.fragment.resetVideo();
         }
     }

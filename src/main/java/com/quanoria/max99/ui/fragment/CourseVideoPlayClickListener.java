@@ -15,6 +15,6 @@ class CourseVideoPlayClickListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    fragment.playWithNetworkCheck();
+    fragment.checkNetworkAndPlay();
   }
 }

@@ -43,23 +43,23 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
         BVideoView.OnInfoListener, BVideoView.OnPlayingBufferCacheListener, BVideoView.OnPreparedListener {
 
     private String accessKey = "YOUR_ACCESS_KEY", secretKey = "YOUR_SECRET_KEY";
-    private String videoPath = null;
-    private int savedPosition = 0;
+    String videoPath = null;
+    int savedPosition = 0;
 
-    private SeekBar progressBar = null;
-    private TextView totalTimeView = null, currentTimeView = null;
-    private ImageButton playButton = null;
+    SeekBar progressBar = null;
+    TextView totalTimeView = null, currentTimeView = null;
+    ImageButton playButton = null;
 
-    private enum PlayerState {
+    enum PlayerState {
         PLAYER_IDLE, PLAYER_PREPARING, PLAYER_PREPARED
     }
 
     private int videoHeightDp = 220;
-    private boolean fullScreen = false;
+    boolean fullScreen = false;
 
-    private PlayerState playerState = PlayerState.PLAYER_IDLE;
-    private BVideoView videoView = null;
-    private final Object lock = new Object();
+    PlayerState playerState = PlayerState.PLAYER_IDLE;
+    BVideoView videoView = null;
+    final Object lock = new Object();
 
     private PowerManager.WakeLock wakeLock = null;
     /**
@@ -67,14 +67,14 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
      * drop a start or complete message.
      */
     private final int messageStart = 0, messageProgress = 1, messageComplete = 100;
-    private boolean controlBarVisible = true;
+    boolean controlBarVisible = true;
 
     public LinearLayout bottomLayout;
-    private RelativeLayout videoRoot;
+    RelativeLayout videoRoot;
     private RelativeLayout controlBar;
-    private ImageView fullScreenView;
+    ImageView fullScreenView;
 
-    private RelativeLayout startLayout, endLayout;
+    RelativeLayout startLayout, endLayout;
     private TextView nextView, replyView, nextTitleView;
 
     private CourseDetailData detailData;
@@ -405,7 +405,7 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
      * Splits a count into h:m:s and drops the hour field when it is zero. For example, 3725 gives
      * "01:02:05" and 125 gives "02:05".
      */
-    private void showTime(TextView view, int seconds) {
+    void showTime(TextView view, int seconds) {
 
         String time;
         int hour = seconds / 3600;
@@ -421,7 +421,7 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
         view.setText(time);
     }
 
-    private void checkNetworkAndPlay() {
+    void checkNetworkAndPlay() {
         // On a connection other than Wi-Fi the user must confirm first. Choosing cancel leaves the
         // player untouched.
         if (!CommonUtils.isWifi(getActivity())) {
@@ -457,7 +457,7 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
     }
 
     private HandlerThread eventThread;
-    private PlayHandler playHandler;
+    PlayHandler playHandler;
 
     public static CourseVideoPlayFragment newInstance(CourseDetailData courseDetailData) {
         CourseVideoPlayFragment fragment = new CourseVideoPlayFragment(courseDetailData);

@@ -21,20 +21,20 @@ class CourseVideoPlayHandler extends Handler{
 		case 1:
 			int cur = courseVideoPlayFragment.videoView.getCurrentPosition();
 			int dur = courseVideoPlayFragment.videoView.getDuration();
-			courseVideoPlayFragment.setTimeText(courseVideoPlayFragment.durationView,
+			courseVideoPlayFragment.showTime(courseVideoPlayFragment.currentTimeView,
 					cur);
-			courseVideoPlayFragment.setTimeText(courseVideoPlayFragment.currentTimeView,
+			courseVideoPlayFragment.showTime(courseVideoPlayFragment.totalTimeView,
 					dur);
 			// The seek bar range is the video duration, so progress and max share its units.
-			courseVideoPlayFragment.seekBar.setMax(dur);
-			courseVideoPlayFragment.seekBar.setProgress(cur);
-			courseVideoPlayFragment.playerHandler.sendEmptyMessageDelayed(1, 200);
+			courseVideoPlayFragment.progressBar.setMax(dur);
+			courseVideoPlayFragment.progressBar.setProgress(cur);
+			courseVideoPlayFragment.progressHandler.sendEmptyMessageDelayed(1, 200);
 			break;
 
 		// What 100 rewinds to the start and shows the loading view.
 		case 100:
 			courseVideoPlayFragment.videoView.seekTo(0.0);
-			courseVideoPlayFragment.loadingView.setVisibility(View.VISIBLE);
+			courseVideoPlayFragment.endLayout.setVisibility(View.VISIBLE);
 			break;
 
 		}

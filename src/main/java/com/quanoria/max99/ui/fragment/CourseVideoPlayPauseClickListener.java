@@ -23,7 +23,7 @@ class CourseVideoPlayPauseClickListener implements View.OnClickListener {
       // resume continues.
       if (fragment.videoView.getDuration() == 0) {
         fragment.playButton.setImageResource(R.drawable.video_play_start_selector);
-        fragment.eventHandler.sendEmptyMessage(0);
+        fragment.playHandler.sendEmptyMessage(0);
       } else {
         fragment.playButton.setImageResource(R.drawable.video_play_start_selector);
         fragment.videoView.resume();

@@ -20,7 +20,7 @@ class CourseVideoPlayerHandler extends Handler {
   public void handleMessage(Message msg) {
     switch (msg.what) {
       case 0:
-        if (fragment.playerState != CourseVideoPlayerState.PLAYER_IDLE) {
+        if (fragment.playerState != CourseVideoPlayFragment.PlayerState.PLAYER_IDLE) {
           synchronized (fragment.lock) {
             try {
               // wait() blocks this looper's thread, so the looper must not be the main one.
@@ -39,7 +39,7 @@ class CourseVideoPlayerHandler extends Handler {
         fragment.videoView.showCacheInfo(true);
         fragment.videoView.start();
         // Leaving idle here makes the next message 0 wait for lock.
-        fragment.playerState = CourseVideoPlayerState.PLAYER_PREPARING;
+        fragment.playerState = CourseVideoPlayFragment.PlayerState.PLAYER_PREPARING;
         break;
     }
   }

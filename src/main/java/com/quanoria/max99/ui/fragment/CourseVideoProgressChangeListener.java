@@ -13,13 +13,13 @@ class CourseVideoProgressChangeListener implements SeekBar.OnSeekBarChangeListen
   @Override
   public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     // Progress uses player position units, the same as the seekTo value.
-    fragment.setTimeText(fragment.durationView, progress);
+    fragment.showTime(fragment.currentTimeView, progress);
   }
   
   @Override
   public void onStartTrackingTouch(SeekBar seekBar) {
     // Stops the what 1 messages on playerHandler while the thumb is dragged.
-    fragment.playerHandler.removeMessages(1);
+    fragment.progressHandler.removeMessages(1);
   }
   
   @Override
@@ -27,6 +27,6 @@ class CourseVideoProgressChangeListener implements SeekBar.OnSeekBarChangeListen
     int progress = seekBar.getProgress();
     // Seeks to the release point, then restarts the what 1 messages.
     fragment.videoView.seekTo(progress);
-    fragment.playerHandler.sendEmptyMessage(1);
+    fragment.progressHandler.sendEmptyMessage(1);
   }
 }

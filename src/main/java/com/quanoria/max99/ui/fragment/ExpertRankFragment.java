@@ -37,7 +37,7 @@ public class ExpertRankFragment extends Fragment {
 
     private final String monthRankType = "1";
     private final String  historyRankType = "2";
-    private String  rankType = "1";
+    String  rankType = "1";
     private int page = 1;
 
 
@@ -68,7 +68,7 @@ public class ExpertRankFragment extends Fragment {
         loadRank();
     }
 
-    private void loadRank(){
+    void loadRank(){
         TrainCampApiManager trainCampApiManager = new TrainCampApiManager();
         trainCampApiManager.expertRankList("10",page+"",rankType);
     }

@@ -13,16 +13,16 @@ class ExpertRankRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // rankType is set before loadRankList so the reload uses the new value; any other checked
+        // rankType is set before loadRank so the reload uses the new value; any other checked
         // id is ignored and nothing reloads.
         switch (checkedId) {
-            case R.id.rb_day:
+            case R.id.rb_month_rank:
                 fragment.rankType = "1";
-                fragment.loadRankList();
+                fragment.loadRank();
                 break;
-            case R.id.rb_week:
+            case R.id.rb_history_rank:
                 fragment.rankType = "2";
-                fragment.loadRankList();
+                fragment.loadRank();
                 break;
         }
     }

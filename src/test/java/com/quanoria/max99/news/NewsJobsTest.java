@@ -1,0 +1,237 @@
+package com.quanoria.max99.news;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quanoria.max99.R;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.AlbumPreviewActivity;
+import com.quanoria.max99.ui.activity.CommentListNewActivity;
+import com.quanoria.max99.ui.activity.CommentListNewsActivity;
+import com.quanoria.max99.ui.activity.NewsInfoActivity;
+import com.quanoria.max99.ui.activity.ShareDialog;
+import com.quanoria.max99.ui.activity.SingleWebViewActivity;
+import com.quanoria.max99.ui.fragment.NewsFragment;
+import com.quanoria.max99.ui.fragment.SubFragment;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The news tab's jobs against the backend stand-in (data key "news": categories 1-3, category 1 holds 14
+ * articles 101-114 and album 130; comments, likes and collections are the shared ones under "user").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsJobsTest {
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        // the application starts the download service (UserInfo.setId tells it the user); Robolectric runs no started service
+        Robolectric.buildService(com.quanoria.filedownloader.download.DownLoadService.class).create();
+    }
+
+    private void signIn(String uid) {
+        UserInfo info = new UserInfo(d.app());
+        info.setId(uid);
+        info.setNickname(Store.find(d.backend.store.users(), "uid", uid).get("nickname").getAsString());
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    private JsonArray shared(String list) {
+        return d.backend.store.list("user", list);
+    }
+
+    private static void pull(View list, float fromY, float toY) {
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, fromY, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, toY, 0));
+        list.onTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, toY, 0));
+    }
+
+    private static int rows(PullToRefreshListView list) {
+        android.widget.ListView l = list.getRefreshableView();
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    private String lastUrl(WebView w) {
+        return shadowOf(w).getLastLoadedUrl();
+    }
+
+    @Test
+    public void newsTabHasOneTabPerCategory_andCategoryListPagesAndReloads() {
+        NewsFragment tab = new NewsFragment();
+        host(tab);
+        LinearLayout tabs = (LinearLayout) tab.getView().findViewById(R.id.hsv_content);
+        assertTrue(d.runUntil(() -> tabs.getChildCount() == 3, 5000));
+
+        Bundle args = new Bundle();
+        args.putString("id", "1");
+        SubFragment list = new SubFragment();
+        list.setArguments(args);
+        host(list);
+        RecyclerView rows = (RecyclerView) list.getView().findViewById(R.id.recycler_list);
+        // header placeholder + the first 10 items + footer
+        assertTrue(d.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 12, 5000));
+
+        // Scrolling to the end loads the 5 remaining items of the category.
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 300);
+        rows.smoothScrollToPosition(11);
+        assertTrue(d.runUntil(() -> rows.getAdapter().getItemCount() == 17, 5000));
+
+        // Pulling down reloads the first page.
+        list.onRefresh();
+        assertTrue(d.runUntil(() -> rows.getAdapter().getItemCount() == 12, 5000));
+    }
+
+    @Test
+    public void articleLoadsItsPage_andCommentBarHandsTextToThePage() {
+        signIn("1001");
+        NewsInfoActivity a = (NewsInfoActivity) d.start(new Intent(d.app(), NewsInfoActivity.class).putExtra("id", "101"));
+        WebView web = (WebView) a.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/news/101.html".equals(lastUrl(web)), 5000));
+
+        EditText input = (EditText) a.findViewById(R.id.et_comment);
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
+
+        input.setText("好文 章");
+        a.findViewById(R.id.tv_send_comment).performClick();
+        d.run(300);
+        assertEquals("javascript:input_text_succ('%E5%A5%BD%E6%96%87%20%E7%AB%A0')", lastUrl(web));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void commentListPostsAndShowsComments_emptyTextRefused() {
+        signIn("1001");
+        CommentListNewsActivity a = (CommentListNewsActivity) d.start(new Intent(d.app(), CommentListNewsActivity.class)
+                .putExtra("id", "101").putExtra("type", "2").putExtra("name", "头条新闻1")
+                .putExtra("img", "").putExtra("content", ""));
+        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        d.run(1000);
+        assertEquals(0, rows(list));
+        EditText input = (EditText) a.findViewById(R.id.et_comment);
+
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Store.filter(shared("comments"), "objectid", "101").size());
+
+        input.setText("第一条评论");
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(d.runUntil(() -> rows(list) == 1, 5000));
+        JsonObject stored = Store.find(shared("comments"), "objectid", "101");
+        assertNotNull(stored);
+        assertEquals("第一条评论", stored.get("content").getAsString());
+        assertEquals("2", stored.get("objecttype").getAsString());
+    }
+
+    @Test
+    public void hotCommentsComeFirstOnTheFirstPage() {
+        signIn("1002");
+        JsonArray comments = shared("comments");
+        for (String[] c : new String[][]{{"81", "平平"}, {"82", "精彩"}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", c[0]);
+            o.addProperty("uid", "1001");
+            o.addProperty("objectid", "501");
+            o.addProperty("objecttype", "4");
+            o.addProperty("content", c[1]);
+            o.addProperty("createtime", "1700000000");
+            o.addProperty("pid", "");
+            comments.add(o);
+        }
+        JsonObject like = new JsonObject();
+        like.addProperty("uid", "1002");
+        like.addProperty("objectid", "82");
+        like.addProperty("objecttype", "8");
+        shared("likes").add(like);
+
+        CommentListNewActivity a = (CommentListNewActivity) d.start(new Intent(d.app(), CommentListNewActivity.class)
+                .putExtra("id", "501").putExtra("type", "4").putExtra("name", "线下活动1")
+                .putExtra("img", "").putExtra("content", ""));
+        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        android.widget.ListView rows = list.getRefreshableView();
+        // the liked comment once as hot comment, then both comments
+        assertTrue(d.runUntil(() -> rows(list) == 3, 5000));
+        View first = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+        assertEquals("精彩", ((TextView) first.findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    @Test
+    public void albumShowsEveryPhoto_andLikeCounts() {
+        signIn("1001");
+        AlbumPreviewActivity a = (AlbumPreviewActivity) d.start(new Intent(d.app(), AlbumPreviewActivity.class).putExtra("albumId", "130"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.pager);
+        assertTrue(d.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 5000));
+
+        a.findViewById(R.id.img_good).performClick();
+        TextView count = (TextView) a.findViewById(R.id.tv_good_count);
+        assertTrue(d.runUntil(() -> "1".equals(count.getText().toString()), 5000));
+        JsonObject like = Store.find(Store.filter(shared("likes"), "objectid", "130"), "uid", "1001");
+        assertNotNull(like);
+        assertEquals("11", like.get("objecttype").getAsString());
+    }
+
+    @Test
+    public void webPageLoadsTheGivenUrl() {
+        SingleWebViewActivity a = (SingleWebViewActivity) d.start(new Intent(d.app(), SingleWebViewActivity.class)
+                .putExtra("url", "http://site.example/news/102.html"));
+        WebView web = (WebView) a.findViewById(R.id.webview);
+        d.run(300);
+        assertEquals("http://site.example/news/102.html", lastUrl(web));
+    }
+
+    @Test
+    public void shareToWechatFriendsReportsNoClient() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(host, "标题", "内容", "http://img-cdn.example/news101.png",
+                "http://site.example/news/101.html", null, true);
+        dialog.show();
+        dialog.findViewById(R.id.img_friend).performClick();
+        d.run(300);
+        assertEquals(host.getString(R.string.no_wechat_client), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void commentWithoutSignInIsRefusedByTheServer() {
+        CommentListNewsActivity a = (CommentListNewsActivity) d.start(new Intent(d.app(), CommentListNewsActivity.class)
+                .putExtra("id", "102").putExtra("type", "2").putExtra("name", "头条新闻2")
+                .putExtra("img", "").putExtra("content", ""));
+        d.run(500);
+        ((EditText) a.findViewById(R.id.et_comment)).setText("路过");
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(d.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(0, Store.filter(shared("comments"), "objectid", "102").size());
+    }
+}

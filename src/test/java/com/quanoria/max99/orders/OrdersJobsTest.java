@@ -1,0 +1,244 @@
+package com.quanoria.max99.orders;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quanoria.filedownloader.download.DownLoadService;
+import com.quanoria.max99.R;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.OrderActivity;
+import com.quanoria.max99.ui.activity.OrderAnchorInfoActivity;
+import com.quanoria.max99.ui.activity.OrderRefuseActivity;
+import com.quanoria.max99.ui.activity.OrderWaitActivity;
+import com.quanoria.max99.ui.activity.PayActivity;
+import com.quanoria.max99.ui.activity.PlayActivity;
+import com.quanoria.max99.ui.activity.ShaiXuanActivity;
+import com.quanoria.max99.ui.activity.ShjgActivity;
+import com.quanoria.max99.ui.activity.ShsqEndActivity;
+import com.quanoria.max99.ui.activity.UserAccountActivity;
+import com.quanoria.max99.ui.model.GameItem;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.max99.util.PrefsHelper;
+import com.quanoria.stub.backend.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 8: finding a player, orders on both sides, becoming an anchor and the wallet, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersJobsTest {
+
+    final AppDriver d = new AppDriver();
+
+    void signIn(String uid, String identity) {
+        // the app's start runs the download service, which follows the signed-in user
+        Robolectric.buildService(DownLoadService.class).create();
+        UserInfo u = new UserInfo(d.app());
+        u.setId(uid);
+        u.setIdentity(identity);
+        u.setPhone(Store.find(d.backend.store.users(), "uid", uid).get("phone").getAsString());
+    }
+
+    void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        d.run(300);
+    }
+
+    /** Confirms the latest two-button dialog (its first button, which the app puts on the negative side). */
+    void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        d.run(300);
+    }
+
+    static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    boolean toastIs(String text) {
+        return text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    JsonObject order(String id) {
+        return Store.find(d.backend.store.list("orders", "orders"), "id", id);
+    }
+
+    String wallet(String uid) {
+        return d.backend.store.part("orders").getAsJsonObject("wallets").get(uid).getAsString();
+    }
+
+    /** An order from Alice (1001) to Bob (1002), placed and paid as the stand-in keeps it. */
+    String seedOrder(String money) {
+        JsonObject o = new JsonObject();
+        String id = d.backend.store.nextId();
+        for (String[] f : new String[][]{{"id", id}, {"orderno", "P" + id}, {"buyuid", "1001"}, {"selleruid", "1002"},
+                {"type", "0"}, {"gameid", "1"}, {"hours", "1"}, {"price", money}, {"money", money}, {"rpk_money", "0"},
+                {"rpkrecord_id", ""}, {"status", "0"}, {"created", String.valueOf(System.currentTimeMillis() / 1000)},
+                {"createtime", "2026-01-01 10:00"}, {"acceptedtime", ""}, {"begintime", ""}, {"endtime", ""},
+                {"billingtime", ""}, {"rejectdesc", ""}, {"began", ""}, {"keeptype", "0"}, {"iscomment", "0"}}) {
+            o.addProperty(f[0], f[1]);
+        }
+        d.backend.store.list("orders", "orders").add(o);
+        return id;
+    }
+
+    @Test
+    public void findPlayerListsAnchorsBySexAndSavesTheFilterOnlyOnConfirm() {
+        signIn("1001", "1");
+        Activity play = d.start(new Intent(d.app(), PlayActivity.class));
+        assertTrue(d.runUntil(() -> shows(play.getWindow().getDecorView(), "Cindy")
+                && shows(play.getWindow().getDecorView(), "Bob"), 8000));
+
+        Activity filter = d.start(new Intent(d.app(), ShaiXuanActivity.class));
+        AdapterView<?> games = (AdapterView<?>) filter.findViewById(R.id.gd2);
+        assertTrue(d.runUntil(() -> games.getCount() == 3, 5000));
+        games.performItemClick(null, 2, 2);
+        assertEquals("0", new PrefsHelper(d.app()).getValue("sgameid", "0"));
+        click(filter, R.id.tv_right);
+        assertEquals("2", new PrefsHelper(d.app()).getValue("sgameid", "0"));
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void placeOrderWithVoucherThenCancelRefunds() {
+        signIn("1001", "1");
+        Intent i = new Intent(d.app(), OrderActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
+                .putExtra("offline", "0").putExtra("game", "[{\"gameid\":\"1\",\"gamename\":\"英雄联盟\"}]");
+        Activity form = d.start(i);
+        d.run(1000);
+        assertEquals("15元/小时", ((TextView) form.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("无可用代金券", ((TextView) form.findViewById(R.id.tv_djq)).getText().toString());
+        click(form, R.id.tv_plus);
+        assertTrue(d.runUntil(() -> "5元".equals(((TextView) form.findViewById(R.id.tv_djq)).getText().toString()), 5000));
+        click(form, R.id.btn);
+        Activity wait = d.openNext(5000);
+        assertTrue(wait instanceof OrderWaitActivity);
+        String id = wait.getIntent().getStringExtra("id");
+        assertEquals("2500", order(id).get("money").getAsString());
+        assertEquals("7500", wallet("1001"));
+
+        d.run(1000);
+        click(wait, R.id.tv_cancle);
+        confirm();
+        assertTrue(d.runUntil(() -> toastIs("取消订单成功"), 5000));
+        assertEquals("2", order(id).get("status").getAsString());
+        assertEquals("10000", wallet("1001"));
+    }
+
+    @Test
+    public void anchorAcceptsOneOrderAndRefusesAnother() {
+        signIn("1002", "2");
+        String id = seedOrder("1500");
+        Activity info = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", id));
+        d.run(1000);
+        assertEquals("确定接单", ((TextView) info.findViewById(R.id.btn)).getText().toString());
+        click(info, R.id.btn);
+        confirm();
+        assertTrue(d.runUntil(() -> "1".equals(order(id).get("status").getAsString()), 5000));
+        assertTrue(d.runUntil(() -> toastIs("接单成功"), 3000));
+
+        String other = seedOrder("3000");
+        Activity second = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", other));
+        d.run(1000);
+        click(second, R.id.tv_cancle);
+        confirm();
+        Activity refuse = d.openNext(3000);
+        assertTrue(refuse instanceof OrderRefuseActivity);
+        click(refuse, R.id.btn);
+        assertTrue(toastIs("请输入拒绝理由"));
+        ((TextView) refuse.findViewById(R.id.et)).setText("今天没空");
+        click(refuse, R.id.btn);
+        assertTrue(d.runUntil(() -> "2".equals(order(other).get("status").getAsString()), 5000));
+        assertEquals("今天没空", order(other).get("rejectdesc").getAsString());
+        assertEquals("13000", wallet("1001"));
+    }
+
+    @Test
+    public void becomeAnchorSubmitsGamesAndPrices() {
+        signIn("1003", "1");
+        Intent i = new Intent(d.app(), ShsqEndActivity.class).putExtra("name", "Carol").putExtra("sex", "2")
+                .putExtra("cityname", "上海市").putExtra("cityid", "861").putExtra("province", "861")
+                .putExtra("card", "110101199003070011").putExtra("img", "http://img-cdn.example/card.png");
+        Activity end = d.start(i);
+        click(end, R.id.btn_next);
+        assertTrue(toastIs("线上线下价格必须输入一个"));
+        ((TextView) end.findViewById(R.id.et_online)).setText("20");
+        click(end, R.id.btn_next);
+        assertTrue(toastIs("必须选择一个游戏"));
+        GameItem game = new GameItem();
+        game.setGameid("1");
+        game.setGamename("英雄联盟");
+        ShsqEndActivity.gameItems.add(game);
+        click(end, R.id.btn_next);
+        Activity result = d.openNext(5000);
+        assertTrue(result instanceof ShjgActivity);
+        JsonObject apply = Store.find(d.backend.store.list("orders", "applies"), "uid", "1003");
+        assertNotNull(apply);
+        assertEquals("2000", apply.get("price").getAsString());
+        assertEquals("1", result.getIntent().getStringExtra("isVia"));
+    }
+
+    @Test
+    public void walletShowsBalanceAndRechargeAnswersUnpaid() {
+        signIn("1001", "1");
+        Activity account = d.start(new Intent(d.app(), UserAccountActivity.class));
+        assertTrue(d.runUntil(() -> "100.00".equals(((TextView) account.findViewById(R.id.tv_gold)).getText().toString()), 5000));
+        click(account, R.id.rl_1);
+        Activity pay = d.openNext(3000);
+        assertTrue(pay instanceof PayActivity);
+
+        click(pay, R.id.btn);
+        Activity wx = d.openNext(5000);
+        assertNotNull(wx);
+        d.run(300);
+        assertTrue(toastIs("支付失败"));
+        JsonObject recharge = (JsonObject) d.backend.store.list("orders", "payorders").get(0);
+        assertEquals("2000", recharge.get("money").getAsString());
+
+        ShadowToast.reset();
+        click(pay, R.id.rb_alipay);
+        click(pay, R.id.btn);
+        assertTrue(d.runUntil(() -> d.backend.store.list("orders", "payorders").size() == 2, 5000));
+        assertTrue(d.runUntil(() -> toastIs("支付失败"), 5000));
+        assertEquals("10000", wallet("1001"));
+    }
+
+    @Test
+    public void orderBeyondTheBalanceOffersRechargeAndCreatesNothing() {
+        signIn("1003", "1");
+        Intent i = new Intent(d.app(), OrderActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
+                .putExtra("offline", "0").putExtra("game", "[{\"gameid\":\"1\",\"gamename\":\"英雄联盟\"}]");
+        Activity form = d.start(i);
+        d.run(1000);
+        click(form, R.id.btn);
+        assertTrue(d.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000));
+        confirm();
+        assertTrue(d.openNext(3000) instanceof PayActivity);
+        assertEquals(0, d.backend.store.list("orders", "orders").size());
+        assertFalse(form.isFinishing());
+    }
+}

@@ -1,0 +1,189 @@
+package com.quanoria.max99.video;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.quanoria.filedownloader.download.DownLoadService;
+import com.quanoria.filedownloader.download.DownloadManager;
+import com.quanoria.filedownloader.download.db.DownloadInfo;
+import com.quanoria.filedownloader.download.task.model.DownloadTask;
+import com.quanoria.max99.DatabaseHelper;
+import com.quanoria.max99.R;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.LiveGridActivity;
+import com.quanoria.max99.ui.activity.LivePlayActivity;
+import com.quanoria.max99.ui.activity.VideoCacheActivity;
+import com.quanoria.max99.ui.activity.VideoCacheListActivity;
+import com.quanoria.max99.ui.activity.VideoDetailActivity;
+import com.quanoria.max99.ui.activity.VideoGridActivity;
+import com.quanoria.max99.ui.activity.VideoPlayActivity;
+import com.quanoria.max99.ui.model.LocalVideoCacheInfo;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() throws Exception {
+        d = new AppDriver();
+        // The database helper is a process-wide singleton; each test has a new application and database.
+        java.lang.reflect.Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        // The application asks Android to start the download service; Robolectric only records it.
+        Robolectric.buildService(DownLoadService.class).create();
+    }
+
+    private void signIn() {
+        JsonObject user = d.backend.store.users().get(0).getAsJsonObject();
+        UserInfo info = new UserInfo(d.app());
+        info.setId(user.get("uid").getAsString());
+        info.setNickname(user.get("nickname").getAsString());
+    }
+
+    @Test
+    public void videoGridPagesTheCategory() {
+        VideoGridActivity a = (VideoGridActivity) d.start(new Intent(d.app(), VideoGridActivity.class)
+                .putExtra("id", "1").putExtra("name", "视频"));
+        PullToRefreshGridView grid = (PullToRefreshGridView) a.findViewById(R.id.gridview);
+        GridView inner = grid.getRefreshableView();
+        assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 10, 5000));
+        assertEquals("视频", ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString());
+
+        // Scrolled to the end, dragging up loads page 2: the category's 11th video, and then no more pages.
+        for (int i = 0; i < 20 && inner.canScrollVertically(1); i++) {
+            inner.scrollListBy(2000);
+            d.run(100);
+        }
+        grid.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 800, 0));
+        grid.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        grid.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 11, 5000));
+        assertEquals(PullToRefreshGridView.Mode.PULL_FROM_START, grid.getMode());
+
+        // A tap opens the player on that video.
+        inner.performItemClick(null, 10, 10);
+        Intent play = d.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("11", play.getStringExtra("id"));
+    }
+
+    @Test
+    public void videoDetailShowsCountsAndComments() {
+        VideoDetailActivity a = (VideoDetailActivity) d.start(new Intent(d.app(), VideoDetailActivity.class).putExtra("id", "1"));
+        TextView comments = (TextView) a.findViewById(R.id.tv_comment);
+        assertTrue(d.runUntil(() -> "1".equals(comments.getText().toString()), 5000));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerView);
+        // The header row and the one stored comment.
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        TextView input = (TextView) a.findViewById(R.id.et_comment);
+        input.setText("好视频");
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(d.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        signIn();
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(d.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void liveRoomPollsAndPostsComments() {
+        signIn();
+        LiveGridActivity rooms = (LiveGridActivity) d.start(new Intent(d.app(), LiveGridActivity.class)
+                .putExtra("id", "1").putExtra("name", "直播"));
+        GridView grid = ((PullToRefreshGridView) rooms.findViewById(R.id.gridview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> grid.getAdapter().getCount() == 2, 5000));
+        grid.performItemClick(null, 0, 0);
+        LivePlayActivity a = (LivePlayActivity) d.openNext(3000);
+        TextView title = (TextView) a.findViewById(R.id.tv_title);
+        ListView list = (ListView) a.findViewById(R.id.listview);
+        assertTrue(d.runUntil(() -> "直播一".equals(title.getText().toString()) && list.getAdapter().getCount() == 1, 8000));
+
+        TextView input = (TextView) a.findViewById(R.id.et);
+        input.setText("");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入评论内容~", ShadowToast.getTextOfLatestToast());
+
+        input.setText("主播加油");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        assertTrue(d.runUntil(() -> list.getAdapter().getCount() == 2, 5000));
+        assertEquals(1, Store.filter(d.backend.store.list("video", "liveComments"), "content", "主播加油").size());
+        // The next poll asks only for newer comments and leaves out the user's own one it already shows.
+        d.run(6000);
+        assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void downloadFetchesTheFileIntoTheCache() throws Exception {
+        DownloadManager manager = DownLoadService.getDownLoadManager();
+        DownloadTask task = new DownloadTask("课程一", "http://video-cdn.example/course/1.mp4", null, "课程一.mp4",
+                "http://img-cdn.example/c1.png", "英雄一", "7", "课程一", "31");
+        assertEquals(1, manager.addTask(task));
+        assertEquals(0, manager.addTask(new DownloadTask("课程一", "http://video-cdn.example/course/1.mp4", null,
+                "课程一.mp4", "", "英雄一", "7", "课程一", "31")));
+        File file = new File(task.getFilePath());
+        assertTrue(d.runUntil(file::exists, 10000));
+        assertEquals(204800, file.length());
+        assertTrue(manager.getAllTaskBySql().isEmpty());
+        List<LocalVideoCacheInfo> cached = DatabaseHelper.getHelper(d.app()).<LocalVideoCacheInfo, Integer>getObjectDao(LocalVideoCacheInfo.class).queryForEq("heroId", "7");
+        assertEquals(1, cached.size());
+        assertEquals(task.getFilePath(), cached.get(0).getPath());
+        // A finished file is not fetched again.
+        assertEquals(-1, manager.addTask(new DownloadTask("课程一", "http://video-cdn.example/course/1.mp4", null,
+                "课程一.mp4", "", "英雄一", "7", "课程一", "31")));
+
+        // A second episode of the same hero: the cache screen groups both under one hero row, its list shows both.
+        DownloadTask second = new DownloadTask("课程二", "http://video-cdn.example/course/2.mp4", null, "课程二.mp4",
+                "", "英雄一", "7", "课程二", "33");
+        assertEquals(1, manager.addTask(second));
+        assertTrue(d.runUntil(() -> new File(second.getFilePath()).exists(), 10000));
+        d.run(500);
+
+        VideoCacheActivity cache = (VideoCacheActivity) d.start(new Intent(d.app(), VideoCacheActivity.class));
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) cache.findViewById(R.id.rv_video);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        VideoCacheListActivity episodes = (VideoCacheListActivity) d.start(new Intent(d.app(), VideoCacheListActivity.class).putExtra("heroId", "7"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) episodes.findViewById(R.id.rv_video);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedDownloadStaysListedAsPaused() {
+        DownloadManager manager = DownLoadService.getDownLoadManager();
+        DownloadTask task = new DownloadTask("缺失", "http://video-cdn.example/course/missing.mp4", null, "缺失.mp4",
+                "", "英雄二", "8", "缺失", "32");
+        assertEquals(1, manager.addTask(task));
+        assertTrue(d.runUntil(() -> !manager.getAllTask().get(0).isOnDownloading(), 5000));
+        assertFalse(new File(task.getFilePath()).exists());
+        List<DownloadInfo> stored = manager.getAllTaskBySql();
+        assertEquals(1, stored.size());
+        assertEquals("缺失", stored.get(0).getTaskID());
+        manager.deleteTask("缺失");
+        assertTrue(manager.getAllTaskBySql().isEmpty());
+    }
+}
