@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Baidu location SDK (not served by any registry): the location comes from the
- * device through android.location.LocationManager (the last known fix), and the address, when asked
- * for, from android.location.Geocoder. Without a fix it reports location type 62 (no location).
+ * device through android.location.LocationManager (the last known fix); without one the coordinates
+ * stay at Double.MIN_VALUE.
  */
 package com.baidu.location;
 

@@ -1,20 +1,17 @@
 /*
  * Plain stand-in for the Baidu location SDK (not served by any registry): the location comes from the
- * device through android.location.LocationManager (the last known fix), and the address, when asked
- * for, from android.location.Geocoder. Without a fix it reports location type 62 (no location).
+ * device through android.location.LocationManager (the last known fix); without one the coordinates
+ * stay at Double.MIN_VALUE.
  */
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
@@ -34,14 +31,6 @@ public class LocationClient {
 
 	public void registerLocationListener(BDLocationListener listener) {
 		listeners.add(listener);
-	}
-
-	public void unRegisterLocationListener(BDLocationListener listener) {
-		listeners.remove(listener);
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	/** Finds the location once off the main thread and hands it to the listeners on the main thread. */
@@ -86,24 +75,8 @@ public class LocationClient {
 		if (best == null) {
 			return result;
 		}
-		result.locType = LocationManager.GPS_PROVIDER.equals(best.getProvider()) ? BDLocation.TypeGpsLocation
-				: BDLocation.TypeNetWorkLocation;
 		result.latitude = best.getLatitude();
 		result.longitude = best.getLongitude();
-		if (option.needAddress) {
-			try {
-				List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(result.latitude, result.longitude, 1);
-				if (addresses != null && !addresses.isEmpty()) {
-					Address address = addresses.get(0);
-					result.addrStr = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
-					result.province = address.getAdminArea();
-					result.city = address.getLocality();
-					result.district = address.getSubLocality();
-				}
-			} catch (Exception e) {
-				// no geocoder service: location without address
-			}
-		}
 		return result;
 	}
 }

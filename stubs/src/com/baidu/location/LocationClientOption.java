@@ -1,13 +1,13 @@
 /*
  * Plain stand-in for the Baidu location SDK (not served by any registry): the location comes from the
- * device through android.location.LocationManager (the last known fix), and the address, when asked
- * for, from android.location.Geocoder. Without a fix it reports location type 62 (no location).
+ * device through android.location.LocationManager (the last known fix); without one the coordinates
+ * stay at Double.MIN_VALUE.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
 	public enum LocationMode {
-		Hight_Accuracy, Battery_Saving, Device_Sensors
+		Hight_Accuracy
 	}
 
 	LocationMode locationMode = LocationMode.Hight_Accuracy;

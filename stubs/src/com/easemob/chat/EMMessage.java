@@ -9,14 +9,11 @@ import com.easemob.exceptions.EaseMobException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 import java.util.UUID;
 
 public class EMMessage {
 	public enum Type {
-		TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+		TXT, CMD
 	}
 
 	public enum Direct {
@@ -29,7 +26,6 @@ public class EMMessage {
 	String from, to;
 	long msgTime = System.currentTimeMillis();
 	private MessageBody body;
-	private final Map<String, String> attributes = new HashMap<String, String>();
 	private boolean delivered, acked;
 	/** A received message not yet handed to its receiver, who gets it as an offline message at login. */
 	boolean pending;
@@ -54,14 +50,12 @@ public class EMMessage {
 		copy.to = to;
 		copy.msgTime = msgTime;
 		copy.body = body;
-		copy.attributes.putAll(attributes);
 		return copy;
 	}
 
 	JSONObject toJson() throws JSONException {
 		JSONObject json = new JSONObject().put("type", type.name()).put("direct", direct.name()).put("id", msgId)
-				.put("from", from).put("to", to).put("time", msgTime).put("pending", pending)
-				.put("attributes", new JSONObject(attributes));
+				.put("from", from).put("to", to).put("time", msgTime).put("pending", pending);
 		if (body instanceof TextMessageBody) {
 			json.put("text", ((TextMessageBody) body).getMessage());
 		} else if (body instanceof CmdMessageBody) {
@@ -82,11 +76,6 @@ public class EMMessage {
 			message.body = new TextMessageBody(json.getString("text"));
 		} else if (json.has("action")) {
 			message.body = new CmdMessageBody(json.getString("action"));
-		}
-		JSONObject attributes = json.getJSONObject("attributes");
-		for (Iterator<String> names = attributes.keys(); names.hasNext();) {
-			String name = names.next();
-			message.attributes.put(name, attributes.getString(name));
 		}
 		return message;
 	}
@@ -119,10 +108,6 @@ public class EMMessage {
 		return from;
 	}
 
-	public String getTo() {
-		return to;
-	}
-
 	/** The other side of the conversation. */
 	public String getUserName() {
 		return direct == Direct.SEND ? to : from;
@@ -132,16 +117,9 @@ public class EMMessage {
 		return msgTime;
 	}
 
-	public void setAttribute(String name, String value) {
-		attributes.put(name, value);
-	}
-
+	/** No message of this replacement carries extension attributes (they come from the chat server). */
 	public String getStringAttribute(String name) throws EaseMobException {
-		String value = attributes.get(name);
-		if (value == null) {
-			throw new EaseMobException("attribute " + name + " not found");
-		}
-		return value;
+		throw new EaseMobException("attribute " + name + " not found");
 	}
 
 	public void setDelivered(boolean delivered) {

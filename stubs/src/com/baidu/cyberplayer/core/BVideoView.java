@@ -1,7 +1,7 @@
 /*
  * Plain stand-in for the Baidu video player view (not served by any registry; the player engine is not
  * rebuilt): a view that lays out a video surface and hands playback on to android.media.MediaPlayer,
- * reporting its state and the callbacks prepared, completion, info, buffering and error (an error when
+ * reporting its state and the callbacks prepared, completion, info and error (an error when
  * the source cannot be opened). Times are in seconds, as the app's callers expect.
  */
 package com.baidu.cyberplayer.core;
@@ -46,7 +46,6 @@ public class BVideoView extends FrameLayout implements SurfaceHolder.Callback {
 	private OnCompletionListener completionListener;
 	private OnErrorListener errorListener;
 	private OnInfoListener infoListener;
-	private OnPlayingBufferCacheListener bufferListener;
 
 	public BVideoView(Context context) {
 		this(context, null);
@@ -78,10 +77,6 @@ public class BVideoView extends FrameLayout implements SurfaceHolder.Callback {
 
 	public void setOnInfoListener(OnInfoListener listener) {
 		infoListener = listener;
-	}
-
-	public void setOnPlayingBufferCacheListener(OnPlayingBufferCacheListener listener) {
-		bufferListener = listener;
 	}
 
 	public void setDecodeMode(int mode) {
@@ -148,14 +143,6 @@ public class BVideoView extends FrameLayout implements SurfaceHolder.Callback {
 			@Override
 			public boolean onInfo(MediaPlayer p, int what, int extra) {
 				return infoListener != null && infoListener.onInfo(what, extra);
-			}
-		});
-		mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
-			@Override
-			public void onBufferingUpdate(MediaPlayer p, int percent) {
-				if (bufferListener != null) {
-					bufferListener.onPlayingBufferCache(percent);
-				}
 			}
 		});
 		try {

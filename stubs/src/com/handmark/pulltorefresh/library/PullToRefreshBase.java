@@ -22,7 +22,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public enum Mode {
-		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH, MANUAL_REFRESH_ONLY;
+		DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH;
 
 		boolean fromStart() {
 			return this == PULL_FROM_START || this == BOTH;
@@ -115,19 +115,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return currentMode;
 	}
 
-	public final boolean isRefreshing() {
-		return refreshing;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener<T> listener) {
 		this.listener = listener;
 	}
 
 	public final void setRefreshing() {
-		setRefreshing(true);
-	}
-
-	public final void setRefreshing(boolean doScroll) {
 		if (!refreshing) {
 			startRefresh(mode.fromStart() || !mode.fromEnd() ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
 		}
@@ -187,7 +179,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
-		if (refreshing || mode == Mode.DISABLED || mode == Mode.MANUAL_REFRESH_ONLY) {
+		if (refreshing || mode == Mode.DISABLED) {
 			return false;
 		}
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -201,7 +193,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (refreshing || mode == Mode.DISABLED || mode == Mode.MANUAL_REFRESH_ONLY) {
+		if (refreshing || mode == Mode.DISABLED) {
 			return false;
 		}
 		float dy = event.getY() - downY;

@@ -34,6 +34,8 @@ public final class Des {
 
     /** The decoded text, or null when the value is not one the app encoded. */
     public static String decryptOrNull(String value) {
+        // The app's Base64Codec puts a space after every 60 characters.
+        value = value == null ? null : value.replace(" ", "");
         if (value == null || value.isEmpty() || value.length() % 4 != 0 || !value.matches("[A-Za-z0-9+/]+=*")) {
             return null;
         }

@@ -22,7 +22,7 @@ public class BitmapCache {
         this.basePath = AdProvider.getInstance(activity).getImageDir();
         // The budget is one eighth of the heap limit, in bytes. For example, a 64 MB limit gives 8
         // MB.
-        int maxSize = (int)Runtime.getRuntime().maxMemory() / 8;
+        int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         this.cache = new LruCache<String, BitmapCache.CacheEntry>(maxSize) {
             protected int entrySize(String key, BitmapCache.CacheEntry entry) {
                 // Cost is the bitmap's pixel bytes plus 4, in the same byte units as the budget.

@@ -48,6 +48,7 @@ import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
 import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.R;
+import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 
 import java.util.ArrayList;
 import java.util.List;

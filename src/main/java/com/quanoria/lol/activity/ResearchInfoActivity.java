@@ -29,6 +29,8 @@ import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
 import com.quanoria.max99.ui.widget.ProgressWebView;
 import com.quanoria.max99.R;
+import com.quanoria.max99.ui.activity.CommentListActivity;
+import com.quanoria.max99.ui.activity.ShareDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +73,7 @@ public class ResearchInfoActivity extends BaseActivity implements OnClickListene
 		id = getIntent().getStringExtra("id");
 		webview = (ProgressWebView) findViewById(R.id.webview);
 		// The web view gets mHandler. A message 10 on it triggers the hot-comment request.
-		webview.setnHandler(mHandler);
+		webview.setReqHandler(mHandler);
 		webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		tv_zan = (TextView) findViewById(R.id.tv_zan);
 		tv_duihua = (TextView) findViewById(R.id.tv_duihua);

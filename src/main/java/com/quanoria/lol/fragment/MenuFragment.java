@@ -28,6 +28,8 @@ import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.ICallback;
 import com.quanoria.lol.until.Until;
 import com.quanoria.max99.R;
+import com.quanoria.max99.ui.fragment.EventFragment;
+import com.quanoria.max99.ui.fragment.SettingFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;

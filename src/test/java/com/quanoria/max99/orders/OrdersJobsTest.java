@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -14,8 +15,11 @@ import com.quanoria.max99.R;
 import com.quanoria.max99.testing.AppDriver;
 import com.quanoria.max99.ui.activity.OrderActivity;
 import com.quanoria.max99.ui.activity.OrderAnchorInfoActivity;
+import com.quanoria.max99.ui.activity.OrderCommentActivity;
+import com.quanoria.max99.ui.activity.OrderInfoActivity;
 import com.quanoria.max99.ui.activity.OrderRefuseActivity;
 import com.quanoria.max99.ui.activity.OrderWaitActivity;
+import com.quanoria.max99.ui.activity.OrderingActivity;
 import com.quanoria.max99.ui.activity.PayActivity;
 import com.quanoria.max99.ui.activity.PlayActivity;
 import com.quanoria.max99.ui.activity.ShaiXuanActivity;
@@ -91,13 +95,17 @@ public class OrdersJobsTest {
         return d.backend.store.part("orders").getAsJsonObject("wallets").get(uid).getAsString();
     }
 
-    /** An order from Alice (1001) to Bob (1002), placed and paid as the stand-in keeps it. */
+    /** An order from Alice (1001) to Bob (1002) for one hour, paid, in the given status. */
     String seedOrder(String money) {
+        return seedOrder(money, "0");
+    }
+
+    String seedOrder(String money, String status) {
         JsonObject o = new JsonObject();
         String id = d.backend.store.nextId();
         for (String[] f : new String[][]{{"id", id}, {"orderno", "P" + id}, {"buyuid", "1001"}, {"selleruid", "1002"},
                 {"type", "0"}, {"gameid", "1"}, {"hours", "1"}, {"price", money}, {"money", money}, {"rpk_money", "0"},
-                {"rpkrecord_id", ""}, {"status", "0"}, {"created", String.valueOf(System.currentTimeMillis() / 1000)},
+                {"rpkrecord_id", ""}, {"status", status}, {"created", String.valueOf(System.currentTimeMillis() / 1000)},
                 {"createtime", "2026-01-01 10:00"}, {"acceptedtime", ""}, {"begintime", ""}, {"endtime", ""},
                 {"billingtime", ""}, {"rejectdesc", ""}, {"began", ""}, {"keeptype", "0"}, {"iscomment", "0"}}) {
             o.addProperty(f[0], f[1]);
@@ -109,7 +117,12 @@ public class OrdersJobsTest {
     @Test
     public void findPlayerListsAnchorsBySexAndSavesTheFilterOnlyOnConfirm() {
         signIn("1001", "1");
-        Activity play = d.start(new Intent(d.app(), PlayActivity.class));
+        d.launch();
+        Activity main = d.openNext(8000);
+        click(main, R.id.rb_tab_topic);
+        click(main, R.id.rl_play);
+        Activity play = d.openNext(3000);
+        assertTrue(play instanceof PlayActivity);
         assertTrue(d.runUntil(() -> shows(play.getWindow().getDecorView(), "Cindy")
                 && shows(play.getWindow().getDecorView(), "Bob"), 8000));
 
@@ -147,6 +160,39 @@ public class OrdersJobsTest {
         assertTrue(d.runUntil(() -> toastIs("取消订单成功"), 5000));
         assertEquals("2", order(id).get("status").getAsString());
         assertEquals("10000", wallet("1001"));
+    }
+
+    @Test
+    public void buyerStartsTimingEndsTheOrderAndRatesIt() {
+        signIn("1001", "1");
+        String id = seedOrder("1500", "5");
+        Activity info = d.start(new Intent(d.app(), OrderInfoActivity.class).putExtra("id", id));
+        assertTrue(d.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000));
+        confirm();
+        assertTrue(d.runUntil(() -> toastIs("一起玩进行中"), 5000));
+        assertEquals("4", order(id).get("status").getAsString());
+        Activity playing = d.openNext(3000);
+        assertTrue(playing instanceof OrderingActivity);
+        d.run(1000);
+        click(playing, R.id.tv_end);
+        confirm();
+        assertTrue(d.runUntil(() -> "3".equals(order(id).get("status").getAsString()), 5000));
+        assertEquals("1500", wallet("1002"));
+        Activity done = d.openNext(3000);
+        assertTrue(done instanceof OrderInfoActivity);
+        d.run(1000);
+        click(done, R.id.btn);
+        Activity rate = d.openNext(3000);
+        assertTrue(rate instanceof OrderCommentActivity);
+        click(rate, R.id.btn);
+        assertTrue(toastIs("请选择评分"));
+        ((RatingBar) rate.findViewById(R.id.rb)).setRating(4);
+        ((TextView) rate.findViewById(R.id.et)).setText("很好");
+        click(rate, R.id.btn);
+        assertTrue(d.runUntil(() -> toastIs("提交成功"), 5000));
+        JsonObject comment = Store.find(d.backend.store.list("orders", "comments"), "orderid", id);
+        assertEquals("很好", comment.get("content").getAsString());
+        assertEquals("1", order(id).get("iscomment").getAsString());
     }
 
     @Test
@@ -240,5 +286,17 @@ public class OrdersJobsTest {
         assertTrue(d.openNext(3000) instanceof PayActivity);
         assertEquals(0, d.backend.store.list("orders", "orders").size());
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void orderNotAcceptedInTimeIsCancelledAndRefunded() {
+        signIn("1001", "1");
+        String id = seedOrder("1500");
+        order(id).addProperty("created", String.valueOf(System.currentTimeMillis() / 1000 - 301));
+        Activity wait = d.start(new Intent(d.app(), OrderWaitActivity.class).putExtra("id", id));
+        assertTrue(d.runUntil(() -> "订单超时,MM/大神无应答".equals(((TextView) wait.findViewById(R.id.tv_time)).getText().toString()), 5000));
+        assertEquals("2", order(id).get("status").getAsString());
+        assertEquals("11500", wallet("1001"));
+        assertEquals(View.GONE, wait.findViewById(R.id.tv_cancle).getVisibility());
     }
 }

@@ -4,10 +4,7 @@
  */
 package com.baidu.mapapi.search.core;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class PoiInfo {
 	public String name;
 	public String address;
-	public LatLng location;
 }

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
@@ -44,7 +43,6 @@ public class GeoCoder {
 						PoiInfo poi = new PoiInfo();
 						poi.address = address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null;
 						poi.name = address.getFeatureName() != null ? address.getFeatureName() : poi.address;
-						poi.location = new LatLng(address.getLatitude(), address.getLongitude());
 						result.poiList.add(poi);
 					}
 				} catch (Exception e) {
@@ -52,8 +50,6 @@ public class GeoCoder {
 				}
 				if (result.poiList.isEmpty()) {
 					result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-				} else {
-					result.address = result.poiList.get(0).address;
 				}
 				mainHandler.post(new Runnable() {
 					@Override

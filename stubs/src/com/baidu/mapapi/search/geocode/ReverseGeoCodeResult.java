@@ -10,12 +10,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-	String address;
 	List<PoiInfo> poiList;
-
-	public String getAddress() {
-		return address;
-	}
 
 	public List<PoiInfo> getPoiList() {
 		return poiList;

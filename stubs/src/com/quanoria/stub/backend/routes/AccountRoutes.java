@@ -37,12 +37,12 @@ public final class AccountRoutes {
         return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
-    static JsonObject user(Store store, String uid) {
+    public static JsonObject user(Store store, String uid) {
         return uid.isEmpty() ? null : Store.find(store.users(), "uid", uid);
     }
 
     /** The user as the app's models read it: every value a string, "id" for the uid, counts from the follow list. */
-    static JsonObject userJson(Store store, JsonObject u) {
+    public static JsonObject userJson(Store store, JsonObject u) {
         JsonObject o = new JsonObject();
         String uid = str(u, "uid");
         o.addProperty("id", uid);

@@ -23,5 +23,6 @@ public final class AllRoutes {
         OrdersRoutes.register(r);
         CampRoutes.register(r);
         CoreUiRoutes.register(r);
+        LolRoutes.register(r);
     }
 }

@@ -66,6 +66,27 @@ public final class NewsRoutes {
             }
             return pageRes(list, q.getInt("p", 1), 10);
         });
+        // the older comment screen (CommentListActivity) on the same shared comments, in ui.model.NewPLItem's shape
+        r.on("Home/News/newsCommentsList", (q, s) -> {
+            JsonArray list = new JsonArray();
+            JsonArray all = shared(s, "comments", q.get("nid"), NEWS);
+            for (int i = all.size() - 1; i >= 0; i--) list.add(plItem(s, all.get(i).getAsJsonObject()));
+            return pageRes(list, q.getInt("p", 1), 10);
+        });
+        r.on("Home/News/addNewsCommentsById", (q, s) -> addComment(s, q, ""));
+        r.on("Home/News/replyCommentsByCid", (q, s) -> addComment(s, q, q.get("cid")));
+        r.on("Home/News/newsCommentsLikeCount", (q, s) -> {
+            if (q.get("uid").isEmpty()) return Reply.error("请先登录");
+            JsonObject c = Store.find(s.list("user", "comments"), "id", q.get("id"));
+            if (c == null) return Reply.error("评论不存在");
+            if (!mine(s, "likes", q.get("id"), NEWS_COMMENT, q.get("uid")).equals("0")) return Reply.error("已经赞过了");
+            JsonObject like = new JsonObject();
+            like.addProperty("uid", q.get("uid"));
+            like.addProperty("objectid", q.get("id"));
+            like.addProperty("objecttype", NEWS_COMMENT);
+            s.list("user", "likes").add(like);
+            return Reply.res(new com.google.gson.JsonPrimitive(String.valueOf(shared(s, "likes", q.get("id"), NEWS_COMMENT).size())));
+        });
         r.on("Home/News/newsBannerByGId", (q, s) -> Reply.res(Store.filter(s.list(P, "banners"), "catId", q.get("gid"))));
         r.on("Api/Content/showAtlas", (q, s) -> {
             JsonObject c = Store.find(s.list(P, "contents"), "id", q.get("id"));
@@ -192,6 +213,43 @@ public final class NewsRoutes {
         }
         d.add("recommended_list", rec);
         return d;
+    }
+
+    static Reply addComment(Store s, BackendRequest q, String replyTo) {
+        if (q.get("uid").isEmpty()) return Reply.error("请先登录");
+        if (q.get("content").trim().isEmpty()) return Reply.error("评论内容不能为空");
+        if (Store.find(s.list(P, "contents"), "id", q.get("nid")) == null) return Reply.error("内容不存在");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", s.nextId());
+        c.addProperty("uid", q.get("uid"));
+        c.addProperty("objectid", q.get("nid"));
+        c.addProperty("objecttype", NEWS);
+        c.addProperty("content", q.get("content"));
+        c.addProperty("createtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("pid", replyTo);
+        s.list("user", "comments").add(c);
+        return Reply.res(plItem(s, c));
+    }
+
+    static JsonObject plItem(Store s, JsonObject c) {
+        JsonObject u = Store.find(s.users(), "uid", str(c, "uid", ""));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(c, "id", ""));
+        o.addProperty("nid", str(c, "objectid", ""));
+        o.addProperty("uid", str(c, "uid", ""));
+        o.addProperty("content", str(c, "content", ""));
+        o.addProperty("addtime", str(c, "createtime", ""));
+        o.addProperty("nickname", u == null ? "" : str(u, "nickname", ""));
+        o.addProperty("avatar", u == null ? "" : str(u, "avatar", ""));
+        o.addProperty("likecount", String.valueOf(shared(s, "likes", str(c, "id", ""), NEWS_COMMENT).size()));
+        JsonObject replied = str(c, "pid", "").isEmpty() ? null : Store.find(s.list("user", "comments"), "id", str(c, "pid", ""));
+        if (replied != null) {
+            JsonObject ru = Store.find(s.users(), "uid", str(replied, "uid", ""));
+            o.addProperty("cid", str(replied, "id", ""));
+            o.addProperty("replycontent", str(replied, "content", ""));
+            o.addProperty("replyname", ru == null ? "" : str(ru, "nickname", ""));
+        }
+        return o;
     }
 
     /** The shared likes/collections/comments (CirclesRoutes' store, key "user") of one object; type null = any. */

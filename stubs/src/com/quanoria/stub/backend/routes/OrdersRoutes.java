@@ -140,6 +140,12 @@ public final class OrdersRoutes {
         o.addProperty("nickname", name(s, uid));
         o.addProperty("imgsrc", avatar(s, uid));
         o.addProperty("ordernum", String.valueOf(Store.filter(s.list(P, "orders"), "selleruid", uid).size() + num(str(a, "ordernum"))));
+        o.add("game", zoneGames(s, uid));
+        return o;
+    }
+
+    /** The anchor's game services as the play list and the profile's zone show them. */
+    static JsonArray zoneGames(Store s, String uid) {
         JsonArray games = new JsonArray();
         for (JsonElement e : gamesOf(s, uid)) {
             JsonObject g = new JsonObject();
@@ -149,8 +155,7 @@ public final class OrdersRoutes {
             g.addProperty("gamedesc", str(e.getAsJsonObject(), "dan_grading"));
             games.add(g);
         }
-        o.add("game", games);
-        return o;
+        return games;
     }
 
     static Reply anchors(Store s, String sex, String lastid) {
@@ -373,18 +378,29 @@ public final class OrdersRoutes {
             if (!u.has("zone")) {
                 u.add("zone", new JsonObject());
             }
-            for (String f : new String[]{"background", "albumimgs", "price", "offlineprice"}) {
-                if (!q.get(f).isEmpty()) {
-                    u.getAsJsonObject("zone").addProperty(f, q.get(f));
+            JsonObject zone = u.getAsJsonObject("zone");
+            // new images come as base64 and are kept as image addresses; photos already there come as addresses
+            if (!q.get("background").isEmpty()) {
+                zone.addProperty("background", Store.image("bg" + s.nextId()));
+            }
+            JsonArray album = new JsonArray();
+            for (String photo : q.get("albumimgs").split(",")) {
+                if (!photo.isEmpty()) {
+                    album.add(new JsonPrimitive(photo.startsWith("http") ? photo : Store.image("album" + s.nextId())));
                 }
             }
+            zone.add("albumimgs", album);
             JsonObject a = anchor(s, q.get("uid"));
-            if (a != null) {
-                for (String f : new String[]{"price", "offlineprice", "sex"}) {
-                    if (!q.get(f).isEmpty()) {
-                        a.addProperty(f, q.get(f));
+            for (String f : new String[]{"price", "offlineprice"}) {
+                if (!q.get(f).isEmpty()) {
+                    zone.addProperty(f, String.valueOf(num(q.get(f))));
+                    if (a != null) {
+                        a.addProperty(f, String.valueOf(num(q.get(f))));
                     }
                 }
+            }
+            if (a != null && !q.get("sex").isEmpty()) {
+                a.addProperty("sex", q.get("sex"));
             }
             return Reply.res(AccountRoutes.userJson(s, u));
         });

@@ -140,6 +140,11 @@ public final class UserRoutes {
             for (Map.Entry<String, JsonElement> f : AccountRoutes.userJson(store, u).entrySet()) {
                 zone.add(f.getKey(), f.getValue());
             }
+            // an anchor's game services and photo album (orders part)
+            zone.add("game", OrdersRoutes.zoneGames(store, req.get("uid")));
+            if (!zone.has("albumimgs")) {
+                zone.add("albumimgs", new JsonArray());
+            }
             return Reply.res(zone);
         });
         r.on("Home/UserFans/addUserFans", (req, store) -> {

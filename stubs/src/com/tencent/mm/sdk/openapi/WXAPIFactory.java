@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
 public class WXAPIFactory {
-	private static final String EXTRA_PAY_ERRCODE = "stand_in_pay_errcode", EXTRA_PREPAY_ID = "stand_in_prepay_id";
-	/** 0 paid, -2 not paid (the user left the payment). */
+	/** The answer to a payment: 0 paid, -2 not paid (the user left the payment). */
+	private static final String EXTRA_PAY_ERRCODE = "stand_in_pay_errcode";
 	private static volatile boolean paid;
 
 	/** For tests only: makes the next payments answer paid (true) or unpaid (false). */
@@ -52,7 +52,7 @@ public class WXAPIFactory {
 				}
 				Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(),
 						context.getPackageName() + ".wxapi.WXPayEntryActivity"));
-				intent.putExtra(EXTRA_PAY_ERRCODE, paid ? 0 : -2).putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
+				intent.putExtra(EXTRA_PAY_ERRCODE, paid ? 0 : -2);
 				context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				return true;
 			}
@@ -65,7 +65,6 @@ public class WXAPIFactory {
 				PayResp resp = new PayResp();
 				resp.errCode = intent.getIntExtra(EXTRA_PAY_ERRCODE, -1);
 				resp.errStr = resp.errCode == 0 ? null : "not paid";
-				resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
 				handler.onResp(resp);
 				return true;
 			}

@@ -17,10 +17,10 @@ AddTagClickListener(AddTagForPostActivity activity)
 @Override
 public void onClick(View v) {
 	// Blank or whitespace-only input is refused. The untrimmed text is what gets sent.
-	if(CommonUtils.StrIsNull(activity.etTag.getText().toString().trim())){
+	if(CommonUtils.StrIsNull(activity.input.getText().toString().trim())){
 		activity.showToast("请输入标签~");
 	}else{
-		ReportHttp.addtag(activity.activity, activity.tagIds, activity.etTag.getText().toString(), true, activity.handler);
+		ReportHttp.addtag(activity.activity, activity.tagIds, activity.input.getText().toString(), true, activity.handler);
 	}
 }
 

@@ -24,7 +24,7 @@ class AddTagEditorActionListener2 implements TextView.OnEditorActionListener {
             // handling.
             if (CommonUtils
 
-                    .StrIsNull(activity.etTag.getText().toString().trim()
+                    .StrIsNull(activity.input.getText().toString().trim()
 
                     )) {
                 activity.showToast("请输入标签~");
@@ -33,7 +33,7 @@ class AddTagEditorActionListener2 implements TextView.OnEditorActionListener {
                 // The untrimmed text is sent, so surrounding spaces reach addtag.
                 HttpApi.ReportHttp.addtag(
                         activity.activity, activity.tagIds,
-                        activity.etTag.getText().toString(), true, activity.handler);
+                        activity.input.getText().toString(), true, activity.handler);
                 handled = true;
             }
         }

@@ -25,15 +25,15 @@ class CommentLikeClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (CommonUtils.islogin(this.adapter.activity.self)) {
+		if (CommonUtils.islogin(this.adapter.activity.activity)) {
 			// type picks the like endpoint: 1 is video, 0 is news, and anything else is photo
 			// comments. Each handler updates this row's count.
-			if (this.adapter.activity.type == 1) {
-				VideoApi.Zanpl(this.adapter.activity.self, this.adapter.activity.id, this.item.getId(), true, new CommentLikeHandlerVideo(this));
-			} else if (this.adapter.activity.type == 0) {
-				NewsApi.Zanpl(this.adapter.activity.self, this.adapter.activity.id, this.item.getId(), true, new CommentLikeHandlerNews(this));
+			if (this.adapter.activity.commentType == 1) {
+				VideoApi.Zanpl(this.adapter.activity.activity, this.adapter.activity.newsId, this.item.getId(), true, new CommentLikeHandlerVideo(this));
+			} else if (this.adapter.activity.commentType == 0) {
+				NewsApi.Zanpl(this.adapter.activity.activity, this.adapter.activity.newsId, this.item.getId(), true, new CommentLikeHandlerNews(this));
 			} else {
-				PhotoCommentApi.Zanpl(this.adapter.activity.self, this.adapter.activity.id, this.item.getId(), true,
+				PhotoCommentApi.Zanpl(this.adapter.activity.activity, this.adapter.activity.newsId, this.item.getId(), true,
 						new CommentLikeHandlerPhoto(this));
 			}
 		}

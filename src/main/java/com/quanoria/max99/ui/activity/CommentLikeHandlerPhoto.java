@@ -16,7 +16,7 @@ class CommentLikeHandlerPhoto extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (NewsApi.getMsg(this.owner.adapter.activity.self, msg)) {
+		if (NewsApi.getMsg(this.owner.adapter.activity.activity, msg)) {
 			this.owner.adapter.activity.showToast("点赞成功~");
 			// On success, shows the item's count plus one, e.g. "0" becomes "1"; a non-numeric
 			// count throws NumberFormatException.

@@ -13,10 +13,10 @@ class HotTagRefreshListener2 implements View.OnClickListener {
 
     public void onClick(View view) {
         // Pages cycle from 1 to 9. After page 9 it wraps to 1, so page 10 is never requested.
-        activity.currentPage = activity.currentPage + 1;
-        if (activity.currentPage == 10) {
-            activity.currentPage = 1;
+        activity.page = activity.page + 1;
+        if (activity.page == 10) {
+            activity.page = 1;
         }
-        ReportHttp.hotTagList(activity.activity, activity.currentPage + "", true, activity.handler);
+        ReportHttp.hotTagList(activity.activity, activity.page + "", true, activity.handler);
     }
 }

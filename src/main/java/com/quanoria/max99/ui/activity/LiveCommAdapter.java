@@ -37,7 +37,7 @@ public class LiveCommAdapter extends BaseAdapter {
 
     @Override
 	public int getCount() {
-		return activity.items.size();
+		return activity.comments.size();
 	}
 
 	@Override
@@ -61,19 +61,19 @@ public class LiveCommAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Kept so AvatarHandler2 can search the current list view for a tagged avatar.
 		this.parent = parent;
-		LiveCommItem item = activity.items.get(position);
+		LiveCommItem item = (LiveCommItem) activity.comments.get(position);
         LiveCommViewHolder holder = null;
         // own comments use the right-aligned layout
         if (item.getUid().equals(activity.userInfo.getUidd())) {
-        	convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_content_text_right, null);
+        	convertView = LayoutInflater.from(context).inflate(R.layout.chatting_item_msg_text_right, null);
         } else {
-        	convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_content_text_left, null);
+        	convertView = LayoutInflater.from(context).inflate(R.layout.chatting_item_msg_text_left, null);
         }
         
         holder = new LiveCommViewHolder(this);
-        holder.contentView = (TextView) convertView.findViewById(R.id.tv_chatcontent);
+        holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
         holder.nicknameView = (TextView) convertView.findViewById(2131493027);
-        holder.avatarView = (CircleImageView) convertView.findViewById(R.id.iv_userhead);
+        holder.avatarView = (CircleImageView) convertView.findViewById(R.id.img);
         convertView.setTag(holder);
         holder.contentView.setText(item.getContent());	
         holder.nicknameView.setText(item.getNickname());

@@ -48,26 +48,26 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 
 	private String accessKey = "YOUR_ACCESS_KEY";
 	private String secretKey = "YOUR_SECRET_KEY";
-	private String videoPath = null;
+	String videoPath = null;
 	int videoHeight = 250;
 	LivePlayActivity activity;
 	ImageView downButton,avatarImage;
 	TextView nameView,countView,titleView,subscribeView;
-	private enum PlayerState {
+	enum PlayerState {
 		PLAYER_IDLE, PLAYER_PREPARING, PLAYER_PREPARED
 	}
 
 	/**
 	 * Playback position saved in onPause and sought to once on the next restart, then reset to 0.
 	 */
-	private int resumePosition = 0;
-	private PlayerState playerState = PlayerState.PLAYER_IDLE;
-	private BVideoView videoView = null;
+	int resumePosition = 0;
+	PlayerState playerState = PlayerState.PLAYER_IDLE;
+	BVideoView videoView = null;
 	/**
 	 * PlayerHandler waits on this until onCompletion or onError notifies, so the previous playback
 	 * ends before a new one starts.
 	 */
-	private final Object playerLock = new Object();
+	final Object playerLock = new Object();
 	private PowerManager.WakeLock wakeLock = null;
 	private HandlerThread eventThread;
 	private PlayerHandler playerHandler;
@@ -239,7 +239,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 	 * Creates a new Timer each call, with the first poll immediate and then every 5000 ms. Call
 	 * stopRefreshTimer first or the old timer keeps running.
 	 */
-	private void startRefreshTimer(){
+	void startRefreshTimer(){
 		refreshTimer = new Timer();
 		refreshTask = new TimerTask() {
 
@@ -251,7 +251,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 		refreshTimer.schedule(refreshTask, 0, 5000L);
 	}
 	
-	private void stopRefreshTimer(){
+	void stopRefreshTimer(){
 		if(refreshTimer!=null){
 			refreshTimer.cancel();
 		}
@@ -394,7 +394,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 		handleBackPress();
 	}
 	
-	private void loadLiveInfo(){
+	void loadLiveInfo(){
 		BitmapLoader.loadBitmap(activity,liveItem.getAvatar(),new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
@@ -547,8 +547,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private RelativeLayout controlBar;
-	private boolean controlBarVisible = true;
-	private RelativeLayout rootLayout;
+	boolean controlBarVisible = true;
+	RelativeLayout rootLayout;
 	public void updateControlBar(final boolean visible) {
 		if (visible) {
 			controlBar.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ class LivePlayControlBarListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each tap flips the control bar's current visibility.
-		activity.updateControlBar(!activity.controlVisible);
+		activity.updateControlBar(!activity.controlBarVisible);
 	}
 
 }

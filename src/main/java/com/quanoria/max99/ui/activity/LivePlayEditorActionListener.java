@@ -22,10 +22,10 @@ class LivePlayEditorActionListener implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ) {
 			// When not logged in, nothing is sent and false is returned.
 			if (CommonUtils.islogin(activity.activity)) {
-				if (CommonUtils.StrIsNull(activity.inputBox.getText().toString())) {
+				if (CommonUtils.StrIsNull(activity.commentInput.getText().toString())) {
 					activity.showToast("请输入评论内容~");
 				}else {
-					LiveApi.PL(activity.activity, activity.id, activity.inputBox.getText().toString(), true, activity.infoHandler);
+					LiveApi.PL(activity.activity, activity.liveId, activity.commentInput.getText().toString(), true, activity.dataHandler);
 					// true only after a non-empty comment is sent. Empty input shows a toast and
 					// returns false.
 					handled = true;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 /**
  * Runs playback requests on the looper it was given. Message 0 reopens the stream at
- * activity.playAddress.
+ * activity.videoPath.
  */
 class LivePlayHandler extends Handler {
 
@@ -23,12 +23,12 @@ class LivePlayHandler extends Handler {
 		switch (msg.what) {
 			case 0:
 				// wait until the player has gone back to idle
-				if (activity.playerState != PlayerState.PLAYER_IDLE) {
-					// Blocks this handler's thread until activity.lock is notified. An interrupt
+				if (activity.playerState != LivePlayActivity.PlayerState.PLAYER_IDLE) {
+					// Blocks this handler's thread until activity.playerLock is notified. An interrupt
 					// is only logged, and playback goes ahead anyway.
-					synchronized (activity.lock) {
+					synchronized (activity.playerLock) {
 						try {
-							activity.lock.wait();
+							activity.playerLock.wait();
 						}
 						catch (InterruptedException e) {
 							e.printStackTrace();
@@ -36,12 +36,12 @@ class LivePlayHandler extends Handler {
 					}
 				}
 				
-				activity.videoView.setVideoPath(activity.playAddress);
+				activity.videoView.setVideoPath(activity.videoPath);
 				//如果之前播放过,将跳转
-				if (activity.position > 0) {
-					activity.videoView.seekTo(activity.position);
+				if (activity.resumePosition > 0) {
+					activity.videoView.seekTo(activity.resumePosition);
 					// Cleared so the saved position is applied only once.
-					activity.position = 0;
+					activity.resumePosition = 0;
 				}
 				
 				//提示缓存和数据信息
@@ -52,7 +52,7 @@ class LivePlayHandler extends Handler {
 				
 				// Set after start(). While it is not PLAYER_IDLE, the next message 0 waits on the
 				// lock.
-				activity.playerState = PlayerState.PLAYER_PREPARING;
+				activity.playerState = LivePlayActivity.PlayerState.PLAYER_PREPARING;
 				break;
 			
 			default:

@@ -14,6 +14,6 @@ class LivePlayImageHandler extends Handler {
 	 @Override
 	public void handleMessage(Message msg) {
 		 // Every message's obj is used as the cover bitmap, whatever its what.
-		 activity.coverView.setImageBitmap((Bitmap) msg.obj);
+		 activity.avatarImage.setImageBitmap((Bitmap) msg.obj);
 	}
 }

@@ -23,7 +23,7 @@ class LivePlayMessageHandler extends Handler {
 		case 1:
 			// what 1: parses the detail response into liveItem, then starts playback.
 			activity.liveItem = LiveApi.GetDetailInfo(activity.activity, msg);
-			activity.startPlayback();
+			activity.loadLiveInfo();
 			break;
 		case 2:
 			List<Object> list = LiveApi.getList(activity.activity, (String) msg.obj, LiveCommItem.class);
@@ -35,21 +35,21 @@ class LivePlayMessageHandler extends Handler {
 						list.remove(i);
 					}
 				}
-				activity.items.addAll(list);
-				activity.liveAdapter.notifyDataSetChanged();
+				activity.comments.addAll(list);
+				activity.commentAdapter.notifyDataSetChanged();
 				// Scrolls to the newest comment after appending.
-				activity.listView.setSelection(activity.liveAdapter.getCount() - 1);
+				activity.commentList.setSelection(activity.commentAdapter.getCount() - 1);
 			}
 
 			break;
 		case 3:
 			// what 3, sent by the timer, asks for comments after the last item's id. It sends "0"
 			// when the list is empty.
-			if (activity.items.size() > 0) {
-				CommonUtils.Log(((LiveCommItem) activity.items.get(activity.items.size() - 1)).getId());
-				LiveApi.GetCommentList(activity.activity, activity.id, ((LiveCommItem) activity.items.get(activity.items.size() - 1)).getId(), false, activity.infoHandler);
+			if (activity.comments.size() > 0) {
+				CommonUtils.Log(((LiveCommItem) activity.comments.get(activity.comments.size() - 1)).getId());
+				LiveApi.GetCommentList(activity.activity, activity.liveId, ((LiveCommItem) activity.comments.get(activity.comments.size() - 1)).getId(), false, activity.dataHandler);
 			} else {
-				LiveApi.GetCommentList(activity.activity, activity.id, "0", false, activity.infoHandler);
+				LiveApi.GetCommentList(activity.activity, activity.liveId, "0", false, activity.dataHandler);
 			}
 			break;
 		case 6:
@@ -61,13 +61,13 @@ class LivePlayMessageHandler extends Handler {
 				userComment.setAvatar(activity.userInfo.getAvatar());
 				userComment.setNickname(activity.userInfo.getNickname());
 				userComment.setUid(activity.userInfo.getUidd());
-				userComment.setContent(activity.inputBox.getText().toString());
-				activity.items.add(userComment);
-				activity.liveAdapter.notifyDataSetChanged();
-				activity.inputBox.setText("");
+				userComment.setContent(activity.commentInput.getText().toString());
+				activity.comments.add(userComment);
+				activity.commentAdapter.notifyDataSetChanged();
+				activity.commentInput.setText("");
 				activity.showToast("评论成功~");
 				// 隐藏软键盘
-				activity.hiddeKey(activity.inputBox);
+				activity.hiddeKey(activity.commentInput);
 			}
 			break;
 		}

@@ -21,31 +21,31 @@ class LivePlayOrientationListener implements View.OnClickListener {
 		// Any orientation other than landscape, including unspecified, switches to landscape.
 		// Landscape switches back to portrait.
 		if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-			activity.fullscreenButton.setImageResource(2130838250);
+			activity.downButton.setImageResource(2130838250);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			activity.topBar.setVisibility(View.GONE);
-			activity.bottomBar.setVisibility(View.GONE);
-			activity.findViewById(R.id.live_play_bottom_syw).setVisibility(View.GONE);
+			activity.authLayout.setVisibility(View.GONE);
+			activity.editLayout.setVisibility(View.GONE);
+			activity.findViewById(R.id.view_line).setVisibility(View.GONE);
 
 			// Landscape: the video fills the parent with the fullscreen system UI flag, the bars
 			// are hidden and the timer is stopped.
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			activity.videoContainer.setLayoutParams(params);
-			activity.videoContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
-			activity.stopTimer();
+			activity.rootLayout.setLayoutParams(params);
+			activity.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
+			activity.stopRefreshTimer();
 		} else {
-			activity.fullscreenButton.setImageResource(2130838249);
+			activity.downButton.setImageResource(2130838249);
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			activity.topBar.setVisibility(View.VISIBLE);
-			activity.bottomBar.setVisibility(View.VISIBLE);
-			activity.findViewById(R.id.live_play_bottom_syw).setVisibility(View.VISIBLE);
+			activity.authLayout.setVisibility(View.VISIBLE);
+			activity.editLayout.setVisibility(View.VISIBLE);
+			activity.findViewById(R.id.view_line).setVisibility(View.VISIBLE);
 
 			// Portrait: the video height is restored from portraitHeight, the bars are shown and
 			// the timer is restarted.
-			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.portraitHeight);
-			activity.videoContainer.setLayoutParams(params);
-			activity.videoContainer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-			activity.startTimer();
+			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, activity.videoHeight);
+			activity.rootLayout.setLayoutParams(params);
+			activity.rootLayout.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+			activity.startRefreshTimer();
 		}
 	}
 }

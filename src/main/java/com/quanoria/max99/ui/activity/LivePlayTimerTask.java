@@ -13,7 +13,7 @@ class LivePlayTimerTask extends TimerTask {
 	public void run() {
 		// Runs on the Timer thread. It posts what 3 so the comment fetch starts on the handler's
 		// thread.
-		activity.infoHandler.sendEmptyMessage(3);
+		activity.dataHandler.sendEmptyMessage(3);
 	}
 
 }

@@ -25,7 +25,7 @@ class LocalVideoPrepareHandler extends Handler
             case 0:
                 // Unless the player is idle, this looper thread blocks on the lock until it is
                 // notified; an interrupt just skips the wait and carries on.
-                if (activity.playerState != LocalPlayerState.PLAYER_IDLE) {
+                if (activity.playerState != VideoPlayLocalActivity.PlayerState.PLAYER_IDLE) {
                     synchronized (activity.lock) {
                         try {
                             activity.lock.wait();
@@ -44,7 +44,7 @@ class LocalVideoPrepareHandler extends Handler
                 }
                 activity.videoView.showCacheInfo(true);
                 activity.videoView.start();
-                activity.playerState = LocalPlayerState.PLAYER_PREPARING;
+                activity.playerState = VideoPlayLocalActivity.PlayerState.PLAYER_PREPARING;
                 break;
         }
     }

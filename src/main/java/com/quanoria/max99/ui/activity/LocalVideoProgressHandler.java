@@ -23,7 +23,7 @@ class LocalVideoProgressHandler extends Handler
         switch (msg.what) {
             // What 100 puts back the play icon and rewinds the player to zero.
             case 100:
-                activity.playButton.setImageResource(R.drawable.play_btn_style);
+                activity.playButton.setImageResource(R.drawable.ic_media_play);
                 activity.videoView.seekTo(0.0);
                 break;
 
@@ -31,14 +31,14 @@ class LocalVideoProgressHandler extends Handler
                 int position = activity.videoView.getCurrentPosition();
                 int total = activity.videoView.getDuration();
 
-                activity.setTimeText(activity.totalTimeView, position);
-                activity.setTimeText(activity.currentTimeView, total);
-                activity.seekBar.setMax(total);
-                activity.seekBar.setProgress(position);
+                activity.showTime(activity.recordTimeView, position);
+                activity.showTime(activity.totalTimeView, total);
+                activity.progressBar.setMax(total);
+                activity.progressBar.setProgress(position);
 
                 // Re-posts message 1 so the refresh repeats every 200 ms until it is removed, as
                 // the seek listener does while the bar is dragged.
-                activity.progressHandler.sendEmptyMessageDelayed(1, 200);
+                activity.playerHandler.sendEmptyMessageDelayed(1, 200);
                 break;
 
         }

@@ -15,14 +15,14 @@ class LocalVideoSeekListener implements SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // While the bar is dragged, a time label follows its progress.
-        activity.setTimeText(activity.totalTimeView, progress);
+        activity.showTime(activity.recordTimeView, progress);
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar)
     {
         // stop progress update
-        activity.progressHandler.removeMessages(1);
+        activity.playerHandler.removeMessages(1);
     }
 
     @Override
@@ -33,6 +33,6 @@ class LocalVideoSeekListener implements SeekBar.OnSeekBarChangeListener
         // the duration.
         activity.videoView.seekTo(progress);
         // restart progress update
-        activity.progressHandler.sendEmptyMessage(1);
+        activity.playerHandler.sendEmptyMessage(1);
     }
 }

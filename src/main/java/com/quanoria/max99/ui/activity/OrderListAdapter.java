@@ -15,7 +15,7 @@ import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Adapter over activity.orderItems. Every branch below sets text, colours and background, so a
+ * Adapter over activity.orders. Every branch below sets text, colours and background, so a
  * recycled row keeps nothing from its previous item.
  */
 public class OrderListAdapter extends BaseAdapter {
@@ -40,7 +40,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.orderItems.size();
+		return activity.orders.size();
 	}
 
 	@Override
@@ -62,17 +62,17 @@ public class OrderListAdapter extends BaseAdapter {
 		// their tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
-					R.layout.item_order_list, null);
+					R.layout.item_order, null);
 			holder = new OrderListViewHolder(this);
-			holder.titleView = (TextView) convertView.findViewById(R.id.order_title);
-			holder.statusView = (TextView) convertView.findViewById(R.id.order_status);
-			holder.infoView = (TextView) convertView.findViewById(R.id.content);
-			holder.avatarView = (CircleImageView) convertView.findViewById(R.id.avatar);
+			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+			holder.statusView = (TextView) convertView.findViewById(R.id.tv_status);
+			holder.infoView = (TextView) convertView.findViewById(R.id.tv_info);
+			holder.avatarView = (CircleImageView) convertView.findViewById(R.id.img_user);
 			convertView.setTag(holder);
 		} else {
 			holder = (OrderListViewHolder) convertView.getTag();
 		}
-		OrderItem item = (OrderItem) activity.orderItems.get(position);
+		OrderItem item = (OrderItem) activity.orders.get(position);
 		holder.statusView.setText(item.getStatusDesc());
 		// Time line and colours depend on the order status
 		if ("3".equals(item.getStatus())) {
@@ -80,50 +80,50 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.infoView.setText("下单时间:" + item.getCreatetime() + " 金额:"
 					+ item.getMoney() + "金币");
 			holder.infoView.setTextColor(activity.getResources().getColor(
-					R.color.black_60p));
+					R.color.gray1));
 			holder.statusView.setTextColor(activity.getResources().getColor(
-					R.color.black_60p));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_black_60p_corner_2);
+					R.color.gray1));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_gray);
 		} else if ("4".equals(item.getStatus())) {
 			// Status "4" shows the start time in the main colour.
 			holder.infoView.setText("开始时间:" + item.getBegintime());
 			holder.infoView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
+					.getColor(R.color.blue));
 			holder.statusView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_main_corner_1dp);
+					.getColor(R.color.blue));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_bule);
 		} else if ("0".equals(item.getStatus())) {
 			holder.infoView.setText("下单时间:" + item.getCreatetime());
 			holder.infoView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
+					.getColor(R.color.blue));
 			holder.statusView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_main_corner_1dp);
+					.getColor(R.color.blue));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_bule);
 		} else if ("1".equals(item.getStatus())) {
 			holder.infoView.setText("接单时间:" + item.getAcceptedtime());
 			holder.infoView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
+					.getColor(R.color.blue));
 			holder.statusView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_main_corner_1dp);
+					.getColor(R.color.blue));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_bule);
 		} else if ("5".equals(item.getStatus())) {
 			holder.infoView.setText("接单时间:" + item.getAcceptedtime());
 			holder.infoView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
+					.getColor(R.color.blue));
 			holder.statusView.setTextColor(activity.getResources()
-					.getColor(R.color.main));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_main_corner_1dp);
+					.getColor(R.color.blue));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_bule);
 		} else {
 			// Any other status, including null, gets the grey style with the creation time.
 			holder.infoView.setText("下单时间:" + item.getCreatetime());
 			holder.infoView.setTextColor(activity.getResources().getColor(
-					R.color.black_60p));
+					R.color.gray1));
 			holder.statusView.setTextColor(activity.getResources().getColor(
-					R.color.black_60p));
-			holder.statusView.setBackgroundResource(R.drawable.bkg_black_60p_corner_2);
+					R.color.gray1));
+			holder.statusView.setBackgroundResource(R.drawable.bg_order_txt_gray);
 		}
 		// Buyers see the seller, sellers see the buyer
-		if ("0".equals(activity.orderType)) {
+		if ("0".equals(activity.type)) {
 			holder.titleView.setText("与 " + item.getSellername() + " 一起玩的订单");
 			// Tag is image URL plus position, e.g. "b.png" at position 0 gives "b.png0", matching
 			// the name the image handler searches for.

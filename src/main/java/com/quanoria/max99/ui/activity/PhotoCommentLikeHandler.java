@@ -16,7 +16,7 @@ class PhotoCommentLikeHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        if (NewsApi.getMsg(owner.activity.self, message)) {
+        if (NewsApi.getMsg(owner.activity.activity, message)) {
             owner.activity.showToast("\u70b9\u8d5e\u6210\u529f~");
             // Shows the stored likecount plus one, so "12" becomes "13". The item itself is not
             // updated, and likecount must parse as an integer.

@@ -16,7 +16,7 @@ class PopupLikeHandlerPhoto extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (NewsApi.getMsg(this.owner.owner.adapter.activity.self, msg)) {
+		if (NewsApi.getMsg(this.owner.owner.adapter.activity.activity, msg)) {
 			this.owner.owner.adapter.activity.showToast("点赞成功~");
 			// On success, the row's like count shows the item's count plus one, e.g. "7" becomes
 			// "8"; this needs a numeric string.

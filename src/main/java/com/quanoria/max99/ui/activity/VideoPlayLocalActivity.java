@@ -32,32 +32,32 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 
 	private RelativeLayout rootLayout;
 	private RelativeLayout controlBar;
-	private ImageButton playButton;
-	private SeekBar progressBar;
-	private TextView totalTimeView;
-	private TextView recordTimeView;
+	ImageButton playButton;
+	SeekBar progressBar;
+	TextView totalTimeView;
+	TextView recordTimeView;
 
 	private RelativeLayout titleLayout;
 	private TextView titleView;
 
-	private String videoUrl = null;
+	String videoUrl = null;
 	/**
 	 * Set in onPause and used once by message 0, which resets it to 0 so later restarts begin from
 	 * the start.
 	 */
-	private int savedPosition = 0;
+	int savedPosition = 0;
 
-	private BVideoView videoView = null;
+	BVideoView videoView = null;
 	private HandlerThread handlerThread;
 	private PlaybackHandler eventHandler;
 	/**
 	 * Message 0 on the background thread waits on this while a previous playback is not idle.
 	 * onCompletion and onError notify it.
 	 */
-	private final Object lock = new Object();
+	final Object lock = new Object();
 	private PowerManager.WakeLock wakeLock = null;
 	private boolean stopped = false;
-	private enum PlayerState {
+	enum PlayerState {
 		PLAYER_IDLE, PLAYER_PREPARING, PLAYER_PREPARED
 	};
 
@@ -65,7 +65,7 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 	 * IDLE after completion or error, PREPARING after message 0 starts playback, PREPARED once
 	 * onPrepared fires.
 	 */
-	private PlayerState playerState = PlayerState.PLAYER_IDLE;
+	PlayerState playerState = PlayerState.PLAYER_IDLE;
 	private boolean controlBarVisible = false;
 	public EditText commentInput;
 
@@ -104,7 +104,7 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 	 * Time is taken as seconds; hours appear only when nonzero. 3725 shows 01:02:05 and 125 shows
 	 * 02:05.
 	 */
-	private void showTime(TextView view, int time) {
+	void showTime(TextView view, int time) {
 		int hour, minute, second;
 		hour = time / 3600;
 		minute = time % 3600 / 60;

@@ -19,8 +19,8 @@ class ContentItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Greys the title at once to mark it read, then opens the item by id and type through
         // CommonUtils.toobkd.
-        holder.tvTitle.setTextColor(holder.adapter.activity.getResources().getColor(R.color.baselight_gray));
-        NewsContentListInfo.ContentInfo info = (NewsContentListInfo.ContentInfo) holder.adapter.contentList.get(holder.getAdapterPosition());
-        CommonUtils.toobkd(holder.adapter.activity, info.getId(), info.getType());
+        holder.tvTitle.setTextColor(adapter.activity.getResources().getColor(R.color.common_grey_news_time));
+        NewsContentListInfo.ContentInfo info = (NewsContentListInfo.ContentInfo) adapter.contentList.get(holder.getAdapterPosition());
+        CommonUtils.toobkd(adapter.activity, info.getId(), info.getType());
     }
 }

@@ -47,7 +47,7 @@ public class CourseDetailVideoAdapter extends
 	 * Replaced by the constructor argument; the rest of the adapter expects course info to be
 	 * present.
 	 */
-	private CourseDetailData.DataBean courseData = new CourseDetailData.DataBean();
+	CourseDetailData.DataBean courseData = new CourseDetailData.DataBean();
 
 	Context context;
 	public CourseFinishDialog finishDialog;
@@ -214,6 +214,7 @@ public class CourseDetailVideoAdapter extends
 	 * Holder for the single header row at position 0.
 	 */
 	public class HeadViewHolder extends RecyclerView.ViewHolder {
+		final CourseDetailVideoAdapter adapter = CourseDetailVideoAdapter.this;
 
 		public HeadViewHolder(View itemView) {
 			super(itemView);
@@ -318,6 +319,7 @@ public class CourseDetailVideoAdapter extends
 	 * button.
 	 */
 	public class FootViewHolder extends RecyclerView.ViewHolder {
+		final CourseDetailVideoAdapter adapter = CourseDetailVideoAdapter.this;
 
 		@Bind(R.id.rv_heroexpert)
 		RecyclerView rvHeroexpert;

@@ -209,6 +209,7 @@ public class CourseSearchStickRecycleAdapter extends RecyclerView.Adapter<Recycl
      * separate from the outer one that holds the grid.
      */
     class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder> {
+        final CourseSearchStickRecycleAdapter outer = CourseSearchStickRecycleAdapter.this;
 
         @Override
         public HeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

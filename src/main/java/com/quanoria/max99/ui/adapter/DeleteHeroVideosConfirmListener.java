@@ -19,21 +19,21 @@ class DeleteHeroVideosConfirmListener implements FinishClickListener {
     @Override
     public void onFinishClick() {
         // Same offset as the click: the adapter position minus the number of download rows.
-        LocalVideoCacheInfo video = (LocalVideoCacheInfo) holder.holder.adapter.cachedVideos.get(holder.holder.getAdapterPosition() - holder.holder.adapter.downloadTasks.size());
+        LocalVideoCacheInfo video = (LocalVideoCacheInfo) holder.adapter.localVideos.get(holder.holder.getAdapterPosition() - holder.adapter.cachingTasks.size());
 
         try {
             // All cached rows for the hero; an empty result deletes nothing and skips the reload.
-            List<LocalVideoCacheInfo> videos = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).queryForEq("heroId", video.getHeroId());
+            List<LocalVideoCacheInfo> videos = DatabaseHelper.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).queryForEq("heroId", video.getHeroId());
             for (LocalVideoCacheInfo localVideo : videos) {
                 // A file already gone is skipped; the rows are still deleted by heroId.
                 File file = new File(localVideo.getPath());
                 if (file.exists()) {
                     file.delete();
                 }
-                DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
+                DeleteBuilder<LocalVideoCacheInfo, ?> deleteBuilder = DatabaseHelper.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
                 deleteBuilder.where().eq("heroId", localVideo.getHeroId());
                 deleteBuilder.delete();
-                holder.holder.adapter.getLocalVideoList();
+                holder.adapter.getLocalVideoList();
             }
         } catch (SQLException e) {
             e.printStackTrace();

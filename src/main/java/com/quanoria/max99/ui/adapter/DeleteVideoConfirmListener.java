@@ -18,19 +18,19 @@ class DeleteVideoConfirmListener implements FinishClickListener {
     @Override
     public void onFinishClick() {
         // The position is read when the dialog is confirmed, not when it opened.
-        LocalVideoCacheInfo video = (LocalVideoCacheInfo) holder.holder.adapter.videos.get(holder.holder.getAdapterPosition());
+        LocalVideoCacheInfo video = (LocalVideoCacheInfo) holder.adapter.cacheList.get(holder.holder.getAdapterPosition());
         try {
             // The file is removed first; a missing file is skipped and the row is still deleted.
             File file = new File(video.getPath());
             if (file.exists()) {
                 file.delete();
             }
-            DeleteBuilder<LocalVideoCacheInfo, Integer> deleteBuilder = DatabaseHelper.getHelper(holder.holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
+            DeleteBuilder<LocalVideoCacheInfo, ?> deleteBuilder = DatabaseHelper.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
             // Deletes every row sharing this courseId, not just this one.
             deleteBuilder.where().eq("courseId", video.getCourseId());
             deleteBuilder.delete();
-            holder.holder.adapter.videos.remove(holder.holder.getAdapterPosition());
-            holder.holder.adapter.notifyItemRemoved(holder.holder.getAdapterPosition());
+            holder.adapter.cacheList.remove(holder.holder.getAdapterPosition());
+            holder.adapter.notifyItemRemoved(holder.holder.getAdapterPosition());
         } catch (SQLException e) {
             e.printStackTrace();
         }

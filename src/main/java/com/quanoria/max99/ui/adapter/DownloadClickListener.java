@@ -8,16 +8,16 @@ import com.quanoria.filedownloader.download.task.model.DownloadTask;
 import com.quanoria.max99.http.model.CourseDetailData.DataBean.CourseInfoBean;
 
 	class DownloadClickListener implements View.OnClickListener {
-		final CourseDetailVideoAdapter$HeadViewHolder holder;
+		final CourseDetailVideoAdapter.HeadViewHolder holder;
 
-		DownloadClickListener(CourseDetailVideoAdapter$HeadViewHolder holder) {
+		DownloadClickListener(CourseDetailVideoAdapter.HeadViewHolder holder) {
 			this.holder = holder;
 		}
 
 		@Override
 		public void onClick(View view) {
 			int result = 0;
-			CourseDetailData.DataBean.CourseInfoBean info = holder.adapter.data.getCourse_info();
+			CourseInfoBean info = holder.adapter.courseData.getCourse_info();
 			// The title serves as the name, the description and, with ".mp4", the file name. The
 			// id is passed as a string.
 			DownloadTask task = new DownloadTask(

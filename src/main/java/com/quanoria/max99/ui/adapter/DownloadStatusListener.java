@@ -1,14 +1,13 @@
 package com.quanoria.max99.ui.adapter;
 
-import com.quanoria.filedownloader.download.DownloadTaskListener;
-import com.quanoria.filedownloader.download.TaskInfo;
-import com.quanoria.filedownloader.download.data.entity.DownloadMessage;
+import com.quanoria.filedownloader.download.DownloadInfo;
+import com.quanoria.filedownloader.download.DownloadListener;
 import com.quanoria.max99.http.QuanoriaApiRequests;
 
 /**
  * Matches callbacks to downloadTasks by task id; ids not in the list are ignored.
  */
-class DownloadStatusListener implements DownloadTaskListener {
+class DownloadStatusListener implements DownloadListener {
     final VideoCacheRecyclerAdapter adapter;
 
     DownloadStatusListener(VideoCacheRecyclerAdapter adapter) {
@@ -16,12 +15,12 @@ class DownloadStatusListener implements DownloadTaskListener {
     }
 
     @Override
-    public void onStart(DownloadMessage msg) {
+    public void onStart(com.quanoria.filedownloader.download.db.DownloadInfo msg) {
     }
 
     @Override
-    public void onProgress(DownloadMessage msg, boolean fullprogress) {
-        for (TaskInfo task : adapter.downloadTasks) {
+    public void onProgress(com.quanoria.filedownloader.download.db.DownloadInfo msg, boolean fullprogress) {
+        for (DownloadInfo task : adapter.cachingTasks) {
             if (task.getTaskID().equals(msg.getTaskID())) {
                 task.setDownFileSize(msg.getDownloadSize());
                 task.setFileSize(msg.getFileSize());
@@ -33,13 +32,13 @@ class DownloadStatusListener implements DownloadTaskListener {
     }
 
     @Override
-    public void onSuccess(DownloadMessage msg) {
-        for (TaskInfo task : adapter.downloadTasks) {
+    public void onSuccess(com.quanoria.filedownloader.download.db.DownloadInfo msg) {
+        for (DownloadInfo task : adapter.cachingTasks) {
             if (task.getTaskID().equals(msg.getTaskID())) {
                 new QuanoriaApiRequests().myCacheHeroVideoNumber(msg.getHeroId());
                 // The break right after remove is required, because continuing the for-each over
                 // the changed list throws ConcurrentModificationException.
-                adapter.downloadTasks.remove(task);
+                adapter.cachingTasks.remove(task);
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -47,12 +46,12 @@ class DownloadStatusListener implements DownloadTaskListener {
     }
 
     @Override
-    public void onStop(DownloadMessage msg, boolean b) {
+    public void onStop(com.quanoria.filedownloader.download.db.DownloadInfo msg, boolean b) {
     }
 
     @Override
-    public void onError(DownloadMessage msg) {
-        for (TaskInfo task : adapter.downloadTasks) {
+    public void onError(com.quanoria.filedownloader.download.db.DownloadInfo msg) {
+        for (DownloadInfo task : adapter.cachingTasks) {
             if (task.getTaskID().equals(msg.getTaskID())) {
                 // Clearing the flag lets the next tap restart the task.
                 task.setOnDownloading(false);

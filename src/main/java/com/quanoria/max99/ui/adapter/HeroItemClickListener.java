@@ -19,7 +19,7 @@ class HeroItemClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Opens the hero detail screen for the tapped row. The id goes as a string extra, and the
         // row is looked up by the holder's current adapter position.
-        holder.heroAdapter.adapter.context.startActivity(new Intent(holder.heroAdapter.adapter.context,
-                HerosDetailActivity.class).putExtra("id", "" + ((CourseSearchInfo.HeroListEntity) holder.heroAdapter.adapter.searchInfo.getHero_list().get(holder.getAdapterPosition())).getId()));
+        adapter.outer.activity.startActivity(new Intent(adapter.outer.activity,
+                HerosDetailActivity.class).putExtra("id", "" + ((CourseSearchInfo.HeroListEntity) adapter.outer.info.getHero_list().get(holder.getAdapterPosition())).getId()));
     }
 }

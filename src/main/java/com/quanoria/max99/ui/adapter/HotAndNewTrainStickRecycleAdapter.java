@@ -233,6 +233,7 @@ public class HotAndNewTrainStickRecycleAdapter extends
      * 英雄网格适配器，最多显示8个
      */
     class HeroAdapter extends RecyclerView.Adapter<HeroAdapter.HeroViewHolder> {
+        final HotAndNewTrainStickRecycleAdapter outer = HotAndNewTrainStickRecycleAdapter.this;
 
         @Override
         public HeroAdapter.HeroViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -20,6 +20,6 @@ class HotHeroClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The position is read at click time and used directly as the hero_list index, with no
 		// offset.
-		holder.adapter.outer.activity.startActivity(new Intent(holder.adapter.outer.activity, HerosDetailActivity.class).putExtra("id", holder.adapter.outer.info.getHero_list().get(holder.getAdapterPosition()).getId() + ""));
+		adapter.outer.activity.startActivity(new Intent(adapter.outer.activity, HerosDetailActivity.class).putExtra("id", adapter.outer.trainInfo.getHero_list().get(holder.getAdapterPosition()).getId() + ""));
 	}
 }

@@ -22,6 +22,6 @@ class MedalDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.owner.context.startActivity(new Intent(holder.owner.context, AchieveDetailActivity.class).putExtra("id", dataBean.getId()));
+        v.getContext().startActivity(new Intent(v.getContext(), AchieveDetailActivity.class).putExtra("id", dataBean.getId()));
     }
 }

@@ -97,12 +97,12 @@ public class OutWallAdapter extends BaseAdapter {
         if (convertView == null) {
             if (getItemViewType(position) == 5) {
 
-                convertView = LayoutInflater.from(context).inflate(R.layout.cell_stream_image_item3, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_dt_zf, null);
 
             } else if (getItemViewType(position) == 6) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.cell_stream_image_item1, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_dt_ad, null);
             } else {
-                convertView = LayoutInflater.from(context).inflate(R.layout.cell_stream_image_item2, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.item_dt, null);
             }
             holder = new DtItemViewHolder(convertView);
             convertView.setTag(holder);
@@ -114,8 +114,8 @@ public class OutWallAdapter extends BaseAdapter {
 
         // Only some layouts have a hot-comment area. It is emptied first because a recycled row
         // still holds the previous item's views.
-        if (holder.hotCommentLayout != null) {
-            holder.hotCommentLayout.removeAllViews();
+        if (holder.plLayout != null) {
+            holder.plLayout.removeAllViews();
             holder.initplview(holder, item, context);
         }
 
@@ -137,9 +137,9 @@ public class OutWallAdapter extends BaseAdapter {
         holder.initbottom(holder, item, context);
         // Ads hide the comment area, and objecttype "1" hides the more button.
         if (getItemViewType(position) == 6)
-            holder.commentLayout.setVisibility(View.GONE);
+            holder.transmitLayout.setVisibility(View.GONE);
         if ("1".equals(item.getObjecttype())) {
-            holder.moreLayout.setVisibility(View.GONE);
+            holder.bottomLayout.setVisibility(View.GONE);
         }
         convertView.setOnClickListener(new DtItemClickListener(this,item));
         return convertView;

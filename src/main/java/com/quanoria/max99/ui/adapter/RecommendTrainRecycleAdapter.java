@@ -28,8 +28,8 @@ public class RecommendTrainRecycleAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public static final int VIEW_TYPE_FOOTER_HAS_MORE = 13;
 
-    private TrainAndRecommendInfo info;
-    private Activity activity;//context
+    TrainAndRecommendInfo info;
+    Activity activity;//context
 
     private TextView loadMoreText;//带尾部的请求并且当前网络数据没有全部加载时
     private ProgressBar loadingBar;//带尾部的请求并且当前网络数据没有全部加载时

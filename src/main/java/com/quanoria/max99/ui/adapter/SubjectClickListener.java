@@ -23,12 +23,12 @@ class SubjectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 发送请求阅读次数
-        new QuanoriaApiRequests().addViewCount(holder.owner.trainInfo.getSubject_list()
+        new QuanoriaApiRequests().addViewCount(adapter.info.getSubject_list()
                 .get(holder.getAdapterPosition()).getId() + "");
         // 跳转到专题页面
-        holder.owner.activity.startActivity(new Intent(holder.owner.activity,
+        adapter.activity.startActivity(new Intent(adapter.activity,
                 SingleWebViewActivity.class)
-                .putExtra("url", holder.owner.trainInfo.getSubject_list()
+                .putExtra("url", adapter.info.getSubject_list()
                         .get(holder.getAdapterPosition()).getUrl()));
     }
 }

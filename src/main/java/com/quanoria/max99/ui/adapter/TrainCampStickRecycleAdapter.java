@@ -39,7 +39,7 @@ import com.umeng.analytics.MobclickAgent;
 public class TrainCampStickRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements
         StickyRecyclerHeadersAdapter<TrainCampStickRecycleAdapter.StickHeaderViewHolder> {
     Activity activity;
-    private TrainAndRecommendInfo trainInfo;
+    TrainAndRecommendInfo trainInfo;
     private int itemCount;
 
     public TrainCampStickRecycleAdapter(Activity activity, TrainAndRecommendInfo trainInfo) {
@@ -153,6 +153,7 @@ public class TrainCampStickRecycleAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
+        final TrainCampStickRecycleAdapter adapter = TrainCampStickRecycleAdapter.this;
         public AutoScrollViewPager viewPager;
         public PageIndicatorView pageIndicator;
 

@@ -1,8 +1,8 @@
 package com.quanoria.max99.ui.adapter;
 
+import com.quanoria.filedownloader.download.DownloadInfo;
 import android.view.View;
 
-import com.quanoria.filedownloader.download.TaskInfo;
 
 class VideoCacheItemClickListener implements View.OnClickListener {
     final VideoCacheRecyclerAdapter adapter;
@@ -15,7 +15,7 @@ class VideoCacheItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TaskInfo task = (TaskInfo) adapter.downloadTasks.get(holder.getAdapterPosition());
+        DownloadInfo task = (DownloadInfo) adapter.cachingTasks.get(holder.getAdapterPosition());
         // A tap toggles the task: idle or failed tasks start and running ones stop. The flag is
         // set before the downloader is called.
         if (!task.isOnDownloading()) {

@@ -16,7 +16,7 @@ class VideoCacheItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        CommonUtils.createDoubleButtonDialog(holder.adapter.context, "提示", "取消此课程下载？", "确定", "取消", new CancelDownloadConfirmListener(this), new CancelDownloadDismissListener(this));
+        CommonUtils.createDoubleButtonDialog(adapter.context, "提示", "取消此课程下载？", "确定", "取消", new CancelDownloadConfirmListener(this), new CancelDownloadDismissListener(this));
         // Consumed, so the toggle click does not also fire; cancelling waits for confirm.
         return true;
     }

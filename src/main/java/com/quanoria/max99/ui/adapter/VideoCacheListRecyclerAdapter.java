@@ -32,8 +32,8 @@ import java.util.List;
  * press offers to delete it.
  */
 public class VideoCacheListRecyclerAdapter extends RecyclerView.Adapter<VideoCacheListRecyclerAdapter.VideoHasCacheViewHolder> {
-    private Context context;
-    private List<LocalVideoCacheInfo> cacheList;
+    Context context;
+    List<LocalVideoCacheInfo> cacheList;
 
     public VideoCacheListRecyclerAdapter(Context context, String courseId) {
         this.context = context;

@@ -15,7 +15,7 @@ class VideoCacheLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        CommonUtils.createDoubleButtonDialog(holder.adapter.context, "提示", "删除该视频？", "确定", "取消", new DeleteVideoConfirmListener(this), new DeleteVideoCancelListener(this));
+        CommonUtils.createDoubleButtonDialog(adapter.context, "提示", "删除该视频？", "确定", "取消", new DeleteVideoConfirmListener(this), new DeleteVideoCancelListener(this));
         // Consumed, so the tap's play action does not also fire; deletion waits for the dialog's
         // confirm.
         return true;

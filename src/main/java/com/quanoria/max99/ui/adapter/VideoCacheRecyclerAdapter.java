@@ -42,10 +42,10 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         implements StickyRecyclerHeadersAdapter<VideoCacheRecyclerAdapter.StickHeaderViewHolder> {
     private final int viewTypeCaching = 111;
     private final int viewTypeHasCache = 222;
-    private Context context;
-    private List<DownloadInfo> cachingTasks;//正在下载、已暂停的任务
-    private List<LocalVideoCacheInfo> localVideos;
-    private DownloadManager downloader;
+    Context context;
+    List<DownloadInfo> cachingTasks;//正在下载、已暂停的任务
+    List<LocalVideoCacheInfo> localVideos;
+    DownloadManager downloader;
 
     @Override
     public long getHeaderId(int position) {

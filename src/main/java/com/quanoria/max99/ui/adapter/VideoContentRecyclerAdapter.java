@@ -39,8 +39,8 @@ import java.util.List;
  */
 public class VideoContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity activity;
-    private List<NewsContentListInfo.ContentInfo> contentList;
+    Activity activity;
+    List<NewsContentListInfo.ContentInfo> contentList;
     private TextView loadMoreText;
     private ProgressBar loadingProgress;
     private int totalCount;

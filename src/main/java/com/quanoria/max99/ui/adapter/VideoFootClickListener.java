@@ -10,9 +10,9 @@ import com.quanoria.max99.util.CommonUtils;
 	 * reports a login.
 	 */
 	class VideoFootClickListener implements View.OnClickListener {
-		final CourseDetailVideoAdapter$FootViewHolder holder;
+		final CourseDetailVideoAdapter.FootViewHolder holder;
 
-		VideoFootClickListener(CourseDetailVideoAdapter$FootViewHolder holder) {
+		VideoFootClickListener(CourseDetailVideoAdapter.FootViewHolder holder) {
 			this.holder = holder;
 		}
 
@@ -20,7 +20,7 @@ import com.quanoria.max99.util.CommonUtils;
 		public void onClick(View view) {
 			if (CommonUtils.islogin(holder.adapter.context)) {
 				CourseFinishDialog coursefinishdialog = new CourseFinishDialog(
-						holder.adapter.context, holder.adapter.data.getCourse_info().getId() + "");
+						holder.adapter.context, holder.adapter.courseData.getCourse_info().getId() + "");
 				coursefinishdialog.show();
 			}
 		}

@@ -21,18 +21,18 @@ class VideoHasCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads the row at its current adapter position, so a moved row still plays its own file.
-        LocalVideoCacheInfo data = (LocalVideoCacheInfo) holder.adapter.videos.get(holder.getAdapterPosition());
-        Intent intent = new Intent(holder.adapter.context, VideoPlayLocalActivity.class);
+        LocalVideoCacheInfo data = (LocalVideoCacheInfo) adapter.cacheList.get(holder.getAdapterPosition());
+        Intent intent = new Intent(adapter.context, VideoPlayLocalActivity.class);
         intent.putExtra("title", data.getCourseName());
         intent.putExtra("url", data.getPath());
-        holder.adapter.context.startActivity(intent);
+        adapter.context.startActivity(intent);
 
         try {
             // Marked watched after playback starts; if the update throws, the flag stays set in
             // memory but the list is not redrawn.
             data.setHasWatch(true);
-            DatabaseHelper.getHelper(holder.adapter.context).getObjectDao(LocalVideoCacheInfo.class).update(data);
-            holder.adapter.notifyDataSetChanged();
+            DatabaseHelper.getHelper(adapter.context).getObjectDao(LocalVideoCacheInfo.class).update(data);
+            adapter.notifyDataSetChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }

@@ -18,6 +18,6 @@ class VideoHasCacheHeroClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cached heroes follow the download rows; with 2 downloads, position 5 gives cachedVideos
         // index 3.
-        VideoCacheListActivity.startMethod(holder.adapter.context, ((LocalVideoCacheInfo) holder.adapter.cachedVideos.get(holder.getAdapterPosition() - holder.adapter.downloadTasks.size())).getHeroId());
+        VideoCacheListActivity.startMethod(adapter.context, ((LocalVideoCacheInfo) adapter.localVideos.get(holder.getAdapterPosition() - adapter.cachingTasks.size())).getHeroId());
     }
 }

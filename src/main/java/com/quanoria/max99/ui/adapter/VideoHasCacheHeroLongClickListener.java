@@ -15,7 +15,7 @@ class VideoHasCacheHeroLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        CommonUtils.createDoubleButtonDialog(holder.adapter.context, "提示", "删除该英雄所有视频？", "确定", "取消", new DeleteHeroVideosConfirmListener(this), new DeleteHeroVideosCancelListener(this));
+        CommonUtils.createDoubleButtonDialog(adapter.context, "提示", "删除该英雄所有视频？", "确定", "取消", new DeleteHeroVideosConfirmListener(this), new DeleteHeroVideosCancelListener(this));
         // Consumed, so the open-hero click does not fire; deleting all videos waits for confirm.
         return true;
     }

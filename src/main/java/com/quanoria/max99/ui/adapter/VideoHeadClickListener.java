@@ -6,9 +6,9 @@ import android.view.View;
 	 * Passed as the head's click handler. Its onClick takes no action.
 	 */
 	class VideoHeadClickListener implements View.OnClickListener {
-		final CourseDetailVideoAdapter$HeadViewHolder holder;
+		final CourseDetailVideoAdapter.HeadViewHolder holder;
 
-		VideoHeadClickListener(CourseDetailVideoAdapter$HeadViewHolder holder) {
+		VideoHeadClickListener(CourseDetailVideoAdapter.HeadViewHolder holder) {
 			this.holder = holder;
 		}
 

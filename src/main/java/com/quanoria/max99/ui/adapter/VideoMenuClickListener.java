@@ -16,7 +16,7 @@ class VideoMenuClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Iterator iterator = ((VideoMenuRecyclerAdapter)this.holder.adapter).menuList.iterator();
+        Iterator iterator = ((VideoMenuRecyclerAdapter)this.adapter).catList.iterator();
 
         // Single selection: every category is cleared before the clicked one is marked, so exactly
         // one entry ends up selected.
@@ -25,10 +25,10 @@ class VideoMenuClickListener implements View.OnClickListener {
             info.setIsSelect(false);
         }
 
-        ((CatInfo)((VideoMenuRecyclerAdapter)this.holder.adapter).menuList.get(this.holder.getAdapterPosition())).setIsSelect(true);
-        this.holder.adapter.onCatSelect(this.holder.getAdapterPosition());
+        ((CatInfo)((VideoMenuRecyclerAdapter)this.adapter).catList.get(this.holder.getAdapterPosition())).setIsSelect(true);
+        this.adapter.onCatSelect(this.holder.getAdapterPosition());
         // A full refresh is needed because any row's selection may have changed, not only the
         // clicked one.
-        this.holder.adapter.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

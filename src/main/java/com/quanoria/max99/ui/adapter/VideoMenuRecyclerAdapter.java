@@ -20,7 +20,7 @@ import java.util.List;
 public abstract class VideoMenuRecyclerAdapter extends RecyclerView.Adapter<VideoMenuRecyclerAdapter.MenuViewHolder> {
 
     private Context context;
-    private List<NewsCatListInfo.CatInfo> catList;
+    List<NewsCatListInfo.CatInfo> catList;
 
     /**
      * Keeps the caller's list, so the select flags changed on click are seen by the caller too.

@@ -8,6 +8,8 @@ import com.quanoria.max99.http.api.NewsApi;
 import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.ShopItem;
 
+import java.util.List;
+
 // 精品搜索
 class ShopSearchHandler extends Handler {
 	/**
@@ -44,9 +46,9 @@ class ShopSearchHandler extends Handler {
 					if (info.getMlist() != null) {
 						// Page 1 replaces the list; later pages append.
 						if (shopSearchFragment.page == 1) {
-							shopSearchFragment.items = info.getMlist();
+							shopSearchFragment.items = (List) info.getMlist();
 						} else {
-							shopSearchFragment.items.addAll(info.getMlist());
+							shopSearchFragment.items.addAll((List) info.getMlist());
 						}
 					}
 

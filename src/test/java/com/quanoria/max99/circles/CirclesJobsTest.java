@@ -1,0 +1,392 @@
+package com.quanoria.max99.circles;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quanoria.filedownloader.download.DownLoadService;
+import com.quanoria.max99.DatabaseHelper;
+import com.quanoria.max99.R;
+import com.quanoria.max99.common.StorageUtils;
+import com.quanoria.max99.http.model.CirclePostData;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.AddTagActivity;
+import com.quanoria.max99.ui.activity.ApplyCircleActivity;
+import com.quanoria.max99.ui.activity.CircleDetailActivity;
+import com.quanoria.max99.ui.activity.CircleDynamicDetailActivity;
+import com.quanoria.max99.ui.activity.CircleSearchActivity;
+import com.quanoria.max99.ui.activity.CityActivity;
+import com.quanoria.max99.ui.activity.DtDetailActivity;
+import com.quanoria.max99.ui.activity.DtZanListActivity;
+import com.quanoria.max99.ui.activity.DynamicDetailActivity;
+import com.quanoria.max99.ui.activity.MyWeiyouActivity;
+import com.quanoria.max99.ui.activity.SendPostActivity;
+import com.quanoria.max99.ui.activity.TagListActivity;
+import com.quanoria.max99.ui.activity.TabMainActivity;
+import com.quanoria.max99.ui.activity.TagListModifyActivity;
+import com.quanoria.max99.ui.activity.ZhuanfaActivity;
+import com.quanoria.max99.ui.fragment.CircleFragment;
+import com.quanoria.max99.ui.fragment.CircleListFragment;
+import com.quanoria.max99.ui.fragment.DtFragment;
+import com.quanoria.max99.ui.fragment.HotPostsFragment;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.max99.ui.widget.KeywordsFlow;
+import com.quanoria.max99.util.CommonUtils;
+import com.quanoria.max99.util.PrefsHelper;
+import com.quanoria.stub.backend.Store;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The jobs of circles and the post feed, against the backend stand-in (data key "circles"; users 1001 and
+ * 1002 of the shared "users"; 1001 follows circle 1 and user 1002).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CirclesJobsTest {
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() throws Exception {
+        d = new AppDriver();
+        // A new database for each test's application; the application asks for the download service, which
+        // Robolectric only records, and signing in tells its manager the user.
+        java.lang.reflect.Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        Robolectric.buildService(DownLoadService.class).create();
+        // Screens of earlier tests are never stopped, so they would still get this test's events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private void signIn(String uid) {
+        UserInfo info = new UserInfo(d.app());
+        info.setId(uid);
+        info.setNickname(Store.find(d.backend.store.users(), "uid", uid).get("nickname").getAsString());
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    private JsonArray circles(String list) {
+        return d.backend.store.list("circles", list);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T child(android.support.v4.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void circleTabShowsHotPostsAndCircles_andSearchFiltersByName() throws Exception {
+        signIn("1001");
+        // The main screen's one-time guide has been seen.
+        new PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
+        TabMainActivity main = (TabMainActivity) d.start(new Intent(d.app(), TabMainActivity.class));
+        main.findViewById(R.id.rb_tab_find).performClick();
+        d.run(300);
+        CircleFragment circleTab = child(main.getSupportFragmentManager(), CircleFragment.class);
+
+        // Hot posts come first: the circles' posts, hottest first, between the banner row and the footer.
+        HotPostsFragment hot = child(circleTab.getChildFragmentManager(), HotPostsFragment.class);
+        RecyclerView posts = (RecyclerView) hot.getView().findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 4, 5000));
+        assertNotNull(row(posts, 2));
+
+        // The circle list: a signed-in user starts on "我的", the one circle 1001 follows, plus the footer row.
+        circleTab.getView().findViewById(R.id.radio_button2).performClick();
+        d.run(300);
+        CircleListFragment f = child(circleTab.getChildFragmentManager(), CircleListFragment.class);
+        TextView all = (TextView) f.getView().findViewById(R.id.tv_all_circle);
+        RecyclerView content = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> "全部(1)".equals(all.getText().toString()), 5000));
+        assertEquals(2, content.getAdapter().getItemCount());
+
+        // "推荐" lists the open circles (the one still being applied for is left out).
+        RecyclerView menu = (RecyclerView) f.getView().findViewById(R.id.rv_menu);
+        assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4, 5000));
+        row(menu, 1).performClick();
+        assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("全部(2)", all.getText().toString());
+
+        // The search screen gets every circle and filters them by name, ignoring case.
+        f.getView().findViewById(R.id.rl_tosearch).performClick();
+        CircleSearchActivity search = (CircleSearchActivity) d.openNext(2000);
+        SearchView box = (SearchView) search.findViewById(R.id.sv);
+        ListView results = (ListView) search.findViewById(R.id.lv_search);
+        // The filter runs once typing has paused for half a second (of wall-clock time).
+        box.setQuery("训练", false);
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(600);
+        assertTrue(d.runUntil(() -> results.getAdapter().getCount() == 1, 3000));
+        // An empty query clears and hides the list.
+        box.setQuery("", false);
+        d.run(200);
+        assertEquals(0, results.getAdapter().getCount());
+        assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void circleDetailFollowsThenSignsInOncePerDay() {
+        signIn("1002");
+        CircleDetailActivity a = (CircleDetailActivity) d.start(new Intent(d.app(), CircleDetailActivity.class).putExtra("cId", "1"));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
+        // Header, the circle's one post, footer.
+        assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("英雄交流", ((TextView) a.findViewById(R.id.rl_top).findViewById(R.id.tv_name)).getText().toString());
+
+        // Not following: the header button follows the circle.
+        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "1") != null, 3000));
+        // Followed: the same button signs in; a second tap the same day sends nothing.
+        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        assertTrue(d.runUntil(() -> Store.filter(circles("signs"), "uid", "1002").size() == 1, 3000));
+        d.run(300);
+        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        d.run(500);
+        assertEquals(1, Store.filter(circles("signs"), "uid", "1002").size());
+    }
+
+    @Test
+    public void circleCreatorRemovesAPostFromTheCircle() {
+        signIn("1001");
+        CircleDetailActivity a = (CircleDetailActivity) d.start(new Intent(d.app(), CircleDetailActivity.class).putExtra("cId", "1"));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
+        // The post opens as its web page; the creator's menu removes it from this circle only.
+        row(list, 1).performClick();
+        CircleDynamicDetailActivity post = (CircleDynamicDetailActivity) d.openNext(2000);
+        post.findViewById(R.id.img_option).performClick();
+        View delete = new View(post);
+        delete.setId(R.id.tv_delete);
+        post.onClick(delete);
+        assertTrue(d.runUntil(() -> "已从本圈移除".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        // Still a post, no longer tagged with the circle.
+        assertEquals("[\"4\"]", Store.find(circles("posts"), "id", "1").getAsJsonArray("tagids").toString());
+    }
+
+    @Test
+    public void postOpensFromItsId_likesAndReposts() {
+        signIn("1001");
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonUtils.toobcoll(from, "1", "1");
+        DtDetailActivity detail = (DtDetailActivity) d.openNext(3000);
+        assertNotNull(detail);
+        TextView counts = (TextView) detail.findViewById(R.id.listview).findViewById(R.id.tv_zan);
+        assertEquals("赞:0 | 转发:0", counts.getText().toString());
+
+        // Like: counted on the screen and stored; the likers' list shows who liked it.
+        detail.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
+        assertEquals(1, Store.filter(Store.filter(d.backend.store.list("user", "likes"), "objectid", "1"), "uid", "1001").size());
+        DtZanListActivity likers = (DtZanListActivity) d.start(new Intent(d.app(), DtZanListActivity.class).putExtra("id", "1"));
+        ListView likerRows = ((PullToRefreshListView) likers.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> likerRows.getAdapter() != null && likerRows.getAdapter().getCount() >= 1, 3000));
+
+        // Repost with text: a new post of 1001 that points at post 1.
+        ZhuanfaActivity repost = (ZhuanfaActivity) d.start(new Intent(d.app(), ZhuanfaActivity.class)
+                .putExtra("id", "1").putExtra("name", "Bob").putExtra("info", "今晚一起上分"));
+        repost.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) repost.findViewById(R.id.et)).setText("同去");
+        repost.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(repost::isFinishing, 3000));
+        JsonObject mine = Store.find(circles("posts"), "content", "同去");
+        assertEquals("1001", mine.get("uid").getAsString());
+        assertEquals("1", mine.get("transmitid").getAsString());
+
+        // Reposting a deleted post shows the server's error and stays open.
+        Store.find(circles("posts"), "id", "2").addProperty("del", "1");
+        ZhuanfaActivity again = (ZhuanfaActivity) d.start(new Intent(d.app(), ZhuanfaActivity.class).putExtra("id", "2"));
+        ((EditText) again.findViewById(R.id.et)).setText("再转");
+        again.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(() -> "原动态已删除".equals(ShadowToast.getTextOfLatestToast()), 3000));
+    }
+
+    @Test
+    public void postDetailTakesACommentAndALike() {
+        signIn("1002");
+        DynamicDetailActivity a = (DynamicDetailActivity) d.start(new Intent(d.app(), DynamicDetailActivity.class).putExtra("id", "2"));
+        ListView rows = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> rows.findViewById(R.id.tv_zan) != null, 5000));
+        TextView likes = (TextView) rows.findViewById(R.id.tv_zan);
+        assertEquals("0", likes.getText().toString());
+
+        d.run(500);
+        int before = rows.getAdapter().getCount();
+        EditText input = (EditText) a.findViewById(R.id.et);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请输入评论内容~", ShadowToast.getTextOfLatestToast());
+        input.setText("好帖");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // The new comment is stored and listed.
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() == before + 1, 5000));
+        assertEquals("2", Store.find(d.backend.store.list("user", "comments"), "content", "好帖").get("objectid").getAsString());
+
+        likes.performClick();
+        assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 3000));
+    }
+
+    @Test
+    public void feedShowsFollowedUsersPosts_andPromptsWhenEmptyOrWithoutLocation() {
+        signIn("1001");
+        DtFragment feed = new DtFragment();
+        host(feed);
+        PullToRefreshListView list = (PullToRefreshListView) feed.getView().findViewById(R.id.listview);
+        // Follow tab: 1001 follows 1002, whose one post is listed.
+        feed.getView().findViewById(R.id.rb3).performClick();
+        assertTrue(d.runUntil(() -> list.getRefreshableView().getAdapter().getCount() >= 1, 5000));
+
+        // Local tab without a stored location shows the location prompt instead of a list.
+        feed.getView().findViewById(R.id.rb1).performClick();
+        d.run(500);
+        assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
+    public void sendPostIntoACircle_showsInTheCircle() {
+        signIn("1001");
+        CirclePostData.CircleInfoEntity circle = new CirclePostData.CircleInfoEntity();
+        circle.setTid("1");
+        circle.setName("英雄交流");
+        circle.setCircle_id("1");
+        SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class).putExtra("circleinfo", circle));
+        // Nothing typed and no picture: refused on the spot.
+        send.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入内容或者上传图片", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) send.findViewById(R.id.et)).setText("新帖子");
+        send.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(send::isFinishing, 5000));
+        JsonObject post = Store.find(circles("posts"), "content", "新帖子");
+        assertEquals("1001", post.get("uid").getAsString());
+
+        CircleDetailActivity a = (CircleDetailActivity) d.start(new Intent(d.app(), CircleDetailActivity.class).putExtra("cId", "1"));
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
+        // Header, the new post and the seeded one, footer.
+        assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 5000));
+    }
+
+    @Test
+    public void postPickersReturnAPlaceAndAFriendNarrowedByPinyin() {
+        signIn("1001");
+        // Place: a province with cities opens its cities; a city is handed back with its province.
+        CityActivity city = (CityActivity) d.start(new Intent(d.app(), CityActivity.class));
+        ListView places = ((PullToRefreshListView) city.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> places.getAdapter().getCount() >= 3, 5000));
+        places.performItemClick(null, 2, 0);
+        places.performItemClick(null, 1, 0);
+        Intent place = Shadows.shadowOf(city).getResultIntent();
+        assertEquals("广州", place.getStringExtra("name"));
+        assertEquals("2", place.getStringExtra("province"));
+
+        // Friend to mention: the followed users, narrowed by the pinyin of what is typed.
+        int followed = Store.filter(d.backend.store.list("user", "follows"), "uid", "1001").size();
+        MyWeiyouActivity friends = (MyWeiyouActivity) d.start(new Intent(d.app(), MyWeiyouActivity.class));
+        ListView rows = (ListView) friends.findViewById(R.id.listview);
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() == followed, 5000));
+        EditText search = (EditText) friends.findViewById(R.id.et);
+        search.setText("zz");
+        assertEquals(0, rows.getAdapter().getCount());
+        assertEquals("没有找到该好友", ((TextView) friends.findViewById(R.id.tv)).getText().toString());
+        search.setText("Bo");
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        assertEquals("Bob", Shadows.shadowOf(friends).getResultIntent().getStringExtra("str"));
+    }
+
+    @Test
+    public void tagListShowsTheUsersTags_addOnlyForTheOwner() {
+        signIn("1001");
+        StorageUtils.uid = "1001";
+        StorageUtils.nickName = "Alice";
+        TagListActivity own = (TagListActivity) d.start(new Intent(d.app(), TagListActivity.class));
+        GridView grid = (GridView) own.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> grid.getAdapter().getCount() == 2, 5000));
+        assertEquals(View.VISIBLE, own.findViewById(R.id.rightButton).getVisibility());
+
+        // The owner's add button opens the tag manager: a tap asks first, and "确定" deletes the tag.
+        own.findViewById(R.id.rightButton).performClick();
+        TagListModifyActivity modify = (TagListModifyActivity) d.openNext(2000);
+        GridView mine = (GridView) modify.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> mine.getAdapter().getCount() == 2, 5000));
+        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(d.runUntil(() -> mine.getAdapter().getCount() == 1, 5000));
+        assertEquals(1, Store.find(d.backend.store.users(), "uid", "1001").getAsJsonArray("tags").size());
+
+        // Adding needs a typed tag or a chosen hot one.
+        modify.findViewById(R.id.tv_right).performClick();
+        AddTagActivity add = (AddTagActivity) d.openNext(2000);
+        KeywordsFlow hot = (KeywordsFlow) add.findViewById(R.id.kf);
+        assertTrue(d.runUntil(() -> hot.getChildCount() == 5, 5000));
+        add.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入标签内容或者选择至少一个标签", ShadowToast.getTextOfLatestToast());
+        hot.getChildAt(0).performClick();
+        add.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(add::isFinishing, 3000));
+        assertEquals(2, Store.find(d.backend.store.users(), "uid", "1001").getAsJsonArray("tags").size());
+
+        StorageUtils.uid = "1002";
+        StorageUtils.nickName = "Bob";
+        TagListActivity other = (TagListActivity) d.start(new Intent(d.app(), TagListActivity.class));
+        GridView otherGrid = (GridView) other.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> otherGrid.getAdapter().getCount() == 1, 5000));
+        assertEquals(View.GONE, other.findViewById(R.id.rightButton).getVisibility());
+    }
+
+    @Test
+    public void applyingForACircleNeedsAName() {
+        signIn("1002");
+        ApplyCircleActivity a = (ApplyCircleActivity) d.start(new Intent(d.app(), ApplyCircleActivity.class));
+        a.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(() -> "请填写圈子名称".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        ((EditText) a.findViewById(R.id.et_name)).setText("开黑小队");
+        a.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(a::isFinishing, 3000));
+        assertEquals("1", Store.find(circles("circles"), "name", "开黑小队").get("status").getAsString());
+    }
+}

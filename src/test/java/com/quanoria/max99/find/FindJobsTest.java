@@ -1,0 +1,173 @@
+package com.quanoria.max99.find;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quanoria.max99.R;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.ActivityActivity;
+import com.quanoria.max99.ui.activity.EventDetailActivity;
+import com.quanoria.max99.ui.activity.MatchDetailActivity;
+import com.quanoria.max99.ui.activity.PlayerListActivity;
+import com.quanoria.max99.ui.fragment.FindFragment;
+import com.quanoria.max99.ui.fragment.MatchFragment;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.stub.backend.Store;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The find tab's jobs against the backend stand-in (data key "find": 12 events 501-512, 12 matches 701-712,
+ * user 1002 signed up for event 501, user 1001 applied for match 702).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FindJobsTest {
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() {
+        d = new AppDriver();
+        // the application starts the download service (UserInfo.setId tells it the user); Robolectric runs no started service
+        Robolectric.buildService(com.quanoria.filedownloader.download.DownLoadService.class).create();
+    }
+
+    private void signIn(String uid) {
+        UserInfo info = new UserInfo(d.app());
+        info.setId(uid);
+        info.setNickname(Store.find(d.backend.store.users(), "uid", uid).get("nickname").getAsString());
+    }
+
+    private FragmentActivity host(Fragment fragment) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return a;
+    }
+
+    private static int rows(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** Scrolls to the last row, then drags upwards past the threshold: the "load more" gesture. */
+    private void pullUp(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        for (int i = 0; i < 50 && l.canScrollVertically(1); i++) {
+            l.scrollListBy(l.getHeight());
+        }
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    private JsonArray shared(String list) {
+        return d.backend.store.list("user", list);
+    }
+
+    @Test
+    public void findTabOpensEvents_whichPageWhileMoreExist() {
+        FindFragment find = new FindFragment();
+        host(find);
+        find.getView().findViewById(R.id.rl_activity).performClick();
+        ActivityActivity events = (ActivityActivity) d.openNext(2000);
+        d.run(300);
+        PullToRefreshListView list = (PullToRefreshListView) events.findViewById(R.id.listview);
+        assertTrue(d.runUntil(() -> rows(list) == 10, 5000));
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+
+        pullUp(list);
+        assertTrue(d.runUntil(() -> rows(list) == 12, 5000));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+    }
+
+    @Test
+    public void eventDetailLikesAndCollects() {
+        signIn("1001");
+        EventDetailActivity a = (EventDetailActivity) d.start(new Intent(d.app(), EventDetailActivity.class)
+                .putExtra("id", "501").putExtra("distance", ""));
+        TextView likes = (TextView) a.findViewById(R.id.tv_zan);
+        assertTrue(d.runUntil(() -> "0".equals(likes.getText().toString()), 5000));
+
+        a.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
+        JsonObject like = Store.find(Store.filter(shared("likes"), "objectid", "501"), "uid", "1001");
+        assertNotNull(like);
+        assertEquals("7", like.get("objecttype").getAsString());
+
+        a.findViewById(R.id.img_coll).performClick();
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "501"), "uid", "1001") != null, 5000));
+    }
+
+    @Test
+    public void playerListShowsThoseWhoSignedUp() {
+        signIn("1001");
+        PlayerListActivity a = (PlayerListActivity) d.start(new Intent(d.app(), PlayerListActivity.class).putExtra("id", "501"));
+        PullToRefreshListView list = (PullToRefreshListView) a.findViewById(R.id.listview);
+        assertTrue(d.runUntil(() -> rows(list) == 1, 5000));
+    }
+
+    @Test
+    public void matchListPagesOnlyWhileMorePagesExist() {
+        signIn("1001");
+        MatchFragment f = MatchFragment.newInstance();
+        host(f);
+        PullToRefreshListView list = (PullToRefreshListView) f.getView().findViewById(R.id.listview);
+        assertTrue(d.runUntil(() -> rows(list) == 10, 5000));
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+
+        pullUp(list);
+        assertTrue(d.runUntil(() -> rows(list) == 12, 5000));
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+    }
+
+    @Test
+    public void matchDetailLikeCounts() {
+        signIn("1001");
+        MatchDetailActivity a = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
+                .putExtra("id", "701").putExtra("thumb", "http://img-cdn.example/match1.png"));
+        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/match/page/701".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
+        TextView likes = (TextView) a.findViewById(R.id.tv_zan);
+        a.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
+        assertEquals("9", Store.find(Store.filter(shared("likes"), "objectid", "701"), "uid", "1001").get("objecttype").getAsString());
+    }
+
+    @Test
+    public void appliedMatchCanBeCancelled_thenOffersItsApplyPageAgain() {
+        signIn("1001");
+        MatchDetailActivity a = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
+                .putExtra("id", "702").putExtra("thumb", "http://img-cdn.example/match2.png"));
+        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/match/page/702".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
+        // state "3" (applied): the button asks before cancelling
+        a.findViewById(R.id.tv_baoming).performClick();
+        android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(ask);
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(d.backend.store.list("find", "applies"), "eid", "702"), "uid", "1001") == null, 5000));
+        d.run(300);
+        // state "1" with the apply page from the reply: the button now opens it
+        a.findViewById(R.id.tv_baoming).performClick();
+        Intent next = d.nextStarted();
+        assertNotNull(next);
+        assertEquals("http://site.example/match/page/702", next.getStringExtra("url"));
+    }
+}
