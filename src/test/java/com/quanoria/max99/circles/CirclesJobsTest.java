@@ -29,9 +29,12 @@ import com.quanoria.max99.ui.activity.CircleDynamicDetailActivity;
 import com.quanoria.max99.ui.activity.CircleSearchActivity;
 import com.quanoria.max99.ui.activity.CityActivity;
 import com.quanoria.max99.ui.activity.DtDetailActivity;
+import com.quanoria.max99.ui.activity.DtListActivity;
 import com.quanoria.max99.ui.activity.DtZanListActivity;
 import com.quanoria.max99.ui.activity.DynamicDetailActivity;
+import com.quanoria.max99.ui.activity.ImageGridActivity;
 import com.quanoria.max99.ui.activity.MyWeiyouActivity;
+import com.quanoria.max99.ui.activity.PhotoActivity;
 import com.quanoria.max99.ui.activity.SendPostActivity;
 import com.quanoria.max99.ui.activity.TagListActivity;
 import com.quanoria.max99.ui.activity.TabMainActivity;
@@ -41,11 +44,15 @@ import com.quanoria.max99.ui.fragment.CircleFragment;
 import com.quanoria.max99.ui.fragment.CircleListFragment;
 import com.quanoria.max99.ui.fragment.DtFragment;
 import com.quanoria.max99.ui.fragment.HotPostsFragment;
+import com.quanoria.max99.ui.model.ImageItem;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.ui.widget.KeywordsFlow;
 import com.quanoria.max99.util.CommonUtils;
+import com.quanoria.max99.util.ImageScaler;
 import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
+
+import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
@@ -280,10 +287,42 @@ public class CirclesJobsTest {
         feed.getView().findViewById(R.id.rb3).performClick();
         assertTrue(d.runUntil(() -> list.getRefreshableView().getAdapter().getCount() >= 1, 5000));
 
+        // One user's posts: Bob's one post.
+        StorageUtils.dtId = "";
+        StorageUtils.dtName = "Bob";
+        StorageUtils.selfId = "1002";
+        DtListActivity bobs = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
+        ListView bobRows = ((PullToRefreshListView) bobs.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> bobRows.getAdapter() != null
+                && bobRows.getAdapter().getCount() - bobRows.getHeaderViewsCount() - bobRows.getFooterViewsCount() == 1, 5000));
+
         // Local tab without a stored location shows the location prompt instead of a list.
         feed.getView().findViewById(R.id.rb1).performClick();
         d.run(500);
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll).getVisibility());
+    }
+
+    @Test
+    public void hotFeedAsksForThreeTagsFirst() {
+        signIn("1002");
+        Store.find(d.backend.store.users(), "uid", "1002").add("tags", new JsonArray());
+        DtFragment feed = new DtFragment();
+        host(feed);
+        feed.getView().findViewById(R.id.rb2).performClick();
+        View prompt = feed.getView().findViewById(R.id.ll);
+        assertTrue(d.runUntil(() -> prompt.findViewById(R.id.gridview) != null
+                && ((GridView) prompt.findViewById(R.id.gridview)).getAdapter().getCount() == 5, 5000));
+        GridView tags = (GridView) prompt.findViewById(R.id.gridview);
+        tags.performItemClick(null, 0, 0);
+        tags.performItemClick(null, 1, 0);
+        prompt.findViewById(R.id.btn).performClick();
+        assertEquals("请至少选择三个标签", ShadowToast.getTextOfLatestToast());
+        tags.performItemClick(null, 2, 0);
+        prompt.findViewById(R.id.btn).performClick();
+        // Saved as the user's tags; the hot posts load in place of the guide.
+        ListView rows = ((PullToRefreshListView) feed.getView().findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2, 5000));
+        assertEquals(3, Store.find(d.backend.store.users(), "uid", "1002").getAsJsonArray("tags").size());
     }
 
     @Test
@@ -308,6 +347,35 @@ public class CirclesJobsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
         // Header, the new post and the seeded one, footer.
         assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 5000));
+    }
+
+    @Test
+    public void postImagesStopAtNine_andOneCanBeRemoved() {
+        ImageScaler.paths.clear();
+        for (int i = 0; i < 8; i++) {
+            ImageScaler.paths.add("/sdcard/p" + i + ".jpg");
+        }
+        ArrayList<ImageItem> album = new ArrayList<ImageItem>();
+        for (String name : new String[]{"a", "b"}) {
+            ImageItem item = new ImageItem();
+            item.imagePath = "/sdcard/" + name + ".jpg";
+            album.add(item);
+        }
+        ImageGridActivity grid = (ImageGridActivity) d.start(new Intent(d.app(), ImageGridActivity.class).putExtra("imagelist", album));
+        GridView cells = (GridView) grid.findViewById(R.id.gridview);
+        cells.getAdapter().getView(0, null, cells).findViewById(R.id.imgThumbnail).performClick();
+        // Eight already chosen plus this one make nine: the second is refused.
+        cells.getAdapter().getView(1, null, cells).findViewById(R.id.imgThumbnail).performClick();
+        d.run(100);
+        assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
+        grid.findViewById(R.id.bt).performClick();
+        assertEquals(9, ImageScaler.paths.size());
+        assertEquals("/sdcard/a.jpg", ImageScaler.paths.get(8));
+
+        PhotoActivity photo = (PhotoActivity) d.start(new Intent(d.app(), PhotoActivity.class).putExtra("ID", 0));
+        photo.findViewById(R.id.photo_bt_del).performClick();
+        assertEquals(8, ImageScaler.paths.size());
+        ImageScaler.paths.clear();
     }
 
     @Test

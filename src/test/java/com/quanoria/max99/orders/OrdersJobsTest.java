@@ -6,17 +6,23 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.filedownloader.download.DownLoadService;
 import com.quanoria.max99.R;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.BusinessCenterActivity;
 import com.quanoria.max99.ui.activity.OrderActivity;
 import com.quanoria.max99.ui.activity.OrderAnchorInfoActivity;
 import com.quanoria.max99.ui.activity.OrderCommentActivity;
 import com.quanoria.max99.ui.activity.OrderInfoActivity;
+import com.quanoria.max99.ui.activity.OrderListActivity;
 import com.quanoria.max99.ui.activity.OrderRefuseActivity;
 import com.quanoria.max99.ui.activity.OrderWaitActivity;
 import com.quanoria.max99.ui.activity.OrderingActivity;
@@ -25,12 +31,15 @@ import com.quanoria.max99.ui.activity.PlayActivity;
 import com.quanoria.max99.ui.activity.ShaiXuanActivity;
 import com.quanoria.max99.ui.activity.ShjgActivity;
 import com.quanoria.max99.ui.activity.ShsqEndActivity;
+import com.quanoria.max99.ui.activity.TabMainActivity;
 import com.quanoria.max99.ui.activity.UserAccountActivity;
 import com.quanoria.max99.ui.model.GameItem;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +58,19 @@ public class OrdersJobsTest {
 
     final AppDriver d = new AppDriver();
 
+    /** A user stored by an earlier login (the profile as the login reply gives it). */
     void signIn(String uid, String identity) {
         // the app's start runs the download service, which follows the signed-in user
         Robolectric.buildService(DownLoadService.class).create();
-        UserInfo u = new UserInfo(d.app());
-        u.setId(uid);
-        u.setIdentity(identity);
-        u.setPhone(Store.find(d.backend.store.users(), "uid", uid).get("phone").getAsString());
+        JsonObject u = Store.find(d.backend.store.users(), "uid", uid);
+        try {
+            UserRequest.refinfo(d.app(), new JSONObject("{id:'" + uid + "',nickname:'" + u.get("nickname").getAsString()
+                    + "',phone:'" + u.get("phone").getAsString() + "',dynamic_count:'0',friend_count:'0',"
+                    + "attention_count:'0',fans_count:'0'}"), false);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        new UserInfo(d.app()).setIdentity(identity);
     }
 
     void click(Activity a, int id) {
@@ -114,11 +129,18 @@ public class OrdersJobsTest {
         return id;
     }
 
+    /** The launcher, then the main tabs that a signed-in user gets. */
+    Activity mainTabs() {
+        d.launch();
+        Activity main = d.openNext(8000);
+        assertTrue(main instanceof TabMainActivity);
+        return main;
+    }
+
     @Test
     public void findPlayerListsAnchorsBySexAndSavesTheFilterOnlyOnConfirm() {
         signIn("1001", "1");
-        d.launch();
-        Activity main = d.openNext(8000);
+        Activity main = mainTabs();
         click(main, R.id.rb_tab_topic);
         click(main, R.id.rl_play);
         Activity play = d.openNext(3000);
@@ -199,7 +221,20 @@ public class OrdersJobsTest {
     public void anchorAcceptsOneOrderAndRefusesAnother() {
         signIn("1002", "2");
         String id = seedOrder("1500");
-        Activity info = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", id));
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_business_center);
+        Activity center = d.openNext(3000);
+        assertTrue(center instanceof BusinessCenterActivity);
+        click(center, R.id.rl_2);
+        Activity list = d.openNext(3000);
+        assertTrue(list instanceof OrderListActivity);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1, 5000));
+        rows.performItemClick(null, 1, 1);
+        Activity info = d.openNext(3000);
+        assertTrue(info instanceof OrderAnchorInfoActivity);
+        assertEquals(id, info.getIntent().getStringExtra("id"));
         d.run(1000);
         assertEquals("确定接单", ((TextView) info.findViewById(R.id.btn)).getText().toString());
         click(info, R.id.btn);
@@ -251,7 +286,11 @@ public class OrdersJobsTest {
     @Test
     public void walletShowsBalanceAndRechargeAnswersUnpaid() {
         signIn("1001", "1");
-        Activity account = d.start(new Intent(d.app(), UserAccountActivity.class));
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_user_account);
+        Activity account = d.openNext(3000);
+        assertTrue(account instanceof UserAccountActivity);
         assertTrue(d.runUntil(() -> "100.00".equals(((TextView) account.findViewById(R.id.tv_gold)).getText().toString()), 5000));
         click(account, R.id.rl_1);
         Activity pay = d.openNext(3000);
@@ -298,5 +337,19 @@ public class OrdersJobsTest {
         assertEquals("2", order(id).get("status").getAsString());
         assertEquals("11500", wallet("1001"));
         assertEquals(View.GONE, wait.findViewById(R.id.tv_cancle).getVisibility());
+    }
+
+    @Test
+    public void statusBroadcastReloadsTheWaitingOrder() {
+        signIn("1001", "1");
+        String id = seedOrder("1500");
+        Activity wait = d.start(new Intent(d.app(), OrderWaitActivity.class).putExtra("id", id));
+        d.run(1000);
+        order(id).addProperty("status", "1");
+        d.app().sendBroadcast(new Intent("ORDER_STATUS_BROADCAST").putExtra("objecttype", "1").putExtra("objectid", "other"));
+        d.run(1000);
+        assertFalse("卖家已接单,等待开始一起玩".equals(((TextView) wait.findViewById(R.id.tv_time)).getText().toString()));
+        d.app().sendBroadcast(new Intent("ORDER_STATUS_BROADCAST").putExtra("objecttype", "1").putExtra("objectid", id));
+        assertTrue(d.runUntil(() -> "卖家已接单,等待开始一起玩".equals(((TextView) wait.findViewById(R.id.tv_time)).getText().toString()), 5000));
     }
 }

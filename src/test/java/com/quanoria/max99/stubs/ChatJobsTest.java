@@ -92,6 +92,17 @@ public class ChatJobsTest {
         assertEquals("1002: [表情]到了[abcd]", latestNotificationText());
     }
 
+    @Test
+    public void newMessageFromAnUnknownSenderKeepsTheSendersProfile() {
+        // Without a chat server, a message to oneself is the one that arrives while signed in.
+        signIn("1001", "Alice");
+        assertFalse(ContactDao.getInstance().getContactList().containsKey("1001"));
+        sendInChat("1001", "备忘");
+        assertTrue(d.runUntil(() -> ContactDao.getInstance().getContactList().containsKey("1001"), 5000));
+        assertEquals("Alice", ContactDao.getInstance().getContactList().get("1001").getNick());
+        assertEquals("Alice: 备忘", latestNotificationText());
+    }
+
     private String latestNotificationText() {
         NotificationManager manager = (NotificationManager) d.app().getSystemService(Context.NOTIFICATION_SERVICE);
         java.util.List<Notification> all = shadowOf(manager).getAllNotifications();

@@ -6,6 +6,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.quanoria.stub.backend.BackendServer;
 
@@ -13,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,11 +38,21 @@ public class AppDriver {
 
     public AppDriver() {
         try {
+            // A new process for each test: no subscriber of an earlier test's screens stays on the event bus.
+            java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
             backend = BackendServer.startWithProxy();
             backend.reset();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        // The device's media player: every source opens and lasts a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         startServices();
     }
 
@@ -57,6 +73,7 @@ public class AppDriver {
             ComponentName c = intent.getComponent();
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(c.getClassName());
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(type, intent).setup();
+            createSurfaces(ctl.get().getWindow().getDecorView());
             opened.add(ctl);
             System.out.println("opened: " + type.getName());
             return ctl.get();
@@ -79,6 +96,20 @@ public class AppDriver {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Tells each SurfaceView's callbacks that its surface exists, as the window system does when it lays out. */
+    static void createSurfaces(View view) {
+        if (view instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback c : new ArrayList<>(holder.getCallbacks())) {
+                c.surfaceCreated(holder);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** Creates and starts each service that the app asked to start, as Android would. */

@@ -812,7 +812,8 @@ public final class CirclesRoutes {
     }
 
     private static Reply feed(Store s, BackendRequest q, List<JsonObject> all, int from) {
-        String uid = q.get("uid").isEmpty() ? q.get("selfid") : q.get("uid");
+        // the asking user: "selfid" where "uid" names the user whose posts are listed
+        String uid = q.get("selfid").isEmpty() ? q.get("uid") : q.get("selfid");
         if (!q.get("lastid").isEmpty() && !q.get("lastid").equals("0")) {
             for (int i = 0; i < all.size(); i++) {
                 if (str(all.get(i), "id").equals(q.get("lastid"))) {

@@ -12,9 +12,9 @@ class CityBackClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Go back from the city level to the province list, or leave
-        if (activity.selectedList.size() > 0) {
-            activity.selectedList.clear();
-            activity.adapter.setList(activity.cityList);
+        if (activity.selectedCities.size() > 0) {
+            activity.selectedCities.clear();
+            activity.adapter.setList(activity.cities);
             activity.adapter.notifyDataSetChanged();
             return;
         } else {

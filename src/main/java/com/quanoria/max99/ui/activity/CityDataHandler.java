@@ -59,10 +59,10 @@ class CityDataHandler extends Handler {
 
                                     cityitem.setList(arraylist);
                                 }
-                                activity.cityList.add(cityitem);
+                                activity.cities.add(cityitem);
                             }
 
-                            activity.adapter.setList(activity.cityList);
+                            activity.adapter.setList(activity.cities);
                             activity.adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException jsonexception) {

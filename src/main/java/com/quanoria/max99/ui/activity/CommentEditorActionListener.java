@@ -24,16 +24,16 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 			if (!CommonUtils.islogin(activity.activity)) {
 				return handled;
 			}
-			if (CommonUtils.StrIsNull(activity.commentInput.getText().toString())) {
+			if (CommonUtils.StrIsNull(activity.editText.getText().toString())) {
 				activity.showToast("请输入评论内容~");
 				return handled;
 			}
 			// replyHint must not be null. A non-empty value sends through PL with it, and an empty
 			// one posts through AddPL.
-			if (!activity.replyHint.equals("")) {
-				CommentApi.PL(activity.activity, activity.itemId, activity.replyHint, activity.commentInput.getText().toString(), true, activity.dataHandler);
+			if (!activity.replyId.equals("")) {
+				CommentApi.PL(activity.activity, activity.dynamicId, activity.replyId, activity.editText.getText().toString(), true, activity.handler);
 			}else {
-				CommentApi.AddPL(activity.activity,activity.itemId, activity.commentInput.getText().toString(), true, activity.dataHandler);
+				CommentApi.AddPL(activity.activity,activity.dynamicId, activity.editText.getText().toString(), true, activity.handler);
 			}
 			handled = true;
 		}

@@ -27,11 +27,11 @@ class CommentItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		View layout = LinearLayout.inflate(this.adapter.activity.self, R.layout.like_pop, null);
+		View layout = LinearLayout.inflate(this.adapter.activity.activity, R.layout.pop_reply, null);
 		PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		// A background drawable is set so that touches outside the popup can dismiss it.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		popupWindow.setAnimationStyle(R.style.ImagePopupAnimation);
+		popupWindow.setAnimationStyle(R.style.popwin_anim_style);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setFocusable(true);
 		int[] location = new int[2];
@@ -39,7 +39,7 @@ class CommentItemClickListener implements View.OnClickListener {
 		// Puts the popup's left edge 250 px left of the like count's right edge, e.g. x=600 and
 		// width 80 give 430.
 		popupWindow.showAtLocation(this.holder.likeCount, Gravity.NO_GRAVITY, location[0] + this.holder.likeCount.getWidth() - 250, location[1]);
-		layout.findViewById(R.id.like_pop_text).setOnClickListener(new ReplyClickListener(this, popupWindow));
-		layout.findViewById(R.id.like_count).setOnClickListener(new PopupActionClickListener(this, popupWindow));
+		layout.findViewById(R.id.tv_reply).setOnClickListener(new ReplyClickListener(this, popupWindow));
+		layout.findViewById(R.id.tv_zan).setOnClickListener(new PopupActionClickListener(this, popupWindow));
 	}
 }

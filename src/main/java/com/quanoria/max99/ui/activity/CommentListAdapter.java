@@ -33,7 +33,7 @@ public class CommentListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.items.size();
+		return activity.comments.size();
 	}
 
 	@Override
@@ -57,17 +57,17 @@ public class CommentListAdapter extends BaseAdapter {
 		ViewHolder holder;
 		View viewLayout;
 		if (convertView == null) {
-			viewLayout = LayoutInflater.from(context).inflate(R.layout.newcommentlist_item, null);
+			viewLayout = LayoutInflater.from(context).inflate(R.layout.item_newspl, null);
 			holder = new ViewHolder(this);
-			holder.nickname = (TextView) viewLayout.findViewById(R.id.nt_nickname);
-			holder.likeCount = (TextView) viewLayout.findViewById(R.id.like_count);
-			holder.time = (TextView) viewLayout.findViewById(R.id.nt_time_new);
-			holder.content = (TextView) viewLayout.findViewById(R.id.nt_content);
-			holder.replyContent = (TextView) viewLayout.findViewById(R.id.nt_reply_content);
-			holder.replyName = (TextView) viewLayout.findViewById(R.id.nt_reply_name);
-			holder.replyLayout = (LinearLayout) viewLayout.findViewById(R.id.nt_reply);
-			holder.divider = viewLayout.findViewById(R.id.nt_divider_bottom);
-			holder.avatar = (CircleImageView) viewLayout.findViewById(R.id.nt_avatar);
+			holder.nickname = (TextView) viewLayout.findViewById(R.id.tv_title);
+			holder.likeCount = (TextView) viewLayout.findViewById(R.id.tv_zan);
+			holder.time = (TextView) viewLayout.findViewById(R.id.tv_time);
+			holder.content = (TextView) viewLayout.findViewById(R.id.tv_info);
+			holder.replyContent = (TextView) viewLayout.findViewById(R.id.tv_replycontent);
+			holder.replyName = (TextView) viewLayout.findViewById(R.id.tv_replyname);
+			holder.replyLayout = (LinearLayout) viewLayout.findViewById(R.id.ll_reply);
+			holder.divider = viewLayout.findViewById(R.id.view);
+			holder.avatar = (CircleImageView) viewLayout.findViewById(R.id.img1);
 			viewLayout.setTag(holder);
 		} else {
 			viewLayout = convertView;
@@ -76,13 +76,13 @@ public class CommentListAdapter extends BaseAdapter {
 
 		// Only the last row shows the bottom divider. Both branches set visibility so a recycled
 		// row is reset.
-		if (position == activity.items.size() - 1) {
+		if (position == activity.comments.size() - 1) {
 			holder.divider.setVisibility(View.VISIBLE);
 		} else {
 			holder.divider.setVisibility(View.GONE);
 		}
 
-		NewPLItem item = activity.items.get(position);
+		NewPLItem item = (NewPLItem) activity.comments.get(position);
 		holder.nickname.setText(item.getNickname());
 		holder.time.setText(item.getAddtime());
 		holder.likeCount.setText(item.getLikecount());
@@ -103,11 +103,11 @@ public class CommentListAdapter extends BaseAdapter {
 			// The tag is the avatar URL plus the position, e.g. "a.png" at row 3 gives "a.png3".
 			// AvatarLoadHandler looks the view up by this string.
 			holder.avatar.setTag(activity.userInfo.getAvatar() + position);
-			ImageCache.loadBitmap(activity.self, activity.userInfo.getAvatar(), true, position, avatarHandler);
+			ImageCache.loadBitmap(activity.activity, activity.userInfo.getAvatar(), true, position, avatarHandler);
 			holder.nickname.setText(activity.userInfo.getNickname());
 		} else {
 			holder.avatar.setTag(item.getAvatar() + position);
-			ImageCache.loadBitmap(activity.self, item.getAvatar(), true, position, avatarHandler);
+			ImageCache.loadBitmap(activity.activity, item.getAvatar(), true, position, avatarHandler);
 			holder.nickname.setText(item.getNickname());
 		}
 

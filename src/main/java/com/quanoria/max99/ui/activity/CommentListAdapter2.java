@@ -62,21 +62,21 @@ public class CommentListAdapter2 extends BaseAdapter {
         // Kept for the image handler, which looks views up by tag under the most recent parent
         // passed here.
         listParent = parent;
-        final DtPlItem item = activity.comments.get(position);
+        final DtPlItem item = (DtPlItem) activity.comments.get(position);
         final CommentViewHolder holder;
         // Rows are recycled: child views are looked up once per inflated row and kept in the
         // holder stored as the view's tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.comment_list_item_new, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_dt_pl, null);
             holder = new CommentViewHolder(this);
-            holder.content = (TextView) convertView.findViewById(R.id.textView_content);
-            holder.nickname = (TextView) convertView.findViewById(R.id.comment_name);
-            holder.likeCount = (TextView) convertView.findViewById(R.id.comment_list_praise_num);
-            holder.createTime = (TextView) convertView.findViewById(R.id.textView_time);
-            holder.avatar = (CircleImageView) convertView.findViewById(R.id.circleImageView_head);
-            holder.likeButton = (ImageView) convertView.findViewById(R.id.comment_list_paise);
-            holder.identityIcon = (ImageView) convertView.findViewById(R.id.imageView_authentication);
-            holder.dislikeButton = (ImageView) convertView.findViewById(R.id.comment_list_stamp);
+            holder.content = (TextView) convertView.findViewById(R.id.tv_info);
+            holder.nickname = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.likeCount = (TextView) convertView.findViewById(R.id.tv_zan);
+            holder.createTime = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.avatar = (CircleImageView) convertView.findViewById(R.id.img_user);
+            holder.likeButton = (ImageView) convertView.findViewById(R.id.img_zan);
+            holder.identityIcon = (ImageView) convertView.findViewById(R.id.img_v);
+            holder.dislikeButton = (ImageView) convertView.findViewById(R.id.img_cai);
             convertView.setTag(holder);
         } else {
             holder = (CommentViewHolder) convertView.getTag();
@@ -85,11 +85,11 @@ public class CommentListAdapter2 extends BaseAdapter {
         // does the reverse. Both views are set in each branch because a recycled row keeps the
         // previous row's visibility.
         if (item.getBeuid().equals("-1")) {
-            convertView.findViewById(R.id.sub_reply_container).setVisibility(View.GONE);
-            convertView.findViewById(R.id.reply_content).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.view).setVisibility(View.GONE);
+            convertView.findViewById(R.id.ll).setVisibility(View.VISIBLE);
         } else {
-            convertView.findViewById(R.id.sub_reply_container).setVisibility(View.VISIBLE);
-            convertView.findViewById(R.id.reply_content).setVisibility(View.GONE);
+            convertView.findViewById(R.id.view).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.ll).setVisibility(View.GONE);
         }
         holder.likeCount.setText(item.getLikecount());
         holder.createTime.setText(item.getCreatetime());
@@ -139,14 +139,14 @@ public class CommentListAdapter2 extends BaseAdapter {
      */
     public void refzan(CommentViewHolder holder, DtPlItem item) {
         if (item.getIsLike().equals("0")) {
-            holder.likeButton.setImageResource(R.drawable.ic_dianzan);
-            holder.dislikeButton.setImageResource(R.drawable.ic_caina);
+            holder.likeButton.setImageResource(R.drawable.ic_dt_zan);
+            holder.dislikeButton.setImageResource(R.drawable.ic_cai);
         } else if (item.getIsLike().equals("1")) {
-            holder.likeButton.setImageResource(R.drawable.ic_dianzan_tap);
-            holder.dislikeButton.setImageResource(R.drawable.ic_caina);
+            holder.likeButton.setImageResource(R.drawable.ic_dt_zaned);
+            holder.dislikeButton.setImageResource(R.drawable.ic_cai);
         } else if (item.getIsLike().equals("2")) {
-            holder.likeButton.setImageResource(R.drawable.ic_dianzan);
-            holder.dislikeButton.setImageResource(R.drawable.ic_caina_tap1);
+            holder.likeButton.setImageResource(R.drawable.ic_dt_zan);
+            holder.dislikeButton.setImageResource(R.drawable.ic_caied);
         }
         holder.likeCount.setText(item.getLikecount());
     }

@@ -14,22 +14,22 @@ class CommentToggleListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The input is made focusable before requestFocus, which fails on a view that cannot take
 		// focus.
-		activity.commentInput.setFocusable(true);
-		activity.commentInput.setFocusableInTouchMode(true);
-		activity.commentInput.requestFocus();//获取焦点
+		activity.editText.setFocusable(true);
+		activity.editText.setFocusableInTouchMode(true);
+		activity.editText.requestFocus();//获取焦点
 		// The panel appears 100 ms later so the keyboard can close first. While the keyboard is
 		// still up, KeyboardLayoutListener would hide the panel again.
 		if (activity.faceLayout.getVisibility() == View.GONE) {
 			// 当前隐藏，切换显示
-			activity.hiddeKey(activity.commentInput);
+			activity.hiddeKey(activity.editText);
 			new Handler().postDelayed(new ShowCommentRunnable( this), 100);
 		} else {
 			//隐藏表情布局(faceLayout)
 			activity.faceLayout.setVisibility(View.GONE);
 			// 当前显示，切换隐藏,显示软键盘
-			activity.showKey(activity.commentInput);
+			activity.showKey(activity.editText);
 			//更改标志icon
-			activity.sendIcon.setImageResource(R.drawable.chat_icon_face);
+			activity.faceImage.setImageResource(R.drawable.chat_icon_face);
 		}
 		
 	}

@@ -14,8 +14,8 @@ class DeleteConfirmListener implements FinishClickListener{
 	public void onFinishClick() {
 		// Removes the row and the item from the static gameList together, so the screen and the
 		// list stay in step. The item is found by equals.
-		parent.activity.gameContainer.removeView(parent.view);
-		ShsqEndActivity.gameList.remove(parent.item);
+		parent.activity.gameListLayout.removeView(parent.view);
+		ShsqEndActivity.gameItems.remove(parent.item);
 	}
 
 }

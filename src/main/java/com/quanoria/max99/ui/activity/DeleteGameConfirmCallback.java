@@ -12,7 +12,7 @@ class DeleteGameConfirmCallback implements FinishClickListener {
     @Override
     public void onFinishClick() {
         // Deletes by the item's id. The reply is posted to gameListHandler.
-        AnchorApi.deleteGameService(parent.activity.context, parent.item.getId(), true, parent.activity.gameListHandler);
+        AnchorApi.deleteGameService(parent.activity.activity, parent.item.getId(), true, parent.activity.handler);
     }
 
 }

@@ -11,6 +11,6 @@ class DtCancelDialogClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
     // Just closes the popup. Nothing else changes.
-    activity.popupWindow3.dismiss();
+    activity.popupWindow.dismiss();
   }
 }

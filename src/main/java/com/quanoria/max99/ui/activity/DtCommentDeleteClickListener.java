@@ -29,6 +29,6 @@ class DtCommentDeleteClickListener implements View.OnClickListener {
                     "2", true, new DtCommentReportHandler(DtCommentDeleteClickListener.this));
         }
         // The popup closes in both branches, before the dialog choice or the request result.
-        activity.popupWindow3.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

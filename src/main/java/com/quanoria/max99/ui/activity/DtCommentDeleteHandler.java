@@ -22,7 +22,7 @@ class DtCommentDeleteHandler extends Handler {
                     .show();
             // Resetting to page 1 makes the refresh result clear and rebuild the comment list
             // instead of appending.
-            parent.parent.activity.page = 1;
+            parent.parent.activity.pageIndex = 1;
             parent.parent.activity.listView.setRefreshing();
         }
     }

@@ -32,7 +32,7 @@ class DtDetailMessageHandler extends Handler {
                             activity.activity, (String) msg.obj, DtPlItem.class);
                     // Page 1 replaces the list: hot comments come first, and the regular page is
                     // appended after them.
-                    if (activity.page == 1) {
+                    if (activity.pageIndex == 1) {
                         activity.comments.clear();
                         if (msg.obj != null) {
                             JSONObject jsonObject;
@@ -52,7 +52,7 @@ class DtDetailMessageHandler extends Handler {
                                     if (activity.comments.size() > 0) {
                                         // Only the last hot comment is tagged with pid "-1", and
                                         // only when at least one comment is in the list.
-                                        activity.comments.get(activity.comments.size() - 1).setPid("-1");
+                                        ((DtPlItem) activity.comments.get(activity.comments.size() - 1)).setPid("-1");
                                     }
                                 }
                             } catch (JSONException e) {
@@ -75,7 +75,7 @@ class DtDetailMessageHandler extends Handler {
                     }
                 }
                 // The adapter is notified even when obj is null.
-                activity.listAdapter.notifyDataSetChanged();
+                activity.commentAdapter.notifyDataSetChanged();
                 break;
             case 2:
                 if (NewsApi.getMsg(
@@ -90,11 +90,11 @@ class DtDetailMessageHandler extends Handler {
                 if (NewsApi.getMsg(
                         activity.activity, msg)) {
                     activity.showToast("点赞成功~");
-                    activity.likeButton.setImageResource(2130838053);
+                    activity.zanButton.setImageResource(2130838053);
                     // Shows likecount + 1 without writing it back to dtItem: "7" displays 8 while
                     // the item still holds "7". A non-numeric count throws NumberFormatException.
-                    activity.headerTitleView.setText((Integer.valueOf(
-                            activity.dtItem.getLikecount()) + 1) + "");
+                    activity.likeCountText.setText((Integer.valueOf(
+                            activity.dynamicItem.getLikecount()) + 1) + "");
                 }
                 break;
         }

@@ -11,6 +11,6 @@ class DtDismissDialogClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
         // Only closes the popup. No request is sent and no state changes.
-        activity.popupWindow3.dismiss();
+        activity.popupWindow.dismiss();
     }
 }

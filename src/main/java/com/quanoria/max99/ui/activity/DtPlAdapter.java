@@ -59,7 +59,7 @@ public class DtPlAdapter extends BaseAdapter {
 		
 		this.listView = parent1;
 		
-		 final DtPlItem plitem = activity.comments.get(position);
+		 final DtPlItem plitem = (DtPlItem) activity.comments.get(position);
 		 CommentViewHolder3 holder;
 		    // Child views are looked up once per inflated row and cached in the holder; recycled
 		    // rows reuse the holder stored in the tag.

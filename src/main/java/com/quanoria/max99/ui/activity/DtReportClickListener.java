@@ -14,13 +14,13 @@ class DtReportClickListener implements View.OnClickListener {
   @Override public void onClick(View view) {
         // The owner, or identity "4", gets exitOnDoubleBack instead of a report, and the popup
         // stays open in that branch.
-        if (activity.dtItem.getUid().equals(activity.userInfo.getUidd()) || "4".equals(activity.userInfo.getIdentity())) {
-            activity.exitOnDoubleBack();
+        if (activity.dynamicItem.getUid().equals(activity.userInfo.getUidd()) || "4".equals(activity.userInfo.getIdentity())) {
+            activity.handleBackPress();
         } else {
             // Type "1" reports the item itself. Comment reports use "2".
-            ReportApi.Jubao(activity.activity, activity.dtItem.getId(),
+            ReportApi.Jubao(activity.activity, activity.dynamicItem.getId(),
                     "1", true, new DtReportResultHandler(DtReportClickListener.this));
-            activity.popupWindow3.dismiss();
+            activity.popupWindow.dismiss();
         }
     }
 }

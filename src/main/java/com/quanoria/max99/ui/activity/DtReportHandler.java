@@ -22,8 +22,8 @@ class DtReportHandler extends Handler {
                   .show();
           // The popup may be unset or already closed by now. Both checks keep dismiss from running
           // on a null or hidden window.
-          if(activity.popupWindow3 != null && activity.popupWindow3.isShowing()) {
-              activity.popupWindow3.dismiss();
+          if(activity.popupWindow != null && activity.popupWindow.isShowing()) {
+              activity.popupWindow.dismiss();
           }
       }
     }

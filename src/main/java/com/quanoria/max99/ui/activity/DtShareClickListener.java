@@ -11,14 +11,14 @@ class DtShareClickListener implements View.OnClickListener {
 
   @Override public void onClick(View view) {
       // Items in a circle get the circle popup menu instead of the share dialog.
-      if (activity.dtItem.isBelongsToCircle()) {
+      if (activity.dynamicItem.isBelongsToCircle()) {
           activity.showPopMenuForCircleDynamic();
       } else {
           // shareBitmap is still null if the bitmap handler has not run yet.
           ShareDialog shareDialog = new ShareDialog(activity.activity,
-                  activity.dtItem.getShareTitle(),
-                  activity.dtItem.getShareAbstract(), activity.dtItem.getShareImg(),
-                  activity.dtItem.getShareUrl(), activity.shareBitmap);
+                  activity.dynamicItem.getShareTitle(),
+                  activity.dynamicItem.getShareAbstract(), activity.dynamicItem.getShareImg(),
+                  activity.dynamicItem.getShareUrl(), activity.shareBitmap);
           shareDialog.show();
       }
     }

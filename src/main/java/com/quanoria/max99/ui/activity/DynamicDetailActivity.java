@@ -162,7 +162,7 @@ public class DynamicDetailActivity extends BaseActivity implements View.OnClickL
         }
     };
 
-    private void handleBackPress(){
+    void handleBackPress(){
         if (dongTaiItem.getIsLike().equals("0")){
             zanImage.setImageResource(R.drawable.ic_zan1);
         } else {

@@ -18,7 +18,7 @@ import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Lists the comments in activity.commentList; each row shows one comment and, when it has a reply
+ * Lists the comments in activity.items; each row shows one comment and, when it has a reply
  * name, the quoted reply under it.
  */
 public class DynamicDetailCommentAdapter extends BaseAdapter {
@@ -38,7 +38,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return activity.commentList.size();
+		return activity.items.size();
 	}
 
 	/**
@@ -57,7 +57,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 	 * which is 2.
 	 */
 	public int getItemViewType(int position) {
-		if (CommonUtils.StrIsNull(((NewPLItem) activity.commentList.get(position)).getReplyname())) {
+		if (CommonUtils.StrIsNull(((NewPLItem) activity.items.get(position)).getReplyname())) {
 			return 0;
 		}
 		return 1;
@@ -95,7 +95,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 			holder = (CommentViewHolder4) convertView.getTag();
 		}
 
-		NewPLItem item = (NewPLItem) activity.commentList.get(position);
+		NewPLItem item = (NewPLItem) activity.items.get(position);
 		holder.addTime.setText(item.getAddtime());
 		holder.likeCount.setText(item.getLikecount());
 		FaceManager.getInstace().dealExpression(context, item.getContent(),

@@ -26,63 +26,63 @@ class DynamicDetailHandler extends Handler {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				activity.refreshListView.onRefreshComplete();
+				activity.listView.onRefreshComplete();
 				if (msg.obj!=null) {
 					MainInfo info = NewsApi.getInfo(activity.activity, (String) msg.obj, NewPLItem.class);
 					if (info!=null) {
 						if (info.getIsfinal().equals("0")) {
-							activity.refreshListView.setMode(Mode.BOTH);
+							activity.listView.setMode(Mode.BOTH);
 						}else {
-							activity.refreshListView.setMode(Mode.PULL_FROM_START);
+							activity.listView.setMode(Mode.PULL_FROM_START);
 						}
 						if (info.getMlist()!=null) {
 							// Page 1 replaces the list, and titleView shows only when that page is
 							// empty. Later pages append.
-							if (activity.pageIndex == 1) {
-								activity.commentList = info.getMlist();
-								if (activity.commentList.size() == 0) {
-									activity.titleView.setVisibility(View.VISIBLE);
+							if (activity.page == 1) {
+								activity.items = info.getMlist();
+								if (activity.items.size() == 0) {
+									activity.emptyView.setVisibility(View.VISIBLE);
 								} else {
-									activity.titleView.setVisibility(View.GONE);
+									activity.emptyView.setVisibility(View.GONE);
 								}
 							}else {
-								activity.commentList.addAll(info.getMlist());
+								activity.items.addAll(info.getMlist());
 							}
 						}
 					}
 				}
 				// Notified even when parsing failed or obj was null.
-				activity.commentAdapter.notifyDataSetChanged();
+				activity.adapter.notifyDataSetChanged();
 				break;
 			case 2:
-				activity.item = CommentApi.GetDetailInfo(activity.activity, msg);
-				activity.refreshDetail();
+				activity.dongTaiItem = CommentApi.GetDetailInfo(activity.activity, msg);
+				activity.handleBackPress();
 				break;
 				
 			case 6:
 				if (NewsApi.getMsg(activity.activity, msg)) {
 					// Clearing replyHint makes the next send go through AddPL.
-					activity.replyHint = "";
-					activity.commentInput.setText("");
+					activity.replyId = "";
+					activity.editText.setText("");
 					activity.showMyToast("评论成功~", R.drawable.tb_succeed);
-					activity.hiddeKey(activity.commentInput);
-					activity.commentInput.setHint("我也来说几句");
+					activity.hiddeKey(activity.editText);
+					activity.editText.setHint("我也来说几句");
 					
 					// pageIndex must be 1 before setRefreshing so the reload replaces the list
 					// instead of appending to it.
-					activity.pageIndex = 1;
-					activity.refreshListView.setRefreshing();
+					activity.page = 1;
+					activity.listView.setRefreshing();
 				}
 				break;
 				
 			case 8:
 				if (NewsApi.getMsg(activity.activity, msg)) {
 					activity.showToast("点赞成功~");
-					activity.praiseIcon.setImageResource(2130838053);
+					activity.zanImage.setImageResource(2130838053);
 					// The label shows the detail item's count plus one, e.g. "12" displays 13. A
 					// non-numeric count throws NumberFormatException.
-					int likecount = Integer.valueOf(activity.item.getLikecount()) + 1;
-					activity.headerLikeCount.setText(likecount+"");
+					int likecount = Integer.valueOf(activity.dongTaiItem.getLikecount()) + 1;
+					activity.zanCountView.setText(likecount+"");
 				}
 				break;
 			}

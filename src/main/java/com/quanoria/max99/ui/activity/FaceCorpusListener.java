@@ -13,8 +13,8 @@ class FaceCorpusListener implements OnCorpusSelectedListener {
 	public void onCorpusSelected(FaceItem emoji) {
 		// Inserting at the cursor keeps any text after it in place. The face is stored as its name
 		// text.
-		int selectionStart = activity.commentInput.getSelectionStart();//光标所在位置
-		activity.commentInput.getText().insert(selectionStart,emoji.getFaceName());
+		int selectionStart = activity.editText.getSelectionStart();//光标所在位置
+		activity.editText.getText().insert(selectionStart,emoji.getFaceName());
 	}
 	
 	/**

@@ -13,6 +13,6 @@ class FeedbackTypeItemListener implements DialogInterface.OnClickListener {
         // typeNames and typeCodes must stay parallel, because one index selects both the label and
         // the code.
         this.activity.activity.typeText.setText(this.activity.activity.typeNames[which]);
-        this.activity.activity.selectedType = this.activity.activity.typeCodes[which];
+        this.activity.activity.feedbackType = this.activity.activity.typeValues[which];
     }
 }

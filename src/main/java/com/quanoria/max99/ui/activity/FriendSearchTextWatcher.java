@@ -30,11 +30,11 @@ class FriendSearchTextWatcher implements TextWatcher {
               activity.filteredFriends.add(activity.friends.get(i));
           }
       }
-      activity.emptyView.setText("没有找到该好友");
+      activity.tv_empty.setText("没有找到该好友");
       activity.adapter.setitem(activity.filteredFriends);
       activity.adapter.notifyDataSetChanged();
   } else {
-      activity.emptyView.setText("您还没有好友，请先去添加好友");
+      activity.tv_empty.setText("您还没有好友，请先去添加好友");
       activity.adapter.setitem(activity.friends);
       activity.adapter.notifyDataSetChanged();
   }

@@ -12,7 +12,7 @@ class ImageGridSelectListener implements OnSelectCountListener {
 	@Override
 	public void onListen(int count) {
 		// Label shows the current count, e.g. 3 gives "完成(3)".
-		activity.button.setText("完成(" + count + ")");
+		activity.confirmButton.setText("完成(" + count + ")");
 	}
 
 }

@@ -16,7 +16,7 @@ class ImageTagHandler22 extends Handler {
 	}
 	public void handleMessage(Message msg) {      
 				Object imagetag = msg.getData().get("name");     
-				ImageView image = (ImageView) activity.footerLayout.findViewWithTag(imagetag);      
+				ImageView image = (ImageView) activity.imageLayout.findViewWithTag(imagetag);      
 				if (image != null) {       
 					Bitmap bitmap = (Bitmap) msg.obj;     
 					image.setImageBitmap(bitmap);         

@@ -16,12 +16,12 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	
 	public void onGlobalLayout() {
 		 // 根布局高度差超过100时视为软键盘弹出，隐藏表情面板
-		int heightDiff = activity.rootLayout.getRootView().getHeight() - activity.rootLayout.getHeight();  
+		int heightDiff = activity.rlWrapper.getRootView().getHeight() - activity.rlWrapper.getHeight();  
             // Heights are in pixels: a 1920 root with an 1100 layout gives 820, which counts as
             // keyboard shown. This listener only ever hides the panel.
             if (heightDiff > 100) {  
             	activity.faceLayout.setVisibility(View.GONE);
-             	activity.sendIcon.setImageResource(R.drawable.chat_icon_face);
+             	activity.faceImage.setImageResource(R.drawable.chat_icon_face);
             }
 	}
 

@@ -26,7 +26,7 @@ class LikeClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         if (CommonUtils.islogin(adapter.activity.activity)) {
             // The result goes to LikeResultHandler, which updates this same holder's like label.
-            CommentApi.Zanpl(adapter.activity.activity, adapter.activity.itemId, item.getId(), true, new LikeResultHandler(this));
+            CommentApi.Zanpl(adapter.activity.activity, adapter.activity.dynamicId, item.getId(), true, new LikeResultHandler(this));
         }
     }
 }

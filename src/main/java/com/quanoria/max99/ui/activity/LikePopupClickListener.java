@@ -24,7 +24,7 @@ class LikePopupClickListener implements View.OnClickListener {
         if (CommonUtils.islogin(parent.adapter.activity.activity)) {
             // Sends the same like request as LikeClickListener3, with the result going to
             // LikePopupResultHandler.
-            CommentApi.Zanpl(parent.adapter.activity.activity, parent.adapter.activity.itemId,
+            CommentApi.Zanpl(parent.adapter.activity.activity, parent.adapter.activity.dynamicId,
                     this.parent.item.getId(), true, new LikePopupResultHandler(
                             this));
         }

@@ -53,11 +53,11 @@ public class LiveGridAdapter extends BaseAdapter{
 			holder = new LiveGridViewHolder(this);
 
 			holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-			holder.numsView = (TextView) convertView.findViewById(R.id.tv_look_num);
-			holder.liveStarView = (TextView) convertView.findViewById(R.id.live_item_live_star);
-			holder.onlineIcon = (ImageView) convertView.findViewById(R.id.live_item_online_icon);
-			holder.thumbView = (ImageView) convertView.findViewById(R.id.img_view);
-			holder.avatarView = (CircleImageView) convertView.findViewById(R.id.live_item_civ_icon);
+			holder.numsView = (TextView) convertView.findViewById(R.id.tv_playcount);
+			holder.liveStarView = (TextView) convertView.findViewById(R.id.tv_name);
+			holder.onlineIcon = (ImageView) convertView.findViewById(R.id.img_live);
+			holder.thumbView = (ImageView) convertView.findViewById(R.id.img);
+			holder.avatarView = (CircleImageView) convertView.findViewById(R.id.img_user);
 			
 			convertView.setTag(holder);
 		} else {

@@ -20,13 +20,13 @@ class LocalConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Blank or whitespace-only input is rejected.
-		if (CommonUtils.StrIsNull(activity.searchEdit.getText().toString().trim())) {
+		if (CommonUtils.StrIsNull(activity.customInput.getText().toString().trim())) {
 			activity.showToast("请输入自定义位置");
-		} else if (activity.searchEdit.getText().toString().length() > 15) {
+		} else if (activity.customInput.getText().toString().length() > 15) {
 			activity.showToast("字数过长");
 		} else {
 			Intent data = new Intent();
-			data.putExtra("str", activity.searchEdit.getText().toString());
+			data.putExtra("str", activity.customInput.getText().toString());
 			activity.setResult(Activity.RESULT_OK, data);
 			activity.finish();
 		}

@@ -166,7 +166,7 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Loads item's detail URL into the web view, so item must already be set.
 	 */
-	private void handleBackPress()
+	void handleBackPress()
 	{
 		webView.loadUrl(item.getDetail_url());
 	}

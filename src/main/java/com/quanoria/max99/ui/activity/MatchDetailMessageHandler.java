@@ -29,7 +29,7 @@ class MatchDetailMessageHandler extends Handler {
 			if (message.obj != null) {
 				activity.item = FilterApi.GetDetailInfo(
 						activity.detailActivity, message);
-				activity.exitOnDoubleBack();
+				activity.handleBackPress();
 			}
 			break;
 
@@ -50,7 +50,7 @@ class MatchDetailMessageHandler extends Handler {
 					if (status == 1 && !TextUtils.isEmpty(applyUrl)) {
 						activity.item.setState("1");
 						activity.item.setApply_url(applyUrl);
-						activity.exitOnDoubleBack();
+						activity.handleBackPress();
 					} else {
 						LogUtil.warn("MatchDetailActivity", "取消赛事失败...");
 					}

@@ -61,7 +61,7 @@ public class MyGameActivity extends BaseActivity implements View.OnClickListener
      * Rebuilds every row from gameList. Old rows are removed first so repeated loads don't
      * duplicate them.
      */
-    private void handleBackPress() {
+    void handleBackPress() {
         container.removeAllViews();
         for (int i = 0; i < gameList.size(); i++) {
             View v = LinearLayout.inflate(activity, R.layout.item_game1, null);

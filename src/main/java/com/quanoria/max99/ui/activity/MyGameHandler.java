@@ -41,7 +41,7 @@ class MyGameHandler extends Handler{
                     }
                     // This runs after any parsed reply, whatever the status. A JSON error skips
                     // it.
-                    activity.exitOnDoubleBack();
+                    activity.handleBackPress();
                 } catch(JSONException e) {
                     e.printStackTrace();
                 }

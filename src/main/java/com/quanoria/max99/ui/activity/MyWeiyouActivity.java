@@ -31,7 +31,7 @@ public class MyWeiyouActivity extends BaseActivity implements
 
 	List<UserItem> friends = new ArrayList<UserItem>();
 
-	private List<UserItem> filteredFriends = new ArrayList<UserItem>();
+	List<UserItem> filteredFriends = new ArrayList<UserItem>();
 	MyWeiyouActivity activity;
 	ListView listView;
 

@@ -148,7 +148,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
      * and the action button are first reset to GONE, and each status branch turns back on only
      * what it needs. Statuses other than "0" to "5" show just the shared fields.
      */
-    private void handleBackPress() {
+    void handleBackPress() {
         // The avatar arrives asynchronously. The callback sets it whenever the bitmap is
         // delivered, after the rest of the screen is already filled.
         BitmapLoader.loadBitmap(activity, orderItem.getSellerimg(), new Handler() {

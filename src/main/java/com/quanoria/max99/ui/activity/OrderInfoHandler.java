@@ -23,7 +23,7 @@ class OrderInfoHandler extends Handler {
 			activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity,
 					(String) msg.obj, OrderItem.class);
 			if (activity.orderItem != null) {
-				activity.exitOnDoubleBack();
+				activity.handleBackPress();
 			}
 			break;
 		case 2:
@@ -45,7 +45,7 @@ class OrderInfoHandler extends Handler {
 				activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity,
 						(String) msg.obj, OrderItem.class);
 				if (activity.orderItem != null) {
-					activity.exitOnDoubleBack();
+					activity.handleBackPress();
 				}
 			}
 			break;
@@ -56,7 +56,7 @@ class OrderInfoHandler extends Handler {
 				activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity,
 						(String) msg.obj, OrderItem.class);
 				if (activity.orderItem != null) {
-					activity.exitOnDoubleBack();
+					activity.handleBackPress();
 				}
 			}
 			break;

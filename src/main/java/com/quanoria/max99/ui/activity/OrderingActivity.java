@@ -34,7 +34,7 @@ import java.util.TimerTask;
 
 public class OrderingActivity extends BaseActivity {
 	CircleProgressBar progressBar;
-	private EaseChatFragment chatFragment;
+	EaseChatFragment chatFragment;
 	public OrderingActivity activity;
 	String chatUsername;
 	String orderId;

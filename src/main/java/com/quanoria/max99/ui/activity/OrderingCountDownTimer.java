@@ -16,15 +16,15 @@ class OrderingCountDownTimer extends CountDownHelper {
      * counts as one second.
      */
     public void onTick(long i) {
-        activity.remainingTime = --activity.remainingTime;
+        activity.elapsedSeconds = --activity.elapsedSeconds;
         // After the decrement, 3725 shows 01 hours and 02 minutes, and the progress bar gets 5.
-        activity.hourView.setText(String.format("%02d", activity.remainingTime / 60 / 60));
-        activity.minuteView.setText(String.format("%02d", activity.remainingTime / 60 % 60));
-        activity.progressBar.setProgress(activity.remainingTime % 60, null);
+        activity.hourText.setText(String.format("%02d", activity.elapsedSeconds / 60 / 60));
+        activity.minuteText.setText(String.format("%02d", activity.elapsedSeconds / 60 % 60));
+        activity.progressBar.setProgress(activity.elapsedSeconds % 60, null);
     }
 
     public void onFinish() {
         // When the countdown ends, per-minute charging is opened for the buyer.
-        OrderApi.openMinuteCharging(activity.activity, activity.orderId, activity.orderItem.getBuyuid(), false, activity.handler);
+        OrderApi.openMinuteCharging(activity.activity, activity.orderId, activity.order.getBuyuid(), false, activity.handler);
     }
 }

@@ -11,7 +11,7 @@ class OrderingEndClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Ending is allowed only when the order status is "4"; other taps are ignored.
-        if (activity.orderItem.getStatus().equals("4")) {
+        if (activity.order.getStatus().equals("4")) {
             activity.end();
         }
     }

@@ -20,8 +20,8 @@ class OrderingHandler extends Handler {
             case 1:
                 // Case 1 parses order info with no status check; doView runs only when the parse
                 // result is non-null.
-                activity.orderItem = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
-                if (activity.orderItem != null) {
+                activity.order = (OrderItem) OrderApi.getObjectInto(activity.activity, (String) message.obj, OrderItem.class);
+                if (activity.order != null) {
                     activity.doView();
                 }
 

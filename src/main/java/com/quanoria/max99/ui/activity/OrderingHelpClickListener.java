@@ -13,8 +13,8 @@ class OrderingHelpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Sends the order id and order number from orderItem, so orderItem must already be loaded.
         Intent intent = new Intent(activity.activity, OrderHelpActivity.class);
-        intent.putExtra("id", activity.orderItem.getId());
-        intent.putExtra("no", activity.orderItem.getOrderno());
+        intent.putExtra("id", activity.order.getId());
+        intent.putExtra("no", activity.order.getOrderno());
         activity.startActivity(intent);
     }
 }

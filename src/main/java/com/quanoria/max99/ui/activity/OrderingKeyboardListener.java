@@ -15,13 +15,13 @@ class OrderingKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // Compares the root and chat layout heights in pixels; 1920 against 1100 leaves 820, well
         // over 100.
-        int i = activity.findViewById(R.id.layout_chat).getRootView().getHeight();
-        int j = activity.findViewById(R.id.layout_chat).getHeight();
+        int i = activity.findViewById(R.id.ll).getRootView().getHeight();
+        int j = activity.findViewById(R.id.ll).getHeight();
         // a large height difference means the soft keyboard is showing
         if (i - j > 100) {
             // This only hides the panel; nothing here shows it again when the keyboard closes.
-            activity.containerLayout.setVisibility(View.GONE);
-            activity.hintView.setText("点击显示计时");
+            activity.calcLayout.setVisibility(View.GONE);
+            activity.arrowText.setText("点击显示计时");
         }
     }
 }

@@ -24,8 +24,8 @@ class OrderingReceiver extends BroadcastReceiver {
                 if (activity.timer != null) {
                     activity.timer.cancel();
                 }
-                if (activity.countDownTimer != null) {
-                    activity.countDownTimer.cancel();
+                if (activity.countDown != null) {
+                    activity.countDown.cancel();
                 }
                 // Uses the broadcast's context and passes false for the flag.
                 OrderApi.getOrderInfo(context, activity.orderId, false, activity.handler);

@@ -9,9 +9,9 @@ class OrderingTimerTick implements Runnable {
 
     public void run() {
         // Counts up by one per run; 61 shows 00 hours and 01 minute, with progress 1.
-        task.activity.remainingTime = task.activity.remainingTime + 1;
-        task.activity.hourView.setText(String.format("%02d", task.activity.remainingTime / 60 / 60));
-        task.activity.minuteView.setText(String.format("%02d", task.activity.remainingTime / 60 % 60));
-        task.activity.progressBar.setProgress(task.activity.remainingTime % 60, null);
+        task.activity.elapsedSeconds = task.activity.elapsedSeconds + 1;
+        task.activity.hourText.setText(String.format("%02d", task.activity.elapsedSeconds / 60 / 60));
+        task.activity.minuteText.setText(String.format("%02d", task.activity.elapsedSeconds / 60 % 60));
+        task.activity.progressBar.setProgress(task.activity.elapsedSeconds % 60, null);
     }
 }

@@ -11,14 +11,14 @@ class OrderingToggleClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        if (activity.containerLayout.getVisibility() == View.GONE) {
+        if (activity.calcLayout.getVisibility() == View.GONE) {
             // The keyboard is hidden first and the panel is shown 100 ms later, so the layout can
             // settle.
             activity.chatFragment.hideKeyboard();
             (new Handler()).postDelayed(new ToggleShowRunnable(this), 100L);
         } else {
-            activity.containerLayout.setVisibility(View.GONE);
-            activity.hintView.setText("展开");
+            activity.calcLayout.setVisibility(View.GONE);
+            activity.arrowText.setText("展开");
         }
     }
 }

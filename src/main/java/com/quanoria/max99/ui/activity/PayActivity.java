@@ -201,7 +201,7 @@ public class PayActivity extends BaseActivity {
 	 * Request results arrive here: what 1 is the created order and what 3 is the balance after a
 	 * recharge.
 	 */
-	private Handler payHandler = new Handler() {
+	Handler payHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			// money is stored as returned but shown divided by 100. For example, "12345" is shown

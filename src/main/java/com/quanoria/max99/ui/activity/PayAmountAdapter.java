@@ -23,11 +23,11 @@ public class PayAmountAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return activity.priceLabels.length;
+        return activity.amountLabels.length;
     }
 
     public Object getItem(int i) {
-        // Each item is its own position; the cell text comes from activity.priceLabels.
+        // Each item is its own position; the cell text comes from activity.amountLabels.
         return Integer.valueOf(i);
     }
 
@@ -39,21 +39,21 @@ public class PayAmountAdapter extends BaseAdapter {
         PayAmountViewHolder viewholder;
         // A view is inflated only when none is recycled, and its holder is kept in the view's tag.
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.listitem_pay_amount, null);
+            view = LayoutInflater.from(context).inflate(R.layout.item_pay, null);
             viewholder = new PayAmountViewHolder(this);
-            viewholder.textView = (TextView) view.findViewById(R.id.pay_amount);
+            viewholder.textView = (TextView) view.findViewById(R.id.tv);
             view.setTag(viewholder);
         } else {
             viewholder = (PayAmountViewHolder) view.getTag();
         }
-        viewholder.textView.setText(activity.priceLabels[i]);
+        viewholder.textView.setText(activity.amountLabels[i]);
         // Both branches set the background and the text colour, so a recycled view never keeps an
         // old highlight.
         if (i == activity.selectedIndex) {
-            viewholder.textView.setBackgroundResource(R.drawable.round_corner_red_bg);
+            viewholder.textView.setBackgroundResource(R.drawable.bg_pay_check);
             viewholder.textView.setTextColor(activity.getResources().getColor(R.color.white));
         } else {
-            viewholder.textView.setBackgroundResource(R.drawable.round_corner_grey_bg);
+            viewholder.textView.setBackgroundResource(R.drawable.bg_pay);
             viewholder.textView.setTextColor(activity.getResources().getColor(R.color.black));
         }
         return view;

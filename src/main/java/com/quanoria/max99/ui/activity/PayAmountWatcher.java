@@ -15,13 +15,13 @@ class PayAmountWatcher implements TextWatcher {
         // input restores the default label.
         if (!activity.amountEdit.getText().toString().equals("")) {
             // Non-numeric text throws from Integer.valueOf.
-            activity.priceLabels[5] =
+            activity.amountLabels[5] =
                     activity.amountEdit.getText().toString() + "元\n(" +
                             Integer.valueOf(activity.amountEdit.getText().toString()).intValue() * 100 + ")金币";
-            activity.adapter.notifyDataSetChanged();
+            activity.amountAdapter.notifyDataSetChanged();
         } else {
-            activity.priceLabels[5] = "自定义";
-            activity.adapter.notifyDataSetChanged();
+            activity.amountLabels[5] = "自定义";
+            activity.amountAdapter.notifyDataSetChanged();
         }
     }
 

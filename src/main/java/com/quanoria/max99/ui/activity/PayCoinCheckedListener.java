@@ -13,9 +13,9 @@ class PayCoinCheckedListener implements CompoundButton.OnCheckedChangeListener {
         // checkedCount records the payment choice, 1 when checked and 0 when not; PayHandler
         // branches on it.
         if (flag) {
-            activity.checkedCount = 1;
+            activity.payType = 1;
         } else {
-            activity.checkedCount = 0;
+            activity.payType = 0;
         }
     }
 }

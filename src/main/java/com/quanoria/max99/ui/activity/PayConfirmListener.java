@@ -15,7 +15,7 @@ class PayConfirmListener implements View.OnClickListener {
         String cash = null;
         // Indexes below 5 use a preset price; index 5 reads the custom amount field.
         if (activity.selectedIndex < 5) {
-            cash = activity.priceValues[activity.selectedIndex];
+            cash = activity.amountValues[activity.selectedIndex];
         } else {
             if (activity.amountEdit.getText().toString().equals("")) {
                 activity.showToast("请输入充值金额");
@@ -33,7 +33,7 @@ class PayConfirmListener implements View.OnClickListener {
 
         // The amount is sent in hundredths, so 50 becomes 5000, together with the cash string as
         // typed.
-        PayHttp.createPayOrder(activity.activity, activity.checkedCount + "",
-                (Integer.valueOf(cash).intValue() * 100) + "", cash, true, activity.handler);
+        PayHttp.createPayOrder(activity.activity, activity.payType + "",
+                (Integer.valueOf(cash).intValue() * 100) + "", cash, true, activity.payHandler);
     }
 }

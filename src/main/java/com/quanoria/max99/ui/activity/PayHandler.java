@@ -28,10 +28,10 @@ class PayHandler extends Handler {
                 if (message.obj != null) {
                     activity.payItem = (PayItem) PayHttp.getObjectInto(activity.activity, (String) message.obj, PayItem.class);
                     if (activity.payItem != null)
-                        if (activity.checkedCount == 1) {
+                        if (activity.payType == 1) {
                             ThirdPartyPay thirdpartypay = new ThirdPartyPay(activity.activity);
-                            thirdpartypay.pay("金币充值", "金币充值", activity.payItem.getCash(), activity.payItem.getOrderno(), activity.handler);
-                        } else if (activity.checkedCount == 0) {
+                            thirdpartypay.pay("金币充值", "金币充值", activity.payItem.getCash(), activity.payItem.getOrderno(), activity.payHandler);
+                        } else if (activity.payType == 0) {
                             // The WeChat request takes the cash in hundredths, so "30" becomes
                             // "3000". The object is built here and not kept.
                             WechatPayRequest wechatpayrequest = new WechatPayRequest(activity.activity, activity.payItem.getOrderno(),

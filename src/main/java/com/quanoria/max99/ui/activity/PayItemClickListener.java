@@ -17,11 +17,11 @@ class PayItemClickListener implements AdapterView.OnItemClickListener {
         // refreshed either way so the highlight moves.
         activity.selectedIndex = i;
         if (i == 5) {
-            activity.findViewById(R.id.amount_pay_edit).setVisibility(View.VISIBLE);
-            activity.adapter.notifyDataSetChanged();
+            activity.findViewById(R.id.et).setVisibility(View.VISIBLE);
+            activity.amountAdapter.notifyDataSetChanged();
         } else {
-            activity.findViewById(R.id.amount_pay_edit).setVisibility(View.GONE);
-            activity.adapter.notifyDataSetChanged();
+            activity.findViewById(R.id.et).setVisibility(View.GONE);
+            activity.amountAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -19,12 +19,12 @@ class ReplyMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.window.dismiss();
         // replyHint holds the id of the comment being replied to.
-        parent.adapter.activity.replyHint = this.parent.item.getId();
-        parent.adapter.activity.commentInput.setHint("回复 "
+        parent.adapter.activity.replyId = this.parent.item.getId();
+        parent.adapter.activity.editText.setHint("回复 "
                 + this.parent.item.getNickname() + ":");
-        parent.adapter.activity.commentInput.setFocusable(true);
-        parent.adapter.activity.commentInput.setFocusableInTouchMode(true);
-        parent.adapter.activity.commentInput.requestFocus();
+        parent.adapter.activity.editText.setFocusable(true);
+        parent.adapter.activity.editText.setFocusableInTouchMode(true);
+        parent.adapter.activity.editText.requestFocus();
         // Shows the keyboard on the main thread 300 ms after requestFocus. avatarHandler is only
         // used here to post the task.
         this.parent.adapter.avatarHandler.postDelayed(new ShowKeyboardRunnable2(this),

@@ -67,7 +67,7 @@ public class SendPostActivity extends BaseActivity {
 	 */
 	SendPostActivity context;
 	EditText et;
-	private LinearLayout rl;
+	LinearLayout rl;
 	ProgressDialog dialog;
 	private TextView tv_right;
 	FaceRelativeLayout ll_face;
@@ -147,7 +147,7 @@ public class SendPostActivity extends BaseActivity {
 		});
 	}
 	
-	private void saveDraft() {
+	void saveDraft() {
 		String post = et.getText().toString();
 		// Same store and key that doView reads from, so the last text typed comes back on the next
 		// open.
@@ -443,7 +443,7 @@ public class SendPostActivity extends BaseActivity {
 		super.onRestart();
 	}
 	
-	private boolean canPost = true;
+	boolean canPost = true;
 
 	Handler resultHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {

@@ -19,15 +19,15 @@ SendPostClickListener(SendPostActivity activity)
 public void onClick(View v) {
 	// firstRun stops repeat taps. It stays false until the send handler resets it or the check
 	// below fails.
-	if(activity.firstRun){
-		activity.firstRun = false;
-		if(CommonUtils.StrIsNull(activity.contentEdit.getText().toString()) && BitmapSampler.imagePaths.size() == 0){
+	if(activity.canPost){
+		activity.canPost = false;
+		if(CommonUtils.StrIsNull(activity.et.getText().toString()) && BitmapSampler.imagePaths.size() == 0){
 			// Nothing to send, so let the user tap again.
-			activity.firstRun = true;
+			activity.canPost = true;
 			activity.showToast("请输入内容或者上传图片");
 		}else{
-			activity.progressDialog.show();
-			ReportHttp.Check(activity.activity, activity.contentEdit.getText().toString(), false, activity.uploadHandler);
+			activity.dialog.show();
+			ReportHttp.Check(activity.context, activity.et.getText().toString(), false, activity.resultHandler);
 
 		}
 	}

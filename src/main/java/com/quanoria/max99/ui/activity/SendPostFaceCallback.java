@@ -14,10 +14,10 @@ SendPostFaceCallback(SendPostActivity activity)
 
 @Override
 public void onCorpusSelected(FaceItem facecopus) {
-	int cursor_pos = activity.contentEdit.getSelectionStart();
+	int cursor_pos = activity.et.getSelectionStart();
 	// The face name goes in as plain text at the cursor, so the text watcher sees it like typed
 	// input.
-	activity.contentEdit.getText().insert(cursor_pos, facecopus.getFaceName());
+	activity.et.getText().insert(cursor_pos, facecopus.getFaceName());
 }
 
 @Override

@@ -31,10 +31,10 @@ public void handleMessage(Message msg){
 	// Post result. The guard is reopened whatever the outcome, so a failed post can be sent again.
 	case 0:
 	case 1:
-		activity.firstRun = true;
-		activity.hiddeKey(activity.contentEdit);
-		if(activity.progressDialog.isShowing()){
-			activity.progressDialog.cancel();
+		activity.canPost = true;
+		activity.hiddeKey(activity.et);
+		if(activity.dialog.isShowing()){
+			activity.dialog.cancel();
 		}
 		if(msg.obj != null){
 			JSONObject obj;
@@ -42,12 +42,12 @@ public void handleMessage(Message msg){
 				obj = new JSONObject((String)msg.obj);
 				int status = obj.getInt("status");
 				if(!obj.isNull("msg")){
-					Toast.makeText(activity.activity,obj.getString("msg"), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity.context,obj.getString("msg"), Toast.LENGTH_LONG).show();
 				}
 				// Any positive status counts as success; a server msg, if present, is shown before
 				// the success toast.
 				if(status > 0){
-					Toast.makeText(activity.activity, "添加成功", Toast.LENGTH_LONG).show();
+					Toast.makeText(activity.context, "添加成功", Toast.LENGTH_LONG).show();
 					activity.setResult(Activity.RESULT_OK);
 					StorageUtils.postAdded = 1;
 					activity.finish();
@@ -59,14 +59,14 @@ public void handleMessage(Message msg){
 		break;
 	// Image upload result. The returned res id must be stored before toIntent runs.
 	case 2:
-		if(activity.progressDialog.isShowing()){
-			activity.progressDialog.cancel();
+		if(activity.dialog.isShowing()){
+			activity.dialog.cancel();
 		}
 		if(msg.obj != null){
 			try {
 				JSONObject obj = new JSONObject((String)msg.obj);
 				if(obj.getInt("status") > 0){
-					activity.imageId = obj.getString("res");
+					activity.imgid = obj.getString("res");
 					activity.toIntent();
 				}else{
 					activity.showToast("上传图片失败");
@@ -88,23 +88,23 @@ public void handleMessage(Message msg){
 					if(BitmapSampler.imagePaths.size() > 0){
 						activity.uploadImg();
 					}else{
-						if(activity.progressDialog.isShowing()){
-							activity.progressDialog.cancel();
+						if(activity.dialog.isShowing()){
+							activity.dialog.cancel();
 						}
 						activity.toIntent();
 					}
 
 				}else{
-					if(activity.progressDialog.isShowing()){
-						activity.progressDialog.cancel();
+					if(activity.dialog.isShowing()){
+						activity.dialog.cancel();
 					}
-					Toast.makeText(activity.activity, object.getString("error"), Toast.LENGTH_LONG).show();
+					Toast.makeText(activity.context, object.getString("error"), Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 				// A malformed reply still dismisses the dialog.
-				if(activity.progressDialog.isShowing()){
-					activity.progressDialog.cancel();
+				if(activity.dialog.isShowing()){
+					activity.dialog.cancel();
 				}
 			}
 		}

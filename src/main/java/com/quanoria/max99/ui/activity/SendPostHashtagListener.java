@@ -13,10 +13,10 @@ SendPostHashtagListener(SendPostActivity activity)
 
 @Override
 public void onClick(View v) {
-	int index = activity.contentEdit.getSelectionStart();
-	activity.contentEdit.getText().insert(index, "##");
+	int index = activity.et.getSelectionStart();
+	activity.et.getText().insert(index, "##");
 	// Put the cursor between the two # marks; inserting at 5 leaves it at 6.
-	activity.contentEdit.setSelection(index + 1);
+	activity.et.setSelection(index + 1);
 }
 
 }

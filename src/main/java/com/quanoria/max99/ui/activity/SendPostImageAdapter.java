@@ -55,7 +55,7 @@ public class SendPostImageAdapter extends BaseAdapter
 		// Kept so the handler can find image views by tag after a bitmap loads.
 		this.parent = viewGroup;
 		if (convertView == null) {
-			convertView = LinearLayout.inflate(activity.activity, R.layout.adapter_images, null);
+			convertView = LinearLayout.inflate(activity.context, R.layout.adapter_images, null);
 			holder = new ImageViewHolder(this);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.adapter_image);
 			convertView.setTag(holder);
@@ -76,7 +76,7 @@ public class SendPostImageAdapter extends BaseAdapter
 			// Tag is path plus position, e.g. "a.jpg" at 2 gives "a.jpg2", so a loaded bitmap can
 			// be matched to this exact view.
 			holder.imageView.setTag(BitmapSampler.imagePaths.get(position)+position);
-			ImageCache.loadBitmapLocal(activity.activity, BitmapSampler.imagePaths.get(position), position, handler);
+			ImageCache.loadBitmapLocal(activity.context, BitmapSampler.imagePaths.get(position), position, handler);
 		}
 		
 		return convertView;

@@ -17,7 +17,7 @@ class SendPostImageHandler extends Handler {
         super.handleMessage(msg);
         // msg.obj must be a Bitmap; it replaces the avatarView image.
         Bitmap bitmap = (Bitmap) msg.obj;
-        activity.avatarView.setImageBitmap(bitmap);
+        activity.img_user.setImageBitmap(bitmap);
     }
 
 }

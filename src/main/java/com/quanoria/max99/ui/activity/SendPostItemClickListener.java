@@ -21,12 +21,12 @@ class SendPostItemClickListener implements AdapterView.OnItemClickListener {
         // The cell after the last image, where position equals the list size, opens the popup
         // list. Other cells open PhotoActivity at that index via "ID".
         if (position == BitmapSampler.imagePaths.size()) {
-            activity.hiddeKey(activity.contentEdit);
+            activity.hiddeKey(activity.et);
             activity.showpoplist();
 
         } else {
             // 进入单张图片大图浏览
-            Intent intent = new Intent(activity.activity, PhotoActivity.class);
+            Intent intent = new Intent(activity.context, PhotoActivity.class);
             intent.putExtra("ID", position);
             activity.startActivity(intent);
         }

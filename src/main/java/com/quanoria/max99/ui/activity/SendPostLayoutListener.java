@@ -17,11 +17,11 @@ class SendPostLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     public void onGlobalLayout() {
         // A gap over 100 pixels is taken as the keyboard being open. For example, a 1920 root over
         // a 1100 layout gives 820.
-        int heightDiff = activity.keyboardLayout.getRootView().getHeight() - activity.keyboardLayout.getHeight();
+        int heightDiff = activity.rl.getRootView().getHeight() - activity.rl.getHeight();
         if (heightDiff > 100) {  // 当前软键盘显示了
             // 表情按钮恢复原样
-            activity.faceLayout.setVisibility(View.GONE);
-            activity.faceToggle.setImageResource(R.drawable.lbs_expression);
+            activity.ll_face.setVisibility(View.GONE);
+            activity.img_face.setImageResource(R.drawable.lbs_expression);
         }
 
     }

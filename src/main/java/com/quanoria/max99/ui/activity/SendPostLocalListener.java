@@ -15,7 +15,7 @@ SendPostLocalListener(SendPostActivity activity)
 @Override
 public void onClick(View v) {
 	// Request code 1 keeps the location result apart from the other results.
-	activity.startActivityForResult(new Intent(activity.activity,LocalActivity.class), 1);
+	activity.startActivityForResult(new Intent(activity.context,LocalActivity.class), 1);
 }
 
 }

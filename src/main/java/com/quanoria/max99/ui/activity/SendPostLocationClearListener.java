@@ -16,14 +16,14 @@ SendPostLocationClearListener(SendPostActivity activity)
 
 @Override
 public void onClick(View v) {
-	activity.locationClearView.setVisibility(View.GONE);
-	activity.locationView.setText("地理位置");
-	activity.localLocation = "";
+	activity.tv_del.setVisibility(View.GONE);
+	activity.tv_local.setText("地理位置");
+	activity.local = "";
 	// setCompoundDrawables draws nothing without bounds, so they come from the drawable's own
 	// size.
 	Drawable drawable = activity.getResources().getDrawable(R.drawable.n_location_btn);
 	drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-	activity.locationView.setCompoundDrawables(drawable, null, null, null);
+	activity.tv_local.setCompoundDrawables(drawable, null, null, null);
 }
 
 }

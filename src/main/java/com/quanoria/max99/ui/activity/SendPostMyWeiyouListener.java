@@ -15,7 +15,7 @@ SendPostMyWeiyouListener(SendPostActivity activity)
 @Override
 public void onClick(View v) {
 	// Request code 10 keeps this result apart from the others this activity starts.
-	activity.startActivityForResult(new Intent(activity.activity,MyWeiyouActivity.class), 10);
+	activity.startActivityForResult(new Intent(activity.context,MyWeiyouActivity.class), 10);
 }
 
 }

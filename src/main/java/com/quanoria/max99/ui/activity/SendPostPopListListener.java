@@ -14,7 +14,7 @@ SendPostPopListListener(SendPostActivity activity)
 @Override
 public void onClick(View v) {
 	// Close the keyboard before the pop list is shown.
-	activity.hiddeKey(activity.contentEdit);
+	activity.hiddeKey(activity.et);
 	activity.showpoplist();
 }
 

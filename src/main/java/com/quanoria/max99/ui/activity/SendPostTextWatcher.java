@@ -16,15 +16,15 @@ SendPostTextWatcher(SendPostActivity activity)
 
 @Override
 public void afterTextChanged(Editable s) {
-	int index = activity.contentEdit.getSelectionStart();
+	int index = activity.et.getSelectionStart();
 	// Detach the watcher while replacing the text, or setText would call afterTextChanged again
 	// without end.
-	activity.contentEdit.removeTextChangedListener(activity.textWatcher);
-	activity.contentEdit.setText(CommonUtils.setcolor(activity.activity, s.toString()));
+	activity.et.removeTextChangedListener(activity.contentWatcher);
+	activity.et.setText(CommonUtils.setcolor(activity.context, s.toString()));
 
 	// setText moves the cursor, so put it back at the saved position.
-	activity.contentEdit.setSelection(index);
-	activity.contentEdit.addTextChangedListener(activity.textWatcher);
+	activity.et.setSelection(index);
+	activity.et.addTextChangedListener(activity.contentWatcher);
 	activity.saveDraft();
 
 }

@@ -16,15 +16,15 @@ SendPostToggleListener(SendPostActivity activity)
 
 @Override
 public void onClick(View v) {
-	if(activity.faceLayout.getVisibility() == View.GONE){
-		activity.hiddeKey(activity.contentEdit);
+	if(activity.ll_face.getVisibility() == View.GONE){
+		activity.hiddeKey(activity.et);
 		// The panel opens 100 ms after the keyboard is told to hide, not at once.
 		new Handler().postDelayed(new SendPostToggleRunnable(this), 100);
 	}else{
-		activity.faceLayout.setVisibility(View.GONE);
-		activity.showKey(activity.contentEdit);
+		activity.ll_face.setVisibility(View.GONE);
+		activity.showKey(activity.et);
 		// The icon shows which of the keyboard or face panel is up.
-		activity.faceToggle.setImageResource(R.drawable.send_post_emoji_bg);
+		activity.img_face.setImageResource(R.drawable.send_post_emoji_bg);
 	}
 }
 

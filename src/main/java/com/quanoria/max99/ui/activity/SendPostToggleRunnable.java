@@ -18,8 +18,8 @@ SendPostToggleRunnable(SendPostToggleListener listener)
 
 @Override
 public void run() {
-	listener.activity.faceLayout.setVisibility(View.VISIBLE);
-	listener.activity.faceToggle.setImageResource(R.drawable.send_post_emoji_bg2);
+	listener.activity.ll_face.setVisibility(View.VISIBLE);
+	listener.activity.img_face.setImageResource(R.drawable.send_post_emoji_bg2);
 }
 
 }

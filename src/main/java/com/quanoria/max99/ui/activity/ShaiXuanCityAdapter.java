@@ -28,7 +28,7 @@ public class ShaiXuanCityAdapter extends BaseAdapter {
 	public int getCount() {
 
 		// Size follows cityList directly, so callers must notify after adding to it.
-		return activity.cityList.size();
+		return activity.cities.size();
 	}
 
 	@Override
@@ -45,22 +45,22 @@ public class ShaiXuanCityAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShaiXuanCityViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.shaixuan_listitem, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_city, null);
 			holder = new ShaiXuanCityViewHolder(this);
-			holder.textView = (TextView) convertView.findViewById(R.id.textView1);
+			holder.textView = (TextView) convertView.findViewById(R.id.tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ShaiXuanCityViewHolder) convertView.getTag();
 		}
 		
-			SCityItem item = activity.cityList.get(position);
+			SCityItem item = activity.cities.get(position);
 			holder.textView.setText(item.getName());
 			
 			// Both colours are set in each branch because reused rows keep the previous row's
 			// style.
-			if (activity.selectedCity.equals(item.getId())) {
+			if (activity.selectedCityId.equals(item.getId())) {
 				
-				holder.textView.setBackgroundColor(activity.getResources().getColor(R.color.red_FF5C5C));
+				holder.textView.setBackgroundColor(activity.getResources().getColor(R.color.blue));
 				holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
 			} else{
 				holder.textView.setBackgroundColor(activity.getResources().getColor(R.color.white));

@@ -17,9 +17,9 @@ public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
 	// Positions are offset by two, so position 2 is cityList item 0. The district is cleared to
 	// keep one choice.
-	activity.selectedCity = activity.cityList.get(position - 2).getId();
-	activity.selectedDistrict = "";
-	activity.cityAdapter.notifyDataSetChanged();
+	activity.selectedCityId = activity.cities.get(position - 2).getId();
+	activity.defaultCityId = "";
+	activity.listAdapter.notifyDataSetChanged();
 	activity.listAdapter.notifyDataSetChanged();
 }
 

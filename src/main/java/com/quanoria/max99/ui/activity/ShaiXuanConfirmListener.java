@@ -14,15 +14,15 @@ ShaiXuanConfirmListener(ShaiXuanActivity activity)
 
 @Override
 public void onClick(View v) {
-	activity.prefs.setValue("sgameid", activity.selectedGameId);
-	activity.prefs.setValue("stype", activity.selectedType);
+	activity.prefs.setValue("sgameid", activity.gameId);
+	activity.prefs.setValue("stype", activity.typeId);
 
 	// City and district exclude each other. An empty city means a hot district was picked, saved
 	// under the same key.
-	if (activity.selectedCity.equals(""))
-		activity.prefs.setValue("scity", activity.selectedDistrict);
+	if (activity.selectedCityId.equals(""))
+		activity.prefs.setValue("scity", activity.defaultCityId);
 	else
-		activity.prefs.setValue("scity", activity.selectedCity);
+		activity.prefs.setValue("scity", activity.selectedCityId);
 	
 	activity.setResult(Activity.RESULT_OK); 
 	activity.finish();

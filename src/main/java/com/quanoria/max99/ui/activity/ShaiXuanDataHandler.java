@@ -31,18 +31,18 @@ public void handleMessage(Message msg) {
 				JSONArray array = new JSONArray((String)msg.obj);
 				for (int i = 0; i < array.length(); i++) {
 					SCityItem item = (SCityItem) JsonMapper.Reflect(array.getJSONObject(i), SCityItem.class);
-					activity.cityList.add(item);
+					activity.cities.add(item);
 					if(item.getIs_hot() == 1){
 						// Hot cities also appear in the district grid.
-						activity.districtList.add(item);
+						activity.hotCities.add(item);
 						// A saved selection matching a hot district wins over the city, so only
 						// one choice stays.
-						if(activity.selectedDistrict.equals(item.getId())){
-							activity.selectedCity = "";
+						if(activity.defaultCityId.equals(item.getId())){
+							activity.selectedCityId = "";
 						}
 					}
 				}
-				activity.cityAdapter.notifyDataSetChanged();
+				activity.listAdapter.notifyDataSetChanged();
 				activity.listAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -55,9 +55,9 @@ public void handleMessage(Message msg) {
 			try {
 				JSONArray array = new JSONArray((String)msg.obj);
 				for (int i = 0; i < array.length(); i++) {
-					activity.gameList.add((SGameItem) JsonMapper.Reflect(array.getJSONObject(i), SGameItem.class));
+					activity.games.add((SGameItem) JsonMapper.Reflect(array.getJSONObject(i), SGameItem.class));
 				}
-				activity.statusAdapter.notifyDataSetChanged();
+				activity.gameAdapter.notifyDataSetChanged();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -16,8 +16,8 @@ ShaiXuanGameItemClickListener(ShaiXuanActivity activity)
 public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
 	// Selection is kept by id, and the list is redrawn to move the highlight.
-	activity.selectedGameId = activity.gameList.get(position).getId();
-	activity.statusAdapter.notifyDataSetChanged();
+	activity.gameId = activity.games.get(position).getId();
+	activity.gameAdapter.notifyDataSetChanged();
 }
 
 }

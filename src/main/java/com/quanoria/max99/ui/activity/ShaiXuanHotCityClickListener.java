@@ -15,10 +15,10 @@ ShaiXuanHotCityClickListener(ShaiXuanActivity activity)
 @Override
 public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
-	activity.selectedDistrict = activity.districtList.get(position).getId();
+	activity.defaultCityId = activity.hotCities.get(position).getId();
 	// Picking a hot district clears the city, so only one choice stays. Both lists are redrawn.
-	activity.selectedCity = "";
-	activity.cityAdapter.notifyDataSetChanged();
+	activity.selectedCityId = "";
+	activity.listAdapter.notifyDataSetChanged();
 	activity.listAdapter.notifyDataSetChanged();
 }
 

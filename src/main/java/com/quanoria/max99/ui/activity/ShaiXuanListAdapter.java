@@ -35,13 +35,13 @@ public class ShaiXuanListAdapter extends BaseAdapter {
 	    // Any other listType gives an empty grid.
 	    switch (listType){
 	        case 1:
-	        	n = activity.statusList.size();
+	        	n = activity.gameTypes.size();
 	            break;
 	        case 2:
-	        	n = activity.gameList.size();
+	        	n = activity.games.size();
 	            break;
 	        case 3:
-	        	n = activity.districtList.size();
+	        	n = activity.hotCities.size();
 	            break;
 	    }
 		return n;
@@ -62,9 +62,9 @@ public class ShaiXuanListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ShaiXuanListViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.shaixuancomment, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_shaixuan, null);
 			holder = new ShaiXuanListViewHolder(this);
-			holder.textView = (TextView) convertView.findViewById(R.id.textView1);
+			holder.textView = (TextView) convertView.findViewById(R.id.tv);
 			convertView.setTag(holder);
 		} else {
 			holder = (ShaiXuanListViewHolder) convertView.getTag();
@@ -72,40 +72,40 @@ public class ShaiXuanListAdapter extends BaseAdapter {
 		// Each branch highlights the item whose id equals that list's current selection. It sets
 		// both background and text colour, because reused rows keep the previous row's style.
 		if(listType == 3){
-			SCityItem item = activity.districtList.get(position);
+			SCityItem item = activity.hotCities.get(position);
 			holder.textView.setText(item.getName());
-			if (activity.selectedDistrict.equals(item.getId())) {
-				holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_s);
+			if (activity.defaultCityId.equals(item.getId())) {
+				holder.textView.setBackgroundResource(R.drawable.bg_sx_bule);
 				holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
 			} else{
-				holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_n);
+				holder.textView.setBackgroundResource(R.drawable.bg_sx);
 				holder.textView.setTextColor(activity.getResources().getColor(R.color.black));
 			}
 		}else{
 			if(listType == 2){
-				SGameItem item = activity.gameList.get(position);
+				SGameItem item = activity.games.get(position);
 				holder.textView.setText(item.getName());
-				if (activity.selectedGameId.equals(item.getId())) {
+				if (activity.gameId.equals(item.getId())) {
 					
-					holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_s);
+					holder.textView.setBackgroundResource(R.drawable.bg_sx_bule);
 					holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
 				} else{
-					holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_n);
+					holder.textView.setBackgroundResource(R.drawable.bg_sx);
 					holder.textView.setTextColor(activity.getResources().getColor(R.color.black));
 				}
 			}else{
 				if(listType == 1){
 					// statusList holds SGameItem entries too, matched against selectedType.
-					SGameItem item = activity.statusList.get(position);
+					SGameItem item = activity.gameTypes.get(position);
 					holder.textView.setText(item.getName());
-					if (activity.selectedType.equals(item.getId()))
+					if (activity.typeId.equals(item.getId()))
 					{
-						holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_s);
+						holder.textView.setBackgroundResource(R.drawable.bg_sx_bule);
 						holder.textView.setTextColor(activity.getResources().getColor(R.color.white));
 					}
 					else
 					{
-						holder.textView.setBackgroundResource(R.drawable.shaixuan_tag_n);
+						holder.textView.setBackgroundResource(R.drawable.bg_sx);
 						holder.textView.setTextColor(activity.getResources().getColor(R.color.black));
 					}
 				}

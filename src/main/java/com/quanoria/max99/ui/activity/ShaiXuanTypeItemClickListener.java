@@ -16,8 +16,8 @@ ShaiXuanTypeItemClickListener(ShaiXuanActivity activity)
 public void onItemClick(AdapterView<?> parent, View view, int position,
 		long id) {
 	// Only the id is stored; getView highlights the row whose id matches.
-	activity.selectedType = activity.statusList.get(position).getId();
-	activity.categoryAdapter.notifyDataSetChanged();
+	activity.typeId = activity.gameTypes.get(position).getId();
+	activity.typeAdapter.notifyDataSetChanged();
 }
 
 }

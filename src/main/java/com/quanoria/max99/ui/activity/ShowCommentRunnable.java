@@ -17,6 +17,6 @@ class ShowCommentRunnable implements Runnable {
 
 	public void run() {
 		toggleListener.activity.faceLayout.setVisibility(View.VISIBLE);
-		toggleListener.activity.sendIcon.setImageResource(R.drawable.keyboard);
+		toggleListener.activity.faceImage.setImageResource(R.drawable.keyboard);
 	}
 }

@@ -13,6 +13,6 @@ class ShowKeyboardRunnable2 implements Runnable {
     @Override
     public void run() {
         parent.parent.adapter.activity
-                .showKey(parent.parent.adapter.activity.commentInput);
+                .showKey(parent.parent.adapter.activity.editText);
     }
 }

@@ -27,7 +27,7 @@ public class ShowVideoActivity extends BaseActivity{
 	FrameLayout videoContainer;
 	ShowVideoActivity activity;
 	View customView;
-	private WebChromeClient.CustomViewCallback customViewCallback;
+	WebChromeClient.CustomViewCallback customViewCallback;
 	private VideoChromeClient chromeClient;
 	boolean portrait = true;
 	

@@ -24,7 +24,7 @@ class TagDeleteHandler extends Handler {
             owner.parent.activity.showToast("删除标签成功");
             // Removes by the position saved by the confirm listener, so tagItems must not have
             // shifted since then.
-            owner.parent.activity.tagItems.remove(owner.position);
+            owner.parent.activity.list.remove(owner.position);
             owner.parent.activity.adapter.notifyDataSetChanged();
         }
     }

@@ -28,7 +28,7 @@ public class TagListAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.tagItems.size();
+        return activity.list.size();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class TagListAdapter2 extends BaseAdapter {
         }
 
         // fetch data
-        TagItem item = activity.tagItems.get(position);
+        TagItem item = activity.list.get(position);
         holder.titleView.setText(item.getName());
         // Set on every bind because a recycled row may carry state from an earlier position.
         holder.iconView.setVisibility(View.VISIBLE);

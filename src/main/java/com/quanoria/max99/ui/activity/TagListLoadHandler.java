@@ -31,7 +31,7 @@ class TagListLoadHandler extends Handler {
                         JSONObject object = new JSONObject((String) msg.obj);
                         // The list is cleared before the status check, so a reply with status zero
                         // or below leaves it empty.
-                        owner.tagItems.clear();
+                        owner.list.clear();
                         // A status above zero means "res" holds the array of tags.
                         if (object.getInt("status") > 0) {
                             JSONArray array = object.getJSONArray("res");
@@ -40,7 +40,7 @@ class TagListLoadHandler extends Handler {
                                 // Each array element is mapped onto a TagItem by reflection.
                                 TagItem item = (TagItem) JsonMapper.Reflect(j,
                                         TagItem.class);
-                                owner.tagItems.add(item);
+                                owner.list.add(item);
                             }
                             owner.adapter.notifyDataSetChanged();
                         }

@@ -15,7 +15,7 @@ class TagListModifyItemClickListener implements AdapterView.OnItemClickListener 
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-		TagItem tagitem = this.activity.tagItems.get(i);
+		TagItem tagitem = this.activity.list.get(i);
 		// Deletion needs confirmation. The first button ("确定") runs the delete listener, and the
 		// tag and index are captured at click time.
 		CommonUtils.createDoubleButtonDialog(this.activity.activity, "提示",

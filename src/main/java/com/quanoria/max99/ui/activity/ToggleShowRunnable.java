@@ -11,7 +11,7 @@ class ToggleShowRunnable implements Runnable {
 
     public void run() {
         // Runs on the UI thread, because its Handler was created there in onClick.
-        onClickListener.activity.containerLayout.setVisibility(View.VISIBLE);
-        onClickListener.activity.hintView.setText("隐藏");
+        onClickListener.activity.calcLayout.setVisibility(View.VISIBLE);
+        onClickListener.activity.arrowText.setText("隐藏");
     }
 }

@@ -24,11 +24,11 @@ import java.util.List;
  */
 public class TopVideoListActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-	private TopVideoListActivity activity;
+	TopVideoListActivity activity;
 	private String videoId, videoType;
 	private GridView gridView;
-	private CommonAdapter<Object> adapter;
-	private List<Object> videoList;
+	CommonAdapter<Object> adapter;
+	List<Object> videoList;
 
 	/**
 	 * Reads the "videoid" and "videotype" extras and wires the grid. It must run after

@@ -23,9 +23,9 @@ class TopVideoListAdapter extends BaseListAdapter<Object> {
     public void convert(CommonViewHolder holder, Object o) {
         // Every element must be a NewItem, or this cast throws ClassCastException.
         NewItem item = (NewItem) o;
-        holder.setText(R.id.video_item_title, item.getTitle());
+        holder.setText(R.id.tv_title_left, item.getTitle());
         holder.setImageByUrl(2131493684, item.getThumb());
-        holder.setText(R.id.video_play_count_view, item.getClick());
-        holder.setText(R.id.video_like_count_view, item.getLikeCount());
+        holder.setText(R.id.tv_count_left, item.getClick());
+        holder.setText(R.id.tv_comment_left, item.getLikeCount());
     }
 }

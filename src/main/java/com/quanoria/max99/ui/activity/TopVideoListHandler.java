@@ -31,17 +31,17 @@ class TopVideoListHandler extends Handler {
                     if (info != null) {
                         // The list is replaced, not appended. It reaches the adapter even when
                         // null or empty.
-                        owner.items = info.getMlist();
+                        owner.videoList = info.getMlist();
                         // The guard only skips logging for a null or empty list.
-                        if (owner.items != null && owner.items.size() > 0) {
-                            for (Object item : owner.items) {
+                        if (owner.videoList != null && owner.videoList.size() > 0) {
+                            for (Object item : owner.videoList) {
                                 if (item instanceof NewItem) {
                                     LogUtil.debug(">>> news item : "
                                             + ((NewItem) item).toString());
                                 }
                             }
                         }
-                        owner.adapter.setList(owner.items);
+                        owner.adapter.setList(owner.videoList);
                     }
                 }
             }

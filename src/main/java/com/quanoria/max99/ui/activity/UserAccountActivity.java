@@ -132,7 +132,7 @@ public class UserAccountActivity extends BaseActivity implements View.OnClickLis
      * Refreshes the views from userInfo, isPlay and phone. It runs after each accepted account
      * info reply.
      */
-    private	void handleBackPress() {
+    void handleBackPress() {
 		goldText.setText(CommonUtils.toDouble(userInfo.getGold()));
 		if (CommonUtils.StrIsNull(userInfo.getIdentityUrl())) {
 			identityImage.setVisibility(View.GONE);

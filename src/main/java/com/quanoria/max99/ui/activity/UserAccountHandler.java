@@ -103,7 +103,7 @@ class UserAccountHandler extends Handler {
                         // The balance is handed to a new UserInfo built on the activity.
                         UserInfo info = new UserInfo(owner.activity);
                         info.setGold(gold);
-                        owner.exitOnDoubleBack();
+                        owner.handleBackPress();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

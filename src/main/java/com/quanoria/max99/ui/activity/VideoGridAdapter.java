@@ -59,10 +59,10 @@ public class VideoGridAdapter extends BaseAdapter {
         // the view tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.juxian_video_grid_item, null);
+                    R.layout.item_grid_video, null);
             holder = new VideoGridViewHolder(this);
             holder.titleView = (TextView) convertView
-                    .findViewById(R.id.tv_news_item_title);
+                    .findViewById(R.id.tv_title);
             holder.numsView = (TextView) convertView
                     .findViewById(2131493590);
             holder.authorView = (TextView) convertView
@@ -70,7 +70,7 @@ public class VideoGridAdapter extends BaseAdapter {
             holder.thumbView = (ImageView) convertView
                     .findViewById(R.id.iv_avatar);
             holder.avatarView = (CircleImageView) convertView
-                    .findViewById(R.id.iv_avatar_small);
+                    .findViewById(R.id.img_user);
             convertView.setTag(holder);
         } else {
             holder = (VideoGridViewHolder) convertView.getTag();

@@ -13,12 +13,12 @@ class VideoOrientationClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Only reads isPortrait. Each label names the orientation the next tap switches to.
-		if (activity.isPortrait) {
+		if (activity.portrait) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			activity.closeButton.setText("全屏不显示该按扭，点击切换竖屏");
+			activity.landportButton.setText("全屏不显示该按扭，点击切换竖屏");
 		} else {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			activity.closeButton.setText("全屏不显示该按扭，点击切换横屏");
+			activity.landportButton.setText("全屏不显示该按扭，点击切换横屏");
 		}
 	}
 }

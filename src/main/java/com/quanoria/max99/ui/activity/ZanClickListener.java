@@ -13,9 +13,9 @@ class ZanClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Sends nothing when not logged in. The reply is delivered to activity.dataHandler.
+		// Sends nothing when not logged in. The reply is delivered to activity.handler.
 		if (CommonUtils.islogin(activity.activity)) {
-			CommentApi.zan(activity.activity, activity.itemId, true, activity.dataHandler);
+			CommentApi.zan(activity.activity, activity.dynamicId, true, activity.handler);
 		}
 	}
 

@@ -36,7 +36,7 @@ public class ZhuanfaActivity extends BaseActivity {
 	EditText contentEdit;
 	FaceRelativeLayout faceLayout;
 	ImageView faceButton;
-	private LinearLayout rootLayout;
+	LinearLayout rootLayout;
 	ImageView avatarView;
 	PrefsHelper contextHelper;
 	/**

@@ -25,7 +25,7 @@ class ZhuanfaFaceToggleListener implements View.OnClickListener
         } else {
             activity.faceLayout.setVisibility(View.GONE);
             activity.showKey(activity.contentEdit);
-            activity.emojiButton.setImageResource(R.drawable.post_pic_face_btn_normal);
+            activity.faceButton.setImageResource(R.drawable.post_pic_face_btn_normal);
         }
     }
 }

@@ -25,7 +25,7 @@ class ZhuanfaKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
         if (heightDiff > 100) {
             activity.faceLayout.setVisibility(View.GONE);
 
-            activity.emojiButton.setImageResource(R.drawable.post_pic_face_btn_normal);
+            activity.faceButton.setImageResource(R.drawable.post_pic_face_btn_normal);
         }
     }
 }

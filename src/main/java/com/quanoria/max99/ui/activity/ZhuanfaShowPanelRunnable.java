@@ -17,6 +17,6 @@ class ZhuanfaShowPanelRunnable implements Runnable
     @Override
     public void run() {
         owner.activity.faceLayout.setVisibility(View.VISIBLE);
-        owner.activity.emojiButton.setImageResource(R.drawable.post_pic_face_btn_selected);
+        owner.activity.faceButton.setImageResource(R.drawable.post_pic_face_btn_selected);
     }
 }

@@ -27,9 +27,9 @@ class ZhuanfaTextWatcher implements TextWatcher
         int contentcursor = activity.contentEdit.getSelectionStart();
         // The watcher is detached during setText, which would otherwise re-enter this method
         // without end; the cursor saved beforehand is restored because setText moves it.
-        activity.contentEdit.removeTextChangedListener(activity.textWatcher);
+        activity.contentEdit.removeTextChangedListener(activity.colorTextWatcher);
         activity.contentEdit.setText(CommonUtils.setcolorat(activity.activity,s.toString()));
         activity.contentEdit.setSelection(contentcursor);
-        activity.contentEdit.addTextChangedListener(activity.textWatcher);
+        activity.contentEdit.addTextChangedListener(activity.colorTextWatcher);
     }
 }

@@ -82,16 +82,16 @@ public class CircleCommentAdapter extends BaseAdapter {
 			viewHolder = new CommentViewHolder(this);
 			
 			viewHolder.beconmentView = (TextView) convertView
-					.findViewById(R.id.beconment);
+					.findViewById(R.id.tv_info);
 			viewHolder.nicknameView = (TextView) convertView
-					.findViewById(R.id.nickname);
+					.findViewById(R.id.tv_name);
 			viewHolder.contentView = (TextView) convertView
-					.findViewById(R.id.content);
-			viewHolder.timeView = (TextView) convertView.findViewById(R.id.time);
+					.findViewById(R.id.tv_content);
+			viewHolder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
 			viewHolder.avatarView = (CircleImageView) convertView
-					.findViewById(R.id.avatar);
+					.findViewById(R.id.img_user);
 			viewHolder.identityView = (ImageView) convertView
-					.findViewById(R.id.identity);
+					.findViewById(R.id.img_v);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (CommentViewHolder) convertView.getTag();

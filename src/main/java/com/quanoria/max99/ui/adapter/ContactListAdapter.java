@@ -93,10 +93,10 @@ public class ContactListAdapter extends BaseAdapter implements SectionIndexer {
 		this.parent = parent;
 
 		View view = LayoutInflater.from(context).inflate(
-				R.layout.fragment_friend_contact_item, null);
-		TextView nickTv = ViewFinder.get(view, R.id.contact_item_name_tv);
-		TextView sessionTv = ViewFinder.get(view, R.id.contact_item_position_tv);
-		CircleImageView iconIv = ViewFinder.get(view, R.id.contact_item_list_iv);
+				R.layout.playmate_list_item, null);
+		TextView nickTv = ViewFinder.get(view, R.id.tv_nickName);
+		TextView sessionTv = ViewFinder.get(view, R.id.tv_info);
+		CircleImageView iconIv = ViewFinder.get(view, R.id.iv_head);
 
 		TextView catalog = ViewFinder.get(view, R.id.contactitem_catalog);
 		// The tag is the avatar value followed by the position, for example "a.png" at row 3 gives

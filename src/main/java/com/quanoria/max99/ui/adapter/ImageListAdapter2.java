@@ -51,9 +51,9 @@ public class ImageListAdapter2 extends BaseAdapter{
 		parentView = parent;
         if(convertView==null){
             convertView = LayoutInflater.from(context).
-            		inflate(R.layout.item_forum_image,null);
+            		inflate(R.layout.item_grid_user,null);
             holder = new ImageItemViewHolder(this);
-            holder.image = (ImageView) convertView.findViewById(R.id.item_image);
+            holder.image = (ImageView) convertView.findViewById(R.id.img);
             convertView.setTag(holder);
         }else{
             holder = (ImageItemViewHolder) convertView.getTag();

@@ -52,10 +52,10 @@ public class ImageListAdapter3 extends BaseAdapter {
         this.parent = parent;
         ImageViewHolder2 holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_train_camp_index_hero_feature_imageview, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_user, null);
 
             holder = new ImageViewHolder2(this);
-            holder.image = (RoundAngleImageView) convertView.findViewById(R.id.ra_camp_index);
+            holder.image = (RoundAngleImageView) convertView.findViewById(R.id.img);
 
             convertView.setTag(holder);
         } else {

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.model.ImageItem;
-import com.quanoria.max99.util.BitmapSampler;
+import com.quanoria.max99.util.ImageScaler;
 
 /**
  * Toggles one image's selection and keeps selectedCount, selectedMap and textCallback in step. The
- * cap of 9 counts BitmapSampler.imagePaths plus images picked here.
+ * cap of 9 counts ImageScaler.paths plus images picked here.
  */
 class ImageSelectClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ class ImageSelectClickListener implements View.OnClickListener {
         // removing the same row use the same key.
         String path = adapter.items.get(position).imagePath;
         // 判断是否已经选择了9张图片
-        if (BitmapSampler.imagePaths.size() + adapter.selectedCount < 9) {
+        if (ImageScaler.paths.size() + adapter.selectedCount < 9) {
             item.isSelected = !item.isSelected;
             if (item.isSelected) {
                 holder.checkImage.setImageResource(R.drawable.xuanzhong2);
@@ -51,7 +51,7 @@ class ImageSelectClickListener implements View.OnClickListener {
                 }
                 adapter.selectedMap.remove(path);
             }
-        } else if (BitmapSampler.imagePaths.size() + adapter.selectedCount >= 9) {// 限制每次最多9张图片
+        } else if (ImageScaler.paths.size() + adapter.selectedCount >= 9) {// 限制每次最多9张图片
             if (item.isSelected) {
                 item.isSelected = item.isSelected ? false : true;
                 holder.checkImage.setImageResource(-1);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class NewsAdImagePagerAdapter extends RecyclingPagerAdapter {
 
-    private Context context;
+    Context context;
     private List<BannerItem> banners;
     /**
      * Set on each getView call, so the handler searches the most recent container.

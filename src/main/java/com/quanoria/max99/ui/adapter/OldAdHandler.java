@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 /**
- * Puts the bitmap in msg.obj on the ImageView in adapter.container whose tag equals the "name"
+ * Puts the bitmap in msg.obj on the ImageView in adapter.parentView whose tag equals the "name"
  * bundle value. If no view matches, the message is ignored.
  */
 class OldAdHandler extends Handler {
@@ -20,7 +20,7 @@ class OldAdHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         final Object tag = msg.getData().get("name");
-        ImageView image = (ImageView) adapter.container.findViewWithTag(tag);
+        ImageView image = (ImageView) adapter.parentView.findViewWithTag(tag);
         if (image != null) {
             image.setImageBitmap((Bitmap) msg.obj);
         }

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class OldAdImagePagerAdapter extends RecyclingPagerAdapter {
 
-    private Context context;
+    Context context;
     private List<BannerItem> banners;
     ViewGroup parentView;
 

@@ -60,18 +60,18 @@ public class PlayListAdapter extends BaseAdapter {
         // as the view's tag.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    R.layout.fujinyouitem, null);
+                    R.layout.item_play, null);
             viewHolder = new PlayViewHolder(this);
-            viewHolder.priceText = (TextView) convertView.findViewById(R.id.fujinyouprice);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.fujinyouname);
-            viewHolder.orderCountText = (TextView) convertView.findViewById(R.id.fujinyouordercount);
-            viewHolder.cityText = (TextView) convertView.findViewById(R.id.fujinyoucity);
-            viewHolder.hotText = (TextView) convertView.findViewById(R.id.fujinyoulove_number);
-            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.fujinyouheadurl);
-            viewHolder.sexImage = (ImageView) convertView.findViewById(R.id.fujinyousex);
-            viewHolder.onlineImage = (ImageView) convertView.findViewById(R.id.fujinyouonline);
+            viewHolder.priceText = (TextView) convertView.findViewById(R.id.tv_info);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+            viewHolder.orderCountText = (TextView) convertView.findViewById(R.id.tv_jiedan);
+            viewHolder.cityText = (TextView) convertView.findViewById(R.id.tv_city);
+            viewHolder.hotText = (TextView) convertView.findViewById(R.id.tv_hot);
+            viewHolder.headImage = (ImageView) convertView.findViewById(R.id.img_user);
+            viewHolder.sexImage = (ImageView) convertView.findViewById(R.id.img_sex);
+            viewHolder.onlineImage = (ImageView) convertView.findViewById(R.id.img_v);
             viewHolder.gameLayout = (LinearLayout) convertView
-                    .findViewById(R.id.fujinyougame_layout);
+                    .findViewById(R.id.ll_game);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (PlayViewHolder) convertView.getTag();
@@ -83,28 +83,28 @@ public class PlayListAdapter extends BaseAdapter {
         // A status outside 0 to 3 leaves the online icon as it was.
         switch (Integer.valueOf(item.getStatus())) {
             case 0:
-                viewHolder.onlineImage.setImageResource(R.drawable.zxline);
+                viewHolder.onlineImage.setImageResource(R.drawable.ic_play_cn);
                 break;
 
             case 1:
-                viewHolder.onlineImage.setImageResource(R.drawable.zxonline);
+                viewHolder.onlineImage.setImageResource(R.drawable.ic_play_pt);
                 break;
 
             case 2:
-                viewHolder.onlineImage.setImageResource(R.drawable.zxleave);
+                viewHolder.onlineImage.setImageResource(R.drawable.ic_play_gs);
                 break;
 
             case 3:
-                viewHolder.onlineImage.setImageResource(R.drawable.zxlineunable);
+                viewHolder.onlineImage.setImageResource(R.drawable.ic_play_ds);
                 break;
             default:
                 break;
         }
         // Only "1" gets the boy icon; any other value, null included, gets the girl icon.
         if ("1".equals(item.getSex())) {
-            viewHolder.sexImage.setImageResource(R.drawable.fxboy);
+            viewHolder.sexImage.setImageResource(R.drawable.ic_play_man);
         } else {
-            viewHolder.sexImage.setImageResource(R.drawable.fxgirl);
+            viewHolder.sexImage.setImageResource(R.drawable.ic_play_woman);
         }
 
         viewHolder.nameText.setText(item.getNickname());
@@ -134,11 +134,11 @@ public class PlayListAdapter extends BaseAdapter {
         if (item.getGame() != null) {
             for (int i = 0; i < item.getGame().length(); i++) {
                 View view = LinearLayout.inflate(context,
-                        R.layout.playgameitem, null);
+                        R.layout.view_play_game, null);
                 try {
                     JSONObject game = item.getGame().getJSONObject(i);
-                    ImageView logo = (ImageView) view.findViewById(R.id.playgamelogo);
-                    TextView desc = (TextView) view.findViewById(R.id.playgamedes);
+                    ImageView logo = (ImageView) view.findViewById(R.id.img);
+                    TextView desc = (TextView) view.findViewById(R.id.tv);
                     // Uses the same URL-plus-position tag as the head image.
                     logo.setTag(game.getString("gamelogo") + position);
                     ImageCache.loadBitmap(context, game.getString("gamelogo"),

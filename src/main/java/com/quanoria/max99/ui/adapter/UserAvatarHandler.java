@@ -19,7 +19,7 @@ class UserAvatarHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		ImageView imageView = (ImageView) adapter.parentView
+		ImageView imageView = (ImageView) adapter.parent
 				.findViewWithTag(msg.getData().get("name"));
 		if (imageView != null) {
 			imageView.setImageBitmap((Bitmap) msg.obj);

@@ -107,7 +107,7 @@ public class UserListAdapter extends BaseAdapter implements SectionIndexer {
 		return null;
 	}
 
-	private ViewGroup parent;
+	ViewGroup parent;
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {

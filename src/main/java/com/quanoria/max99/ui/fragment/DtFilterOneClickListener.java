@@ -15,11 +15,11 @@ class DtFilterOneClickListener implements View.OnClickListener {
   public void onClick(View v) {
     fragment.emptyContainer.setVisibility(View.GONE);
     // Selects list type 1, clears the shown rows, then triggers a refresh for the new type.
-    fragment.listType = 1;
+    fragment.feedType = 1;
     // Load-more stays off until DtHandler gets a response with isfinal "0".
     fragment.listView.setMode(Mode.PULL_FROM_START);
     fragment.items.clear();
-    fragment.dynamicAdapter.notifyDataSetChanged();
+    fragment.adapter.notifyDataSetChanged();
     fragment.listView.setRefreshing();
   }
 }

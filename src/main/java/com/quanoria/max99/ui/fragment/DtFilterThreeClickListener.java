@@ -15,11 +15,11 @@ class DtFilterThreeClickListener implements View.OnClickListener {
   public void onClick(View v) {
     fragment.emptyContainer.setVisibility(View.GONE);
     // Selects list type 3. An empty first page of this type makes DtHandler call InitGz.
-    fragment.listType = 3;
+    fragment.feedType = 3;
     // Load-more stays off until DtHandler gets a response with isfinal "0".
     fragment.listView.setMode(Mode.PULL_FROM_START);
     fragment.items.clear();
-    fragment.dynamicAdapter.notifyDataSetChanged();
+    fragment.adapter.notifyDataSetChanged();
     fragment.listView.setRefreshing();
   }
 }

@@ -42,6 +42,7 @@ import com.quanoria.max99.util.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -270,6 +271,29 @@ public class DtFragment extends Fragment implements View.OnClickListener,
 				}
 				adapter.setmlist(items);
 				adapter.notifyDataSetChanged();
+				break;
+			// The hot-tag guide's tags (hotTagList1), none chosen yet.
+			case 3:
+				try {
+					JSONArray tags = new JSONObject((String) msg.obj).getJSONArray("res");
+					tagList.clear();
+					for (int i = 0; i < tags.length(); i++) {
+						TagItem tag = (TagItem) NewsRequests.Reflect(tags.getJSONObject(i), TagItem.class);
+						tag.setIsSelect("0");
+						tagList.add(tag);
+					}
+					hotTagAdapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			// The chosen tags are saved (addtag), so the hot feed can load.
+			case 2:
+				if (NewsRequests.getMsg(getActivity(), msg)) {
+					emptyContainer.setVisibility(View.GONE);
+					listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+					listView.setRefreshing();
+				}
 				break;
 
 			default:

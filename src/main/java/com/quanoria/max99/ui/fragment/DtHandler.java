@@ -57,7 +57,7 @@ class DtHandler extends Handler {
             }
             if (info.getMlist() != null) {
               // Page 1 replaces the list and later pages append.
-              if (fragment.pageIndex == 1) {
+              if (fragment.page == 1) {
                 fragment.items = info.getMlist();
               } else {
                 fragment.items.addAll(info.getMlist());
@@ -65,7 +65,7 @@ class DtHandler extends Handler {
             }
           }
           // An empty first page of list type 3 calls InitGz.
-          if (fragment.pageIndex == 1 && fragment.listType == 3) {
+          if (fragment.page == 1 && fragment.feedType == 3) {
             if (fragment.items.size() == 0) {
               fragment.InitGz();
             }
@@ -73,8 +73,8 @@ class DtHandler extends Handler {
         }
         // The adapter is handed the current list reference because page 1 replaces the list
         // object.
-        fragment.dynamicAdapter.setmlist(fragment.items);
-        fragment.dynamicAdapter.notifyDataSetChanged();
+        fragment.adapter.setmlist(fragment.items);
+        fragment.adapter.notifyDataSetChanged();
         break;
     }
     super.handleMessage(msg);

@@ -51,7 +51,7 @@ class DtListHandler extends Handler {
                     if (cinfo.getMlist() != null) {
                         // Page 1 replaces the list and later pages append, so pageIndex must be
                         // set before the response arrives.
-                        if (listFragment.pageIndex == 1) {
+                        if (listFragment.page == 1) {
                             listFragment.items = cinfo.getMlist();
                         } else {
                             listFragment.items.addAll(cinfo.getMlist());

@@ -15,7 +15,7 @@ import com.quanoria.max99.ui.model.TagItem;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Grid adapter over fragment.hotTags. It keeps no copy, so rows follow the fragment's list at draw
+ * Grid adapter over fragment.tagList. It keeps no copy, so rows follow the fragment's list at draw
  * time.
  */
 public class DtTagAdapter extends BaseAdapter {
@@ -35,12 +35,12 @@ public class DtTagAdapter extends BaseAdapter {
   
   @Override
   public int getCount() {
-    return fragment.hotTags.size();
+    return fragment.tagList.size();
   }
   
   @Override
   public Object getItem(int position) {
-    // Returns the position, not the TagItem, so callers read fragment.hotTags.
+    // Returns the position, not the TagItem, so callers read fragment.tagList.
     return position;
   }
   
@@ -64,7 +64,7 @@ public class DtTagAdapter extends BaseAdapter {
     } else {
       holder = (DtTagViewHolder) convertView.getTag();
     }
-    TagItem tag = fragment.hotTags.get(position);
+    TagItem tag = fragment.tagList.get(position);
     // The tag is the image URL plus the position, so "t.png" at 2 gives "t.png2". It is set before
     // the load so the handler's lookup can match.
     holder.imageView.setTag(tag.getImgsrc() + position);

@@ -15,7 +15,7 @@ class DtTagItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
       long id) {
-    TagItem item = fragment.hotTags.get(position);
+    TagItem item = fragment.tagList.get(position);
     // Toggles the flag. "1" becomes "0", and any other value becomes "1".
     if(item.getIsSelect().equals("1")){
       item.setIsSelect("0");
@@ -23,6 +23,6 @@ class DtTagItemClickListener implements AdapterView.OnItemClickListener {
       item.setIsSelect("1");
     }
     // Redraws the grid so the checkbox shows the new state.
-    fragment.tagAdapter.notifyDataSetChanged();
+    fragment.hotTagAdapter.notifyDataSetChanged();
   }
 }

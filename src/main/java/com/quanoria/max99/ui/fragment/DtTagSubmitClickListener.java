@@ -17,11 +17,11 @@ class DtTagSubmitClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // Counts the selected ("1") tags and appends each id followed by a comma to lastTag.
     int sum_select = 0;
-    for (int i = 0; i < fragment.hotTags.size(); i++) {
-      TagItem item = fragment.hotTags.get(i);
+    for (int i = 0; i < fragment.tagList.size(); i++) {
+      TagItem item = fragment.tagList.get(i);
       if(item.getIsSelect().equals("1")){
         sum_select++;
-        fragment.lastTag += fragment.hotTags.get(i).getId() + ",";
+        fragment.selectedTagIds += fragment.tagList.get(i).getId() + ",";
       }
     }
     // With fewer than three selected, a toast asks for at least three tags and nothing is sent.
@@ -29,8 +29,8 @@ class DtTagSubmitClickListener implements View.OnClickListener {
       Toast.makeText(fragment.context, "请至少选择三个标签", Toast.LENGTH_SHORT).show();
     }else{
       // Drops the trailing comma, so "4,7,9," becomes "4,7,9".
-      fragment.lastTag = fragment.lastTag.substring(0, fragment.lastTag.length() - 1);
-      ReportHttp.addtag(fragment.context, fragment.lastTag, "", true, fragment.responseHandler);
+      fragment.selectedTagIds = fragment.selectedTagIds.substring(0, fragment.selectedTagIds.length() - 1);
+      ReportHttp.addtag(fragment.context, fragment.selectedTagIds, "", true, fragment.handler);
     }
   }
 }

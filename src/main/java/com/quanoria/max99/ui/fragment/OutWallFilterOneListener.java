@@ -18,13 +18,13 @@ class OutWallFilterOneListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The type is written before setRefreshing, so the reload it starts runs after the switch.
-		outWallFragment.type = 1;
+		outWallFragment.category = 1;
 		// 设置下拉和上拉的模式
 		outWallFragment.listView.setMode(Mode.PULL_FROM_START);
 
 		// The rows of the previous filter are dropped at once, so they never show while the new
 		// list loads.
-		outWallFragment.items.clear();
+		outWallFragment.dataList.clear();
 		outWallFragment.adapter.notifyDataSetChanged();
 
 		// 开始刷新

@@ -19,12 +19,12 @@ class OutWallFilterThreeListener implements OnClickListener {
 	public void onClick(View v) {
 		// Type 3 is the only filter for which OutWallHandler calls InitGz when the first page
 		// comes back empty.
-		outWallFragment.type = 3;
+		outWallFragment.category = 3;
 		// 设置下拉和上拉的模式
 		outWallFragment.listView.setMode(Mode.PULL_FROM_START);
 
 		// After this the list is empty until the reload answers.
-		outWallFragment.items.clear();
+		outWallFragment.dataList.clear();
 		outWallFragment.adapter.notifyDataSetChanged();
 
 		// 开始刷新

@@ -18,12 +18,12 @@ class OutWallFilterTwoListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The type is written before setRefreshing, so the reload it starts runs after the switch.
-		outWallFragment.type = 2;
+		outWallFragment.category = 2;
 		// 设置下拉和上拉的模式
 		outWallFragment.listView.setMode(Mode.PULL_FROM_START);
 
 		// The rows of the previous filter are dropped before the reload, not after it.
-		outWallFragment.items.clear();
+		outWallFragment.dataList.clear();
 		outWallFragment.adapter.notifyDataSetChanged();
 
 		// 开始刷新

@@ -59,24 +59,24 @@ class OutWallHandler extends Handler
 						// a page-2 reply of 20 gives 40 rows.
 						if (outWallFragment.page == 1)
 						{
-							outWallFragment.items = info.getMlist();
+							outWallFragment.dataList = info.getMlist();
 						} else
 						{
-							outWallFragment.items.addAll(info.getMlist());
+							outWallFragment.dataList.addAll(info.getMlist());
 						}
 					}
 
 				}
 
 				// An empty first page under filter 3 falls back to InitGz.
-				if (outWallFragment.page == 1 && outWallFragment.type == 3 && outWallFragment.items.size() == 0)
+				if (outWallFragment.page == 1 && outWallFragment.category == 3 && outWallFragment.dataList.size() == 0)
 				{
 					outWallFragment.InitGz();
 				}
 			}
 
 			// Runs on every what 1, so a failed parse still re-binds the current list.
-			outWallFragment.adapter.setmlist(outWallFragment.items);
+			outWallFragment.adapter.setmlist(outWallFragment.dataList);
 			outWallFragment.adapter.notifyDataSetChanged();
 			break;
 

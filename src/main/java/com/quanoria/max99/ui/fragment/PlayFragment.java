@@ -129,7 +129,7 @@ public class PlayFragment extends Fragment {
 	/**
 	 * Any status other than "0" shows the online icon.
 	 */
-	private void updateOnlineIcon() {
+	void updateOnlineIcon() {
 		if ("0".equals(onlineStatus)) {
 			onlineButton.setImageResource(R.drawable.ic_play_offline);
 		} else {

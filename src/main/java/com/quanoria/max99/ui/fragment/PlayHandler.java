@@ -32,10 +32,10 @@ class PlayHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// What 1 is the state query; an offline result asks at once whether to go online.
-			playFragment.onlineState = AnchorApi2.getRes(playFragment.getActivity(), msg);
-			playFragment.updateSwitchIcon();
+			playFragment.onlineStatus = AnchorApi2.getRes(playFragment.getActivity(), msg);
+			playFragment.updateOnlineIcon();
 			// A null state counts as online here, so no prompt is shown.
-			if ("0".equals(playFragment.onlineState)) {
+			if ("0".equals(playFragment.onlineStatus)) {
 				CommonUtils.createDoubleButtonDialog(playFragment.getActivity(), "提示", "是否上线接单", "是", "否",
 						new PlayAnchorLoginCallback(this), new PlayCancelCallback(this));
 			}
@@ -45,16 +45,16 @@ class PlayHandler extends Handler {
 			// reports success.
 			if (AnchorApi2.getMsg(playFragment.getActivity(), msg)) {
 				Toast.makeText(playFragment.getActivity(), "上线成功", Toast.LENGTH_LONG).show();
-				playFragment.onlineState = "1";
-				playFragment.updateSwitchIcon();
+				playFragment.onlineStatus = "1";
+				playFragment.updateOnlineIcon();
 			}
 			break;
 		case 3:
 			// What 3 is the go-offline reply; a failed reply leaves the state as it was.
 			if (AnchorApi2.getMsg(playFragment.getActivity(), msg)) {
 				Toast.makeText(playFragment.getActivity(), "下线成功", Toast.LENGTH_LONG).show();
-				playFragment.onlineState = "0";
-				playFragment.updateSwitchIcon();
+				playFragment.onlineStatus = "0";
+				playFragment.updateOnlineIcon();
 			}
 			break;
 		case 4:
@@ -76,15 +76,15 @@ class PlayHandler extends Handler {
 							// pendingText keep their last values.
 							if (json2.getString("isplay").equals("1")) {
 								// 有
-								playFragment.emptyText = json2.getString("orderId");
+								playFragment.orderId = json2.getString("orderId");
 								// emptyText holds the order id and pendingText the buyer uid.
 								// PlayOrderClickListener uses both.
-								playFragment.pendingText = json2.getString("buyuid");
-								playFragment.rootView.findViewById(R.id.pending).setVisibility(View.VISIBLE);
+								playFragment.buyerUid = json2.getString("buyuid");
+								playFragment.rootView.findViewById(R.id.rl).setVisibility(View.VISIBLE);
 
 							} else {
 								// 暂时没有被接单
-								playFragment.rootView.findViewById(R.id.pending).setVisibility(View.GONE);
+								playFragment.rootView.findViewById(R.id.rl).setVisibility(View.GONE);
 
 							}
 

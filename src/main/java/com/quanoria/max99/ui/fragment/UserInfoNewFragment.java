@@ -537,4 +537,9 @@ public class UserInfoNewFragment extends Fragment implements View.OnClickListene
             super.handleMessage(msg);
         }
     };
+    /** Blurred copy for the top background: scaled down to 1/8 and back up with filtering. */
+    Bitmap blurBitmap(Bitmap bitmap) {
+        Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 8), Math.max(1, bitmap.getHeight() / 8), true);
+        return Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true);
+    }
 }

@@ -34,7 +34,7 @@ public class VideoContentAdapter extends BaseAdapter implements AbsListView.OnSc
 
     @Override
     public int getCount() {
-        return this.fragment.items.size();
+        return this.fragment.videoList.size();
     }
 
     @Override
@@ -55,16 +55,16 @@ public class VideoContentAdapter extends BaseAdapter implements AbsListView.OnSc
         VideoContentViewHolder tag;
         if (inflate == null) {
             inflate = LayoutInflater.from(this.context).inflate(2130903337, (ViewGroup) null);
-            (tag = new VideoContentViewHolder(this)).titleView = (TextView) inflate.findViewById(R.id.txt_title);
-            tag.numsView = (TextView) inflate.findViewById(R.id.txt_nums);
-            tag.authorView = (TextView) inflate.findViewById(R.id.txt_auth);
-            tag.thumbView = (ImageView) inflate.findViewById(R.id.ivw_logo);
-            tag.avatarView = (CircleImageView) inflate.findViewById(R.id.civ_icon);
+            (tag = new VideoContentViewHolder(this)).titleView = (TextView) inflate.findViewById(R.id.tv_title);
+            tag.numsView = (TextView) inflate.findViewById(R.id.tv_playcount);
+            tag.authorView = (TextView) inflate.findViewById(R.id.tv_name);
+            tag.thumbView = (ImageView) inflate.findViewById(R.id.img);
+            tag.avatarView = (CircleImageView) inflate.findViewById(R.id.img_user);
             inflate.setTag(tag);
         } else {
             tag = (VideoContentViewHolder) inflate.getTag();
         }
-        final VideoItem videoItem = (VideoItem) this.fragment.items.get(n);
+        final VideoItem videoItem = (VideoItem) this.fragment.videoList.get(n);
         tag.titleView.setText(videoItem.getTitle());
         tag.authorView.setText(videoItem.getAuth());
         tag.numsView.setText(videoItem.getNums());

@@ -105,7 +105,7 @@ public class VideoContentFragment extends Fragment implements OnRefreshListener<
 	}
 	
 	
-	private void initBanner() {
+	void initBanner() {
 		bannerPager.setAdapter(new NewsAdImagePagerAdapter(getActivity(), bannerList));
 		pageIndicator.setTotalPage(bannerList.size());
 		pageIndicator.setCurrentPage(0);

@@ -19,7 +19,7 @@ class VideoContentItemClickListener implements AdapterView.OnItemClickListener {
                             final long n2) {
         // Assumes list positions map one to one onto fragment.items. Anything placed before the
         // items would shift the lookup.
-        final VideoItem videoItem = (VideoItem) this.fragment.items.get(n);
+        final VideoItem videoItem = (VideoItem) this.fragment.videoList.get(n);
         final Intent intent = new Intent(this.fragment.getActivity(), VideoPlayActivity.class);
         intent.putExtra("id", videoItem.getId());
         this.fragment.startActivity(intent);

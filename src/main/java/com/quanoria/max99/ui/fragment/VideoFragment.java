@@ -49,10 +49,10 @@ public class VideoFragment extends Fragment implements
     GridLayoutManager gridLayoutManager;
     private LinearLayoutManager linearLayoutManager;
 
-    private String categoryId;
+    String categoryId;
     private View rootView;
     private boolean loadingMore;
-    private List<CatInfo> catList;
+    List<CatInfo> catList;
     @Bind(R.id.rv_menu)
     RecyclerView rvMenu;
     @Bind(R.id.rv_content)
@@ -144,7 +144,7 @@ public class VideoFragment extends Fragment implements
     /**
      * 刷新Video
      */
-    private void refreshContent(boolean showCache) {
+    void refreshContent(boolean showCache) {
         refreshLayout.setRefreshing(true);
         page = 1;
         loadingMore = false;

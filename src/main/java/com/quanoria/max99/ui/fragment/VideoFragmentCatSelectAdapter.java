@@ -19,7 +19,7 @@ class VideoFragmentCatSelectAdapter extends VideoMenuRecyclerAdapter {
     public void onCatSelect(final int n) {
         // n indexes fragment.catList, not the list handed to the adapter. Both lists must stay in
         // the same order.
-        this.fragment.catId = ((NewsCatListInfo.CatInfo) this.fragment.catList.get(n)).getId();
+        this.fragment.categoryId = ((NewsCatListInfo.CatInfo) this.fragment.catList.get(n)).getId();
         this.fragment.refreshContent(true);
     }
 }

@@ -1,0 +1,25 @@
+package com.quanoria.max99.ui.activity;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.quanoria.max99.ui.widget.CircleImageView;
+
+/**
+ * The views of one DynamicDetailCommentAdapter comment row.
+ */
+class CommentViewHolder4 {
+	final DynamicDetailCommentAdapter adapter;
+	TextView nickname;
+	TextView likeCount;
+	TextView addTime;
+	TextView content;
+	TextView replyContent;
+	TextView replyName;
+	LinearLayout replyLayout;
+	CircleImageView avatar;
+
+	CommentViewHolder4(DynamicDetailCommentAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,256 @@
+package com.quanoria.max99.account;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.quanoria.max99.R;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.CzmmActivity;
+import com.quanoria.max99.ui.activity.FeedBackSuccessActivity;
+import com.quanoria.max99.ui.activity.FeedbackListActivity;
+import com.quanoria.max99.ui.activity.FindPassActivity;
+import com.quanoria.max99.ui.activity.LoginActivity;
+import com.quanoria.max99.ui.activity.LoginHomeActivity;
+import com.quanoria.max99.ui.activity.ModifyActivity;
+import com.quanoria.max99.ui.activity.PhoneLogin1Activity;
+import com.quanoria.max99.ui.activity.RegisterFirstStepActivity;
+import com.quanoria.max99.ui.activity.RegisterSecondStepActivity;
+import com.quanoria.max99.ui.activity.SettingActivity;
+import com.quanoria.max99.ui.activity.SubmitFeedBackActivity;
+import com.quanoria.max99.ui.activity.XgNickActivity;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.max99.http.api.UserRequest;
+import com.quanoria.stub.backend.Store;
+import com.quanoria.stub.backend.routes.AccountRoutes;
+
+import org.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 6: sign up, log in and out, passwords, profile editing, feedback, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    static final long WAIT = 15000;
+    final AppDriver d = new AppDriver();
+
+    /** The phone has an id, as a device has (HomeRequest2.GetUid sends it after each login). */
+    @Before
+    public void deviceId() {
+        shadowOf((TelephonyManager) d.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+    }
+
+    /** Signed in as the app stores a user after a login reply. */
+    void signIn(String uid) {
+        try {
+            UserRequest.refinfo(d.app(), new JSONObject(AccountRoutes.userJson(d.backend.store, AccountRoutes.user(d.backend.store, uid)).toString()), false);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap; ButterKnife's click debouncing is re-armed first, since a tap of an earlier test may have left it off. */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    void click(Activity a, int id) {
+        tap(a.findViewById(id));
+        d.run(300);
+    }
+
+    /** Launcher, then the guide that a device without a stored user sees. */
+    Activity guide() {
+        d.launch();
+        Activity guide = d.openNext(WAIT);
+        assertEquals("GuideActivity", guide.getClass().getSimpleName());
+        return guide;
+    }
+
+    String lastCode(String phone) {
+        JsonObject sms = Store.find(d.backend.store.list("account", "sms"), "phone", phone);
+        return sms == null ? null : sms.get("code").getAsString();
+    }
+
+    @Test
+    public void signUpWithPhoneNeedsTheIssuedCode() {
+        click(guide(), R.id.btn_register);
+        Activity first = d.openNext(WAIT);
+        assertTrue(first instanceof RegisterFirstStepActivity);
+        type(first, R.id.et1, "13900000009");
+        type(first, R.id.et2, "abc123");
+        click(first, R.id.btn1);
+        Activity second = d.openNext(5000);
+        assertTrue(second instanceof RegisterSecondStepActivity);
+        String code = lastCode("13900000009");
+        assertNotNull(code);
+
+        type(second, R.id.et1, code.equals("0000") ? "1111" : "0000");
+        click(second, R.id.btn1);
+        d.runUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertNull(Store.find(d.backend.store.users(), "phone", "13900000009"));
+
+        type(second, R.id.et1, code);
+        click(second, R.id.btn1);
+        assertTrue(d.runUntil(second::isFinishing, WAIT));
+        JsonObject user = Store.find(d.backend.store.users(), "phone", "13900000009");
+        assertEquals(user.get("uid").getAsString(), new UserInfo(second).getUidd());
+    }
+
+    @Test
+    public void signUpWithEmailRegistersDirectlyOnce() {
+        Activity first = d.start(new Intent(d.app(), RegisterFirstStepActivity.class));
+        type(first, R.id.et1, "alice@example.com");
+        type(first, R.id.et2, "abc123");
+        click(first, R.id.btn1);
+        assertTrue(d.runUntil(() -> "该邮箱已注册".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+
+        type(first, R.id.et1, "erin@example.com");
+        click(first, R.id.btn1);
+        assertTrue(d.runUntil(first::isFinishing, WAIT));
+        JsonObject user = Store.find(d.backend.store.users(), "email", "erin@example.com");
+        assertEquals("abc123", user.get("password").getAsString());
+        assertEquals(user.get("uid").getAsString(), new UserInfo(first).getUidd());
+    }
+
+    @Test
+    public void logInRefusesAWrongPasswordAndLogsOutFromSettings() {
+        click(guide(), R.id.btn_login);
+        Activity login = d.openNext(WAIT);
+        assertTrue(login instanceof LoginHomeActivity);
+        type(login, R.id.et_email, "alice@example.com");
+        type(login, R.id.et_pass, "wrong1");
+        click(login, R.id.btn);
+        d.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        assertEquals("", new UserInfo(login).getUidd());
+
+        type(login, R.id.et_pass, "pass123");
+        click(login, R.id.btn);
+        assertTrue(d.runUntil(login::isFinishing, WAIT));
+        assertEquals("1001", new UserInfo(login).getUidd());
+        assertEquals("Alice", new UserInfo(login).getNickname());
+
+        Activity settings = d.start(new Intent(login, SettingActivity.class));
+        click(settings, R.id.rl_login_logout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        d.run(300);
+        assertEquals("", new UserInfo(settings).getUidd());
+    }
+
+    @Test
+    public void loginScreenReportsItsResultAndWeChatIsUnavailable() {
+        Activity back = d.start(new Intent(d.app(), LoginActivity.class));
+        click(back, R.id.img_back);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(back).getResultCode());
+        assertEquals(819, shadowOf(back).getResultIntent().getIntExtra("LOGIN_RESULT", 0));
+
+        Activity login = d.start(new Intent(d.app(), LoginActivity.class));
+        click(login, R.id.btn_wechat);
+        assertTrue(d.runUntil(() -> "没有安装微信客户端".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        type(login, R.id.et_email, "13800000004");
+        type(login, R.id.et_pass, "pass123");
+        click(login, R.id.btn);
+        assertTrue(d.runUntil(login::isFinishing, WAIT));
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(546, shadowOf(login).getResultIntent().getIntExtra("LOGIN_RESULT", 0));
+        assertEquals("1004", new UserInfo(login).getUidd());
+    }
+
+    @Test
+    public void logInByPhoneWithSmsCode() {
+        Activity home = d.start(new Intent(d.app(), LoginHomeActivity.class));
+        click(home, R.id.tv_phone);
+        Activity phone = d.start(shadowOf(home).getNextStartedActivity());
+        type(phone, R.id.et, "13800000003");
+        click(phone, R.id.btn);
+        Activity code = d.openNext(5000);
+        assertTrue(code instanceof PhoneLogin1Activity);
+        type(code, R.id.et1, lastCode("13800000003"));
+        click(code, R.id.btn1);
+        assertTrue(d.runUntil(code::isFinishing, WAIT));
+        assertEquals("1003", new UserInfo(code).getUidd());
+    }
+
+    @Test
+    public void resetPasswordWithSmsCode() {
+        Activity find = d.start(new Intent(d.app(), FindPassActivity.class).putExtra("phone", "13800000002"));
+        click(find, R.id.btn);
+        Activity czmm = d.openNext(5000);
+        assertTrue(czmm instanceof CzmmActivity);
+        type(czmm, R.id.et1, lastCode("13800000002"));
+        type(czmm, R.id.et2, "newpass9");
+        click(czmm, R.id.btn1);
+        assertTrue(d.runUntil(czmm::isFinishing, WAIT));
+        assertEquals("newpass9", Store.find(d.backend.store.users(), "uid", "1002").get("password").getAsString());
+    }
+
+    @Test
+    public void editNicknameIsSavedToTheAccount() {
+        signIn("1001");
+        Activity modify = d.start(new Intent(d.app(), ModifyActivity.class));
+        click(modify, R.id.rl_1);
+        Intent nickIntent = shadowOf(modify).getNextStartedActivity();
+        Activity nick = d.start(nickIntent);
+        assertTrue(nick instanceof XgNickActivity);
+        type(nick, R.id.et, "AliceNew");
+        click(nick, R.id.tv_save);
+        shadowOf(modify).receiveResult(nickIntent, Activity.RESULT_OK, shadowOf(nick).getResultIntent());
+        click(modify, R.id.tv_save);
+        d.runUntil(() -> "AliceNew".equals(new UserInfo(d.app()).getNickname()), WAIT);
+        assertEquals("AliceNew", Store.find(d.backend.store.users(), "uid", "1001").get("nickname").getAsString());
+    }
+
+    @Test
+    public void feedbackIsSubmittedUnderItsCategory() {
+        signIn("1003");
+        Activity list = d.start(new Intent(d.app(), FeedbackListActivity.class));
+        android.widget.ListView lv = (android.widget.ListView) list.findViewById(R.id.lv);
+        assertTrue(d.runUntil(() -> lv.getAdapter().getCount() == 3, WAIT));
+        View row = lv.getAdapter().getView(1, null, lv);
+        lv.performItemClick(row, 1, 1);
+        Intent submitIntent = shadowOf(list).getNextStartedActivity();
+        Activity submit = d.start(submitIntent);
+        assertTrue(submit instanceof SubmitFeedBackActivity);
+        type(submit, R.id.et_discription, "列表加载太慢");
+        type(submit, R.id.et_contacts, "carol@example.com");
+        click(submit, R.id.tv_submit);
+        assertEquals("多说两句吧", ShadowToast.getTextOfLatestToast());
+        type(submit, R.id.et_discription, "列表加载太慢，翻页时经常卡住");
+        click(submit, R.id.tv_submit);
+        assertTrue(d.runUntil(submit::isFinishing, WAIT));
+        assertEquals(FeedBackSuccessActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
+        JsonObject saved = Store.find(d.backend.store.list("account", "feedback"), "content", "列表加载太慢，翻页时经常卡住");
+        assertEquals("1003", saved.get("uid").getAsString());
+        assertEquals("功能建议", saved.get("cat_name").getAsString());
+    }
+}

@@ -1,0 +1,215 @@
+package com.quanoria.max99.user;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.quanoria.max99.R;
+import com.quanoria.max99.storage.AppConfig;
+import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.ChatActivity;
+import com.quanoria.max99.ui.activity.MyCollActivity;
+import com.quanoria.max99.ui.activity.MyCommentActivity;
+import com.quanoria.max99.ui.activity.NoticeListActivity;
+import com.quanoria.max99.ui.activity.SignDialog;
+import com.quanoria.max99.ui.activity.SocialListActivity;
+import com.quanoria.max99.ui.activity.UserInfoActivity;
+import com.quanoria.max99.ui.activity.UserTaskListActivity;
+import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.max99.http.api.UserRequest;
+import com.quanoria.stub.backend.Store;
+import com.quanoria.stub.backend.routes.AccountRoutes;
+
+import org.json.JSONObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 7: profiles and following, social lists, favourites, daily sign-in, notices, chat from a profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UserPagesJobsTest {
+
+    static final long WAIT = 15000;
+    final AppDriver d = new AppDriver();
+
+
+    /** Signed in as the app stores a user after a login reply. */
+    void signIn(String uid) {
+        try {
+            UserRequest.refinfo(d.app(), new JSONObject(AccountRoutes.userJson(d.backend.store, AccountRoutes.user(d.backend.store, uid)).toString()), false);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A tap; ButterKnife's click debouncing is re-armed first, since a tap of an earlier test may have left it off. */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    @Before
+    public void signedInAsAlice() {
+        // The phone has an id, as a device has (HomeRequest2.GetUid sends it after each login).
+        shadowOf((TelephonyManager) d.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        signIn("1001");
+    }
+
+    static ListAdapter rows(View root) {
+        ListAdapter a = ((PullToRefreshListView) root.findViewById(R.id.listview)).getRefreshableView().getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    boolean follows(String uid, String fid) {
+        for (com.google.gson.JsonElement e : Store.filter(d.backend.store.list("user", "follows"), "uid", uid)) {
+            if (e.getAsJsonObject().get("fid").getAsString().equals(fid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void profileFollowsAndUnfollowsAndOpensAChat() {
+        AppConfig.targetUid = "1003";
+        Activity profile = d.start(new Intent(d.app(), UserInfoActivity.class));
+        assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
+                && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+
+        tap(profile.findViewById(R.id.ll_bottom1));
+        assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertFalse(follows("1001", "1003"));
+        tap(profile.findViewById(R.id.ll_bottom1));
+        assertTrue(d.runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertTrue(follows("1001", "1003"));
+
+        profile.findViewById(R.id.ll_bottom2).performClick();
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1003", chat.getStringExtra("userId"));
+        assertTrue(d.start(chat) instanceof ChatActivity);
+    }
+
+    @Test
+    public void socialListShowsFansAndSearchFindsUsers() {
+        Activity fans = d.start(new Intent(d.app(), SocialListActivity.class).putExtra("type", 2));
+        // Dave (1004) only follows Alice: he is in her fans' list and in no other.
+        assertTrue(d.runUntil(() -> listWith(fans.getWindow().getDecorView(), "Dave"), WAIT));
+
+        tap(fans.findViewById(R.id.img_search));
+        Activity search = d.start(shadowOf(fans).getNextStartedActivity());
+        EditText keyword = (EditText) search.findViewById(R.id.et);
+        keyword.setText("car");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(d.runUntil(() -> listWith(search.getWindow().getDecorView(), "Carol"), WAIT));
+        assertFalse(listWith(search.getWindow().getDecorView(), "Bob"));
+    }
+
+    /** A row under v showing this text (the pager keeps the neighbouring pages too). */
+    static boolean listWith(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (listWith(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void favouritesArePagedAndSeveralAreDeletedInEditMode() {
+        Activity coll = d.start(new Intent(d.app(), MyCollActivity.class));
+        View root = coll.getWindow().getDecorView();
+        assertTrue(d.runUntil(() -> rows(root).getCount() == 10, WAIT));
+        coll.findViewById(R.id.tv_right).performClick();
+        ListView lv = ((PullToRefreshListView) coll.findViewById(R.id.listview)).getRefreshableView();
+        rows(root).getView(0, null, lv).findViewById(R.id.cb).performClick();
+        rows(root).getView(1, null, lv).findViewById(R.id.cb).performClick();
+        coll.findViewById(R.id.tv_del).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(d.runUntil(() -> Store.filter(d.backend.store.list("user", "collections"), "uid", "1001").size() == 10, WAIT));
+        assertFalse(Store.find(d.backend.store.list("user", "collections"), "id", "600") != null);
+    }
+
+    @Test
+    public void myCommentsShowThoseReceivedAndThoseSent() {
+        Activity comments = d.start(new Intent(d.app(), MyCommentActivity.class));
+        View root = comments.getWindow().getDecorView();
+        assertTrue(d.runUntil(() -> listWith(root, "说得好") && listWith(root, "一起开黑"), WAIT));
+    }
+
+    @Test
+    public void startCountsTheDaysLoginTaskAndTheUserTabOpensTheTaskPage() {
+        d.launch();
+        Activity tabs = d.openNext(WAIT);
+        assertEquals("TabMainActivity", tabs.getClass().getSimpleName());
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(d.backend.store.list("account", "task_done"), "uid", "1001"), "kind", "login") != null, WAIT));
+        tap(tabs.findViewById(R.id.rb_tab_user));
+        d.run(500);
+        tap(tabs.findViewById(R.id.layout_task));
+        Intent tasks = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(UserTaskListActivity.class.getName(), tasks.getComponent().getClassName());
+        assertTrue(tasks.getStringExtra("url").endsWith("m=Home&c=Task&a=taskList&user_id=1001"));
+        assertTrue(d.start(tasks) instanceof UserTaskListActivity);
+    }
+
+    @Test
+    public void dailySignInIsRefusedTheSecondTimeThatDay() {
+        Activity host = d.start(new Intent(d.app(), NoticeListActivity.class));
+        SignDialog dialog = new SignDialog(host, 0, 1);
+        dialog.show();
+        d.run(300);
+        RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        chests.layout(0, 0, 480, 800);
+        tap(chests.getChildAt(0).findViewById(R.id.img));
+        assertTrue(d.runUntil(() -> "签到成功,获得5经验".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        ShadowToast.reset();
+        tap(chests.getChildAt(0).findViewById(R.id.img));
+        d.run(1500);
+        assertEquals(1, Store.filter(d.backend.store.list("account", "signs"), "uid", "1001").size());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noticesListTheUsersOwnAndThoseToEverybody() {
+        signIn("1002");
+        Activity notices = d.start(new Intent(d.app(), NoticeListActivity.class));
+        View root = notices.getWindow().getDecorView();
+        assertTrue(d.runUntil(() -> rows(root).getCount() == 1, WAIT));
+        signIn("1001");
+        ((PullToRefreshListView) notices.findViewById(R.id.listview)).setRefreshing();
+        assertTrue(d.runUntil(() -> rows(root).getCount() == 2, WAIT));
+    }
+}
