@@ -5,6 +5,9 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +15,19 @@ import com.google.gson.JsonObject;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.quanoria.max99.R;
+import com.quanoria.max99.storage.AppConfig;
 import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.BaseActivity;
+import com.quanoria.max99.ui.activity.CompleteUserInfoActivity;
 import com.quanoria.max99.ui.activity.CzmmActivity;
+import com.quanoria.max99.ui.activity.FeedBackReplyDetailActivity;
 import com.quanoria.max99.ui.activity.FeedBackSuccessActivity;
 import com.quanoria.max99.ui.activity.FeedbackListActivity;
 import com.quanoria.max99.ui.activity.FindPassActivity;
 import com.quanoria.max99.ui.activity.LoginActivity;
 import com.quanoria.max99.ui.activity.LoginHomeActivity;
 import com.quanoria.max99.ui.activity.ModifyActivity;
+import com.quanoria.max99.ui.activity.MyFeedBackActivity;
 import com.quanoria.max99.ui.activity.PhoneLogin1Activity;
 import com.quanoria.max99.ui.activity.RegisterFirstStepActivity;
 import com.quanoria.max99.ui.activity.RegisterSecondStepActivity;
@@ -28,10 +36,14 @@ import com.quanoria.max99.ui.activity.SubmitFeedBackActivity;
 import com.quanoria.max99.ui.activity.XgNickActivity;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.http.api.UserRequest;
+import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
 import com.quanoria.stub.backend.routes.AccountRoutes;
 
 import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +53,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -103,12 +116,15 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signUpWithPhoneNeedsTheIssuedCode() {
+    public void signUpWithPhoneNeedsTheIssuedCodeThenCompletesTheProfile() {
         click(guide(), R.id.btn_register);
         Activity first = d.openNext(WAIT);
         assertTrue(first instanceof RegisterFirstStepActivity);
-        type(first, R.id.et1, "13900000009");
+        type(first, R.id.et1, "13800000001");
         type(first, R.id.et2, "abc123");
+        click(first, R.id.btn1);
+        assertTrue(d.runUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        type(first, R.id.et1, "13900000009");
         click(first, R.id.btn1);
         Activity second = d.openNext(5000);
         assertTrue(second instanceof RegisterSecondStepActivity);
@@ -125,6 +141,34 @@ public class AccountJobsTest {
         assertTrue(d.runUntil(second::isFinishing, WAIT));
         JsonObject user = Store.find(d.backend.store.users(), "phone", "13900000009");
         assertEquals(user.get("uid").getAsString(), new UserInfo(second).getUidd());
+
+        // A new account has no nickname: the app asks for one and for an avatar, uploaded before the profile is saved.
+        Activity complete = d.openNext(WAIT);
+        assertTrue(complete instanceof CompleteUserInfoActivity);
+        type(complete, R.id.et, "Erin");
+        click(complete, R.id.btn1);
+        assertEquals("请上传头像~", ShadowToast.getTextOfLatestToast());
+        click(complete, R.id.img_user);
+        tap(((BaseActivity) complete).popupWindow.getContentView().findViewById(R.id.tv2));
+        Intent album = shadowOf(complete).getNextStartedActivityForResult().intent;
+        File picked = new File(d.app().getCacheDir(), "picked.png");
+        writePng(picked);
+        shadowOf(complete).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(complete).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(complete).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        click(complete, R.id.btn1);
+        assertTrue(d.runUntil(complete::isFinishing, WAIT));
+        assertEquals("Erin", user.get("nickname").getAsString());
+        assertTrue(user.get("avatar").getAsString().startsWith("http://img-cdn.example/avatar"));
+    }
+
+    static void writePng(File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -144,7 +188,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void logInRefusesAWrongPasswordAndLogsOutFromSettings() {
+    public void logInRefusesAWrongPasswordThenSettingsClearTheCacheNameTheDeviceAndLogOut() {
         click(guide(), R.id.btn_login);
         Activity login = d.openNext(WAIT);
         assertTrue(login instanceof LoginHomeActivity);
@@ -161,6 +205,21 @@ public class AccountJobsTest {
         assertEquals("Alice", new UserInfo(login).getNickname());
 
         Activity settings = d.start(new Intent(login, SettingActivity.class));
+        java.io.File cached = new java.io.File(AppConfig.getSDCardPath(settings), "cached.json");
+        try {
+            assertTrue(cached.createNewFile());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        click(settings, R.id.rl_cache);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        d.run(300);
+        assertFalse(cached.exists());
+        click(settings, R.id.rl_custom);
+        Activity device = d.start(shadowOf(settings).getNextStartedActivity());
+        type(device, R.id.et, "Alice's phone");
+        click(device, R.id.tv_save);
+        assertEquals("Alice's phone", new PrefsHelper(device).getValue("dev"));
         click(settings, R.id.rl_login_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         d.run(300);
@@ -252,5 +311,17 @@ public class AccountJobsTest {
         JsonObject saved = Store.find(d.backend.store.list("account", "feedback"), "content", "列表加载太慢，翻页时经常卡住");
         assertEquals("1003", saved.get("uid").getAsString());
         assertEquals("功能建议", saved.get("cat_name").getAsString());
+    }
+
+    @Test
+    public void myFeedbackListsOnlyMineAndShowsTheReply() {
+        signIn("1001");
+        Activity mine = d.start(new Intent(d.app(), MyFeedBackActivity.class));
+        android.widget.ListView lv = (android.widget.ListView) mine.findViewById(R.id.lv);
+        assertTrue(d.runUntil(() -> lv.getAdapter().getCount() == 1, WAIT));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Activity reply = d.start(shadowOf(mine).getNextStartedActivity());
+        assertTrue(reply instanceof FeedBackReplyDetailActivity);
+        assertEquals("已记录，谢谢", ((TextView) reply.findViewById(R.id.tv_reply_content)).getText().toString());
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.filedownloader.download.DownLoadService;
 import com.quanoria.max99.DatabaseHelper;
 import com.quanoria.max99.R;
 import com.quanoria.max99.common.StorageUtils;
@@ -54,8 +53,6 @@ import com.quanoria.stub.backend.Store;
 
 import java.util.ArrayList;
 
-import de.greenrobot.event.EventBus;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,17 +78,11 @@ public class CirclesJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        d = new AppDriver();
-        // A new database for each test's application; the application asks for the download service, which
-        // Robolectric only records, and signing in tells its manager the user.
+        // A new database for each test's application (the helper is a process-wide singleton).
         java.lang.reflect.Field helper = DatabaseHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
-        Robolectric.buildService(DownLoadService.class).create();
-        // Screens of earlier tests are never stopped, so they would still get this test's events.
-        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        d = new AppDriver();
     }
 
     private void signIn(String uid) {

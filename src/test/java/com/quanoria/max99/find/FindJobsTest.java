@@ -45,8 +45,6 @@ public class FindJobsTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        // the application starts the download service (UserInfo.setId tells it the user); Robolectric runs no started service
-        Robolectric.buildService(com.quanoria.filedownloader.download.DownLoadService.class).create();
     }
 
     private void signIn(String uid) {
@@ -85,6 +83,8 @@ public class FindJobsTest {
     public void findTabOpensEvents_whichPageWhileMoreExist() {
         FindFragment find = new FindFragment();
         host(find);
+        find.getView().findViewById(R.id.rl_games).performClick();
+        assertEquals(com.quanoria.max99.ui.activity.MatchActivity.class.getName(), d.nextStarted().getComponent().getClassName());
         find.getView().findViewById(R.id.rl_activity).performClick();
         ActivityActivity events = (ActivityActivity) d.openNext(2000);
         d.run(300);
@@ -113,6 +113,11 @@ public class FindJobsTest {
 
         a.findViewById(R.id.img_coll).performClick();
         assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "501"), "uid", "1001") != null, 5000));
+
+        // signing up opens the event's sign-up page
+        a.findViewById(R.id.tv_baoming).performClick();
+        Intent signUp = d.nextStarted();
+        assertEquals("http://site.example/event/signup/501", signUp.getStringExtra("url"));
     }
 
     @Test

@@ -51,8 +51,6 @@ public class NewsJobsTest {
     @Before
     public void setUp() {
         d = new AppDriver();
-        // the application starts the download service (UserInfo.setId tells it the user); Robolectric runs no started service
-        Robolectric.buildService(com.quanoria.filedownloader.download.DownLoadService.class).create();
     }
 
     private void signIn(String uid) {
@@ -233,5 +231,21 @@ public class NewsJobsTest {
         a.findViewById(R.id.tv_send_comment).performClick();
         assertTrue(d.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(0, Store.filter(shared("comments"), "objectid", "102").size());
+    }
+
+    @Test
+    public void topicListOpensArticles_andNestedTopicsInTheSameScreen() {
+        com.quanoria.max99.ui.activity.TopNewsListActivity a = (com.quanoria.max99.ui.activity.TopNewsListActivity) d.start(
+                new Intent(d.app(), com.quanoria.max99.ui.activity.TopNewsListActivity.class).putExtra("newsid", "900").putExtra("newstype", "1"));
+        android.widget.ListView list = (android.widget.ListView) a.findViewById(R.id.lv_news_topic);
+        assertTrue(d.runUntil(() -> list.getAdapter().getCount() == 4, 5000));
+        list.performItemClick(null, 0, 0);
+        Intent article = d.nextStarted();
+        assertEquals(NewsInfoActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("301", article.getStringExtra("id"));
+        list.performItemClick(null, 3, 3);
+        com.quanoria.max99.ui.activity.TopNewsListActivity nested = (com.quanoria.max99.ui.activity.TopNewsListActivity) d.openNext(2000);
+        android.widget.ListView inner = (android.widget.ListView) nested.findViewById(R.id.lv_news_topic);
+        assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 1, 5000));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,13 +25,16 @@ import com.quanoria.max99.testing.AppDriver;
 import com.quanoria.max99.ui.activity.ChatActivity;
 import com.quanoria.max99.ui.activity.MyCollActivity;
 import com.quanoria.max99.ui.activity.MyCommentActivity;
+import com.quanoria.max99.ui.activity.MsgActivity;
 import com.quanoria.max99.ui.activity.NoticeListActivity;
 import com.quanoria.max99.ui.activity.SignDialog;
 import com.quanoria.max99.ui.activity.SocialListActivity;
 import com.quanoria.max99.ui.activity.UserInfoActivity;
 import com.quanoria.max99.ui.activity.UserTaskListActivity;
+import com.quanoria.max99.ui.fragment.OtherInfo1Fragment;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.http.api.UserRequest;
+import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
 import com.quanoria.stub.backend.routes.AccountRoutes;
 
@@ -120,6 +124,14 @@ public class UserPagesJobsTest {
     }
 
     @Test
+    public void anAnchorsProfileIsTheNewStyle() {
+        AppConfig.targetUid = "1002";
+        FragmentActivity profile = (FragmentActivity) d.start(new Intent(d.app(), UserInfoActivity.class));
+        assertTrue(d.runUntil(() -> profile.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof OtherInfo1Fragment, WAIT));
+        assertTrue(d.runUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+    }
+
+    @Test
     public void socialListShowsFansAndSearchFindsUsers() {
         Activity fans = d.start(new Intent(d.app(), SocialListActivity.class).putExtra("type", 2));
         // Dave (1004) only follows Alice: he is in her fans' list and in no other.
@@ -182,6 +194,25 @@ public class UserPagesJobsTest {
         assertEquals(UserTaskListActivity.class.getName(), tasks.getComponent().getClassName());
         assertTrue(tasks.getStringExtra("url").endsWith("m=Home&c=Task&a=taskList&user_id=1001"));
         assertTrue(d.start(tasks) instanceof UserTaskListActivity);
+    }
+
+    @Test
+    public void messageCentreMarksANewLikeUntilItIsOpened() {
+        AppConfig.praiseCount = 0;
+        d.launch();
+        Activity tabs = d.openNext(WAIT);
+        tap(tabs.findViewById(R.id.rb_tab_user));
+        assertTrue(d.runUntil(() -> AppConfig.praiseCount == 1, WAIT));
+        assertEquals("851", new PrefsHelper(tabs).getValue("praiseId", "0"));
+        tap(tabs.findViewById(R.id.layout_message));
+        Activity msg = d.start(shadowOf(tabs).getNextStartedActivity());
+        assertTrue(msg instanceof MsgActivity);
+        assertEquals(View.VISIBLE, msg.findViewById(R.id.img_point_zan).getVisibility());
+        tap(msg.findViewById(R.id.rl_3));
+        assertEquals(View.GONE, msg.findViewById(R.id.img_point_zan).getVisibility());
+        Intent likes = shadowOf(msg).getNextStartedActivity();
+        assertEquals(MyCommentActivity.class.getName(), likes.getComponent().getClassName());
+        assertEquals("1", likes.getStringExtra("type"));
     }
 
     @Test

@@ -145,6 +145,13 @@ public final class UserRoutes {
             if (!zone.has("albumimgs")) {
                 zone.add("albumimgs", new JsonArray());
             }
+            // isPraise "1": a like arrived after the newest one the app has seen (praiseId); praiseId is the newest.
+            long seen = req.getInt("praiseId", 0), newest = seen;
+            for (JsonElement e : Store.filter(store.list("user", "likes"), "beuid", req.get("uid"))) {
+                newest = Math.max(newest, Long.parseLong(AccountRoutes.str(e.getAsJsonObject(), "id")));
+            }
+            zone.addProperty("isPraise", newest > seen ? "1" : "0");
+            zone.addProperty("praiseId", String.valueOf(newest));
             return Reply.res(zone);
         });
         r.on("Home/UserFans/addUserFans", (req, store) -> {

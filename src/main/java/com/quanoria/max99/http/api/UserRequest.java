@@ -259,7 +259,7 @@ public class UserRequest extends BaseRequest {
 			if (!res.isNull("rankimg"))
 				userInfo.setRankimg(res.getString("rankimg"));
 			if (!res.isNull("praiseId"))
-				userInfo.setRankimg(res.getString("praiseId"));
+				new PrefsHelper(context).setValue("praiseId", res.getString("praiseId"));
 			if(!res.isNull("identityUrl"))
 				userInfo.setIdentityUrl(res.getString("identityUrl"));
 			if(!res.isNull("identity"))

@@ -40,10 +40,10 @@ class AddTagHandler extends Handler {
                             for (int i = 0; i < tagArray.length(); i++) {
                                 // Appends to tagList without clearing it, so a second delivery
                                 // adds every tag again.
-                                this.activity.tagList.add((TagItem) JsonMapper.Reflect(tagArray.getJSONObject(i), TagItem.class));
+                                this.activity.tags.add((TagItem) JsonMapper.Reflect(tagArray.getJSONObject(i), TagItem.class));
                             }
-                            this.activity.bindTags(this.activity.tagGrid);
-                            this.activity.tagGrid.go2Show(1);
+                            this.activity.showTags(this.activity.keywordsFlow);
+                            this.activity.keywordsFlow.go2Show(1);
                             break;
                         }
                     } catch (JSONException e) {

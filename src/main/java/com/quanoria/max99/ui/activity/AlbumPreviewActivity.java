@@ -106,7 +106,7 @@ public class AlbumPreviewActivity extends BaseActivity {
 	RelativeLayout llBottom;
 
 	private UserInfo user;
-	private AtlasData atlasData;
+	AtlasData atlasData;
 	private String atlasId;
 
 	/**
@@ -159,7 +159,7 @@ public class AlbumPreviewActivity extends BaseActivity {
 	 * position 2 of 12 gives "3/12  desc" and end = 2 + 1 + 1 = 4, which covers "3/12". The
 	 * position must be a valid index into the image list.
 	 */
-	private void updateDescription(int position) {
+	void updateDescription(int position) {
 		SpannableString spannableString = new SpannableString((position + 1)
 				+ "/" + atlasData.getImage().size() + "  "
 				+ atlasData.getImage().get(position).getDes());

@@ -47,7 +47,7 @@ class AlbumPreviewMessageHandler extends Handler {
             // A status above 0 is success. The count is raised locally as a string, for example
             // "12" becomes "13", without a refetch.
             if (f > 0) {
-              activity.atlas.setCommentCount((Integer.valueOf(activity.atlas.getCommentCount()) + 1) + "");
+              activity.atlasData.setCommentCount((Integer.valueOf(activity.atlasData.getCommentCount()) + 1) + "");
               Toast.makeText(this.activity, "评论成功", Toast.LENGTH_LONG).show();
               this.activity.refreshCounts();
               return;
@@ -67,14 +67,14 @@ class AlbumPreviewMessageHandler extends Handler {
         if (NewsApi.getMsg(activity, paramMessage)) {
           // The local flag tells which way the toggle went: "0" means not yet liked, so success
           // now means liked.
-          if ("0".equals(activity.atlas.getIsLike())) {
+          if ("0".equals(activity.atlasData.getIsLike())) {
             activity.showToast("点赞成功~");
-            activity.atlas.setLikeCount((Integer.valueOf(activity.atlas.getLikeCount()) + 1) + "");
-            activity.atlas.setIsLike("1");
+            activity.atlasData.setLikeCount((Integer.valueOf(activity.atlasData.getLikeCount()) + 1) + "");
+            activity.atlasData.setIsLike("1");
           } else {
             activity.showToast("取消赞成功~");
-            activity.atlas.setLikeCount((Integer.valueOf(activity.atlas.getLikeCount()) - 1) + "");
-            activity.atlas.setIsLike("0");
+            activity.atlasData.setLikeCount((Integer.valueOf(activity.atlasData.getLikeCount()) - 1) + "");
+            activity.atlasData.setIsLike("0");
           }
         }
         // Counts are redrawn even when the request failed.
@@ -85,12 +85,12 @@ class AlbumPreviewMessageHandler extends Handler {
       case 6:
         if (NewsApi.getMsg(activity, paramMessage)) {
           // "0" means not yet collected, so success now means collected.
-          if ("0".equals(activity.atlas.getIsColl())) {
+          if ("0".equals(activity.atlasData.getIsColl())) {
             activity.showToast("收藏成功~");
-            activity.atlas.setIsColl("1");
+            activity.atlasData.setIsColl("1");
           } else {
             activity.showToast("取消收藏成功~");
-            activity.atlas.setIsColl("0");
+            activity.atlasData.setIsColl("0");
           }
         }
         activity.refreshCounts();

@@ -44,6 +44,6 @@ class AlbumPreviewPageChangeListener
       imageitem.resetMatrix();
       imageitem.invalidate();
     }
-    this.activity.showPageDescription(paramInt);
+    this.activity.updateDescription(paramInt);
   }
 }

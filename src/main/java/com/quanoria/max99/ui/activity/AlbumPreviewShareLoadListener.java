@@ -22,9 +22,9 @@ class AlbumPreviewShareLoadListener extends SimpleImageLoadingListener {
   @Override
   public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
     // Logs the first image's URL resized to 48x48, together with the share link.
-    LogUtil.debug(">>> share logo : " + ImageUtils.getImageBysize(this.activity, ((AtlasData.PhotoEntity)this.activity.atlas.getImage().get(0)).getSrc(), 48, 48));
-    LogUtil.debug(">>> share url : " + this.activity.atlas.getShare());
-    ShareDialog localShareDialog = new ShareDialog(this.activity, this.activity.atlas.getTitle(), this.activity.atlas.getSummary(), ((AtlasData.PhotoEntity)this.activity.atlas.getImage().get(0)).getSrc(), this.activity.atlas.getShare(), paramBitmap, true);
+    LogUtil.debug(">>> share logo : " + ImageUtils.getImageBysize(this.activity, ((AtlasData.PhotoEntity)this.activity.atlasData.getImage().get(0)).getSrc(), 48, 48));
+    LogUtil.debug(">>> share url : " + this.activity.atlasData.getShare());
+    ShareDialog localShareDialog = new ShareDialog(this.activity, this.activity.atlasData.getTitle(), this.activity.atlasData.getSummary(), ((AtlasData.PhotoEntity)this.activity.atlasData.getImage().get(0)).getSrc(), this.activity.atlasData.getShare(), paramBitmap, true);
     localShareDialog.enableTriggerTask(true);
     localShareDialog.show();
   }
@@ -34,7 +34,7 @@ class AlbumPreviewShareLoadListener extends SimpleImageLoadingListener {
   public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
     // On failure the dialog gets a null bitmap but the same title, summary, image URL and share
     // link.
-    ShareDialog localShareDialog = new ShareDialog(this.activity, this.activity.atlas.getTitle(), this.activity.atlas.getSummary(), ((AtlasData.PhotoEntity)this.activity.atlas.getImage().get(0)).getSrc(), this.activity.atlas.getShare(), null, true);
+    ShareDialog localShareDialog = new ShareDialog(this.activity, this.activity.atlasData.getTitle(), this.activity.atlasData.getSummary(), ((AtlasData.PhotoEntity)this.activity.atlasData.getImage().get(0)).getSrc(), this.activity.atlasData.getShare(), null, true);
     localShareDialog.enableTriggerTask(true);
     localShareDialog.show();
   }

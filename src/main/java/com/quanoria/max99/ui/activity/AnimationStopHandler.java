@@ -29,8 +29,8 @@ class AnimationStopHandler extends Handler {
             this.drawable.stop();
         }
         // The view may be absent from the current layout, so it is checked for null before hiding.
-        if (this.activity.findViewById(R.id.top_loading) != null) {
-            this.activity.findViewById(R.id.top_loading).setVisibility(View.GONE);
+        if (this.activity.findViewById(R.id.ll) != null) {
+            this.activity.findViewById(R.id.ll).setVisibility(View.GONE);
         }
     }
 }

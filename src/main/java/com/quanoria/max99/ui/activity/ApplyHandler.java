@@ -33,34 +33,34 @@ class ApplyHandler extends Handler {
                         // Each field is copied only when present and non-null. A missing key keeps
                         // the activity's earlier value instead of clearing it.
                         if(!obj.isNull("isVia")) {
-                           this.activity.nameValue = obj.getString("isVia");
+                           this.activity.via = obj.getString("isVia");
                         }
 
                         if(!obj.isNull("logo")) {
-                           this.activity.sexValue = obj.getString("logo");
+                           this.activity.logo = obj.getString("logo");
                         }
 
                         if(!obj.isNull("des")) {
-                           this.activity.cityNameValue = obj.getString("des");
+                           this.activity.description = obj.getString("des");
                         }
 
                         if(!obj.isNull("share")) {
-                           this.activity.cityIdValue = obj.getString("share");
+                           this.activity.share = obj.getString("share");
                         }
 
                         if(!obj.isNull("title")) {
-                           this.activity.remark = obj.getString("title");
+                           this.activity.title = obj.getString("title");
                         }
 
                         // Runs before ShjgActivity is started. The extras use the same keys as the
                         // reply fields.
                         BaseActivity.finishtomain();
                         Intent intent = new Intent(this.activity.activity, ShjgActivity.class);
-                        intent.putExtra("isVia", this.activity.nameValue);
-                        intent.putExtra("logo", this.activity.sexValue);
-                        intent.putExtra("des", this.activity.cityNameValue);
-                        intent.putExtra("share", this.activity.cityIdValue);
-                        intent.putExtra("title", this.activity.remark);
+                        intent.putExtra("isVia", this.activity.via);
+                        intent.putExtra("logo", this.activity.logo);
+                        intent.putExtra("des", this.activity.description);
+                        intent.putExtra("share", this.activity.share);
+                        intent.putExtra("title", this.activity.title);
                         this.activity.startActivity(intent);
                      } else if(!result.isNull("error")) {
                         Toast.makeText(this.activity.activity, result.getString("error"), 1).show();

@@ -18,6 +18,6 @@ class BusinessCenterAvatarHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         Bitmap nonTransform = (Bitmap) msg.obj;
-        activity.avatarImage.setImageBitmap(nonTransform);
+        activity.avatarView.setImageBitmap(nonTransform);
     }
 }

@@ -28,10 +28,10 @@ class BusinessCenterStatusHandler extends Handler {
             // is rolled back to checked.
             case 2:
                 if (AnchorApi2.getMsg(activity.activity, msg)) {
-                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.switchbtn_offline);
+                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_offline);
                     Toast.makeText(activity.activity, "上线成功", Toast.LENGTH_LONG).show();
                 } else {
-                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.switchbtn_online);
+                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_online);
                     // reset the switch without sending another request
                     activity.switchButton.setOnCheckedChangeListener(new OnCheckedNoopListenerOnline(this));
                     activity.switchButton.setChecked(true);
@@ -43,10 +43,10 @@ class BusinessCenterStatusHandler extends Handler {
             // unchecked.
             case 3:
                 if (AnchorApi2.getMsg(activity.activity, msg)) {
-                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.switchbtn_online);
+                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_online);
                     Toast.makeText(activity.activity, "下线成功", Toast.LENGTH_LONG).show();
                 } else {
-                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.switchbtn_offline);
+                    activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_offline);
                     // reset the switch without sending another request
                     activity.switchButton.setOnCheckedChangeListener(new OnCheckedNoopListenerOffline(this));
                     activity.switchButton.setChecked(false);

@@ -18,6 +18,6 @@ class BusinessCenterTitleHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         Bitmap nonTransform = (Bitmap) msg.obj;
-        activity.identityImage.setImageBitmap(nonTransform);
+        activity.identityView.setImageBitmap(nonTransform);
     }
 }

@@ -55,17 +55,17 @@ public class CircleDynamicDetailActivity extends BaseActivity implements View.On
     //内容webView
     ProgressWebView webView;
     //评论输入框
-    private EditText commentEdit;
+    EditText commentEdit;
     //评论输入区域
-    private LinearLayout commentInputLayout;
+    LinearLayout commentInputLayout;
     private ImageView emojiButton;
-    private FaceRelativeLayout emojiLayout;
+    FaceRelativeLayout emojiLayout;
     private TextView sendCommentView;
     /**
      * 表情板待拉起
      */
-    private boolean emojiPending = false;
-    private PopupWindow popupMenu;
+    boolean emojiPending = false;
+    PopupWindow popupMenu;
     //下拉菜单按钮
     private ImageView optionButton;
     private String uid;

@@ -19,8 +19,8 @@ class CircleDynamicFaceListener implements FaceCorpusListener {
     public void onCorpusSelected(FaceItem corpus) {
 
         // With text selected, the name goes before the selection and nothing is replaced.
-        int position = activity.commentInput.getSelectionStart();
-        Editable edit = activity.commentInput.getText();
+        int position = activity.commentEdit.getSelectionStart();
+        Editable edit = activity.commentEdit.getText();
         edit.insert(position, corpus.getFaceName());
     }
 

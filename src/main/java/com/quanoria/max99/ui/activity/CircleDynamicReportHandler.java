@@ -22,8 +22,8 @@ class CircleDynamicReportHandler extends Handler {
         super.handleMessage(msg);
         if (CommentHttp.getMsg(activity.activity, msg)) {
             Toast.makeText(activity.activity, "举报成功", Toast.LENGTH_LONG).show();
-            if (activity.popupWindow2 != null && activity.popupWindow2.isShowing())
-                activity.popupWindow2.dismiss();
+            if (activity.popupMenu != null && activity.popupMenu.isShowing())
+                activity.popupMenu.dismiss();
         }
     }
 }

@@ -17,11 +17,11 @@ class CircleDynamicTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        activity.hiddeKey(activity.commentInput);
-        activity.commentLayout.setVisibility(View.GONE);
+        activity.hiddeKey(activity.commentEdit);
+        activity.commentInputLayout.setVisibility(View.GONE);
         // Reset together with hiding faceLayout so the flag matches the panel.
-        activity.faceLayoutOpenedByUser = false;
-        activity.faceLayout.setVisibility(View.GONE);
+        activity.emojiPending = false;
+        activity.emojiLayout.setVisibility(View.GONE);
         return false;
     }
 }

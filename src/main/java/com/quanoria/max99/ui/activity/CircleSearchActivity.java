@@ -26,27 +26,27 @@ import java.util.List;
 
 public class CircleSearchActivity extends MBaseActivity {
 
-	private Activity activity;
+	Activity activity;
 	private RelativeLayout titleLayout;
-	private ListView listView;
-	private TextView emptyView;
+	ListView listView;
+	TextView emptyView;
 	private SearchView searchView;
 
-	private CommonAdapter<CircleSearchInfo> adapter;
+	CommonAdapter<CircleSearchInfo> adapter;
 
 	private ArrayList<CircleSearchInfo> circles;
-	private String query;
-	private long lastInputTime;
+	String query;
+	long lastInputTime;
 	private final int MSG_SEARCH = 1;
 	private final int MSG_DELAYED_SEARCH = 2;
-	private List<CircleSearchInfo> results = new ArrayList<CircleSearchInfo>();
-	private int selectedPosition = -1;
+	List<CircleSearchInfo> results = new ArrayList<CircleSearchInfo>();
+	int selectedPosition = -1;
 
 	/**
 	 * Every keystroke goes through the handler, so the query and input time are only ever updated
 	 * on the main thread.
 	 */
-	private void scheduleSearch(String query) {
+	void scheduleSearch(String query) {
 		Message msg = new Message();
 		msg.what = MSG_SEARCH;
 		msg.obj = query;
@@ -217,7 +217,7 @@ public class CircleSearchActivity extends MBaseActivity {
 	/**
 	 * 过滤圈子结果
 	 */
-	private void filterCircles() {
+	void filterCircles() {
 		// This is a case-insensitive substring match, so an empty query matches every circle, and
 		// every name must be non-null. The click handler reads results, so it and the adapter must
 		// get the same new list.

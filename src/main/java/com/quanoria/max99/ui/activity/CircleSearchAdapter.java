@@ -26,15 +26,15 @@ class CircleSearchAdapter extends BaseListAdapter<CircleSearchInfo> {
         int i = (int) DisplayUtil.dpToPix(50F, context);
         // Stub, empty-URI and failure cases all use one drawable, and images are cached both in
         // memory and on disk.
-        commonviewholder.setDisplayImageOptions((new com.nostra13.universalimageloader.core.f())
+        commonviewholder.setDisplayImageOptions((new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder())
                 .showStubImage(0x7f0201e3).showImageForEmptyUri(0x7f0201e3).showImageOnFail(0x7f0201e3)
                 .cacheInMemory(true).cacheOnDisk(true)
-                .displayer(new com.nostra13.universalimageloader.core.b.b(i))
+                .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(i))
                 .build());
         commonviewholder.setImageByUrl(0x7f0c00bb, circlesearchinfo.getLogo_url());
         RelativeLayout relativelayout = (RelativeLayout) commonviewholder.getView(0x7f0c02a8);
         // Highlight the row that was selected last
-        if (position == activity.position) {
+        if (position == activity.selectedPosition) {
             relativelayout.setBackgroundColor(activity.getResources().getColor(0x7f070050));
         } else {
             relativelayout.setBackgroundColor(activity.getResources().getColor(0x7f0700e0));

@@ -27,7 +27,7 @@ class CircleSearchHandler extends Handler {
             case 2:
                 // only search once typing has paused
                 if ((System.currentTimeMillis() - activity.lastInputTime) > 500)
-                    activity.filterResults();
+                    activity.filterCircles();
                 break;
             default:
                 break;

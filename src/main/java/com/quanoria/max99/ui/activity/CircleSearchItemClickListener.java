@@ -17,7 +17,7 @@ class CircleSearchItemClickListener implements android.widget.AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.position = i;
+        activity.selectedPosition = i;
         CircleSearchInfo circlesearchinfo = (CircleSearchInfo) activity.results.get(i);
         Bundle bundle = new Bundle();
         bundle.putString("circle_id", circlesearchinfo.getCircle_id());
@@ -30,7 +30,7 @@ class CircleSearchItemClickListener implements android.widget.AdapterView.OnItem
         }
         PrefsHelper prefshelper = new PrefsHelper(activity);
         prefshelper.setValue("query", activity.query);
-        prefshelper.setValue("position", String.valueOf(activity.position));
+        prefshelper.setValue("position", String.valueOf(activity.selectedPosition));
         activity.finish();
     }
 }

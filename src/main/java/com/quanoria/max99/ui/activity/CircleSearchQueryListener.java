@@ -20,7 +20,7 @@ class CircleSearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextChange(String text) {
         activity.listView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(text)) {
-            activity.sendQuery(text);
+            activity.scheduleSearch(text);
         } else {
             // Drops any pending filter so a late result cannot refill the cleared list.
             activity.handler.removeMessages(2);
@@ -36,7 +36,7 @@ class CircleSearchQueryListener implements SearchView.OnQueryTextListener {
     public boolean onQueryTextSubmit(String text) {
         // Submit goes through the same debounce as typing, so filtering is not immediate.
         if (!TextUtils.isEmpty(text)) {
-            activity.sendQuery(text);
+            activity.scheduleSearch(text);
         }
         return false;
     }

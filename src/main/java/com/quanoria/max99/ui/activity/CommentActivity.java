@@ -36,7 +36,7 @@ public class CommentActivity extends BaseActivity {
 
 	ImageView faceButton, avatarView;
 	FaceRelativeLayout faceLayout;
-	private LinearLayout bottomLayout;
+	LinearLayout bottomLayout;
 	String type;
 
 	/**

@@ -17,7 +17,7 @@ class CommentFaceSelectListener implements FaceCorpusListener {
     @Override
     public void onCorpusSelected(FaceItem faceitem) {
         // The face name is inserted as plain text at the cursor.
-        int i = activity.commentInput.getSelectionStart();
-        activity.commentInput.getText().insert(i, faceitem.getFaceName());
+        int i = activity.contentEdit.getSelectionStart();
+        activity.contentEdit.getText().insert(i, faceitem.getFaceName());
     }
 }

@@ -15,11 +15,11 @@ class CommentFaceToggleClickListener implements android.view.View.OnClickListene
         if (activity.faceLayout.getVisibility() == 8) {
             // The keyboard is hidden first and the panel appears 100 ms later. Otherwise
             // CommentLayoutListener would hide the panel again while the keyboard is still up.
-            activity.hiddeKey(activity.commentInput);
+            activity.hiddeKey(activity.contentEdit);
             (new Handler()).postDelayed(new CommentShowFaceRunnable(this), 100L);
         } else {
             activity.faceLayout.setVisibility(8);
-            activity.showKey(activity.commentInput);
+            activity.showKey(activity.contentEdit);
             activity.faceButton.setImageResource(0x7f02020a);
         }
     }

@@ -13,8 +13,8 @@ class CommentLayoutListener implements android.view.ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         // With a 1920px root and an 1100px layout, the 820px gap is over 100, which counts as the
         // keyboard being shown.
-        int i = activity.commentLayout.getRootView().getHeight();
-        int j = activity.commentLayout.getHeight();
+        int i = activity.bottomLayout.getRootView().getHeight();
+        int j = activity.bottomLayout.getHeight();
         // Soft keyboard is shown: hide the face panel
         if (i - j > 100) {
             activity.faceLayout.setVisibility(8);

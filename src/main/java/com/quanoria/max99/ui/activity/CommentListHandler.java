@@ -32,7 +32,7 @@ class CommentListHandler extends Handler {
 				MainInfo mainInfo = NewsApi.getInfo(activity.activity, (String) msg.obj, DtPlItem.class);
 				// Page 1 rebuilds the list: hot comments come first, then mlist entries are
 				// appended below them.
-				if (activity.page == 1) {
+				if (activity.pageIndex == 1) {
 					activity.comments.clear();
 					if (msg.obj != null) {
 						JSONObject jsonObject;
@@ -40,7 +40,7 @@ class CommentListHandler extends Handler {
 							jsonObject = new JSONObject((String) msg.obj);
 							int status = jsonObject.getInt("status");
 							JSONObject jsonObject2 = jsonObject.getJSONObject("res");
-							if (status > 0 && !jsonObject2.isNull("hotList")) {
+							if (status > 0 && !jsonObject2.isNull("hotlist")) {
 								JSONArray array = jsonObject2.getJSONArray("hotlist");
 								for (int i = 0; i < array.length(); i++) {
 									activity.comments.add((DtPlItem) JsonMapper.Reflect(array.getJSONObject(i), DtPlItem.class));
@@ -48,7 +48,7 @@ class CommentListHandler extends Handler {
 
 								if (activity.comments.size() > 0) {
 									// The last hot comment is marked with beuid "-1".
-									activity.comments.get(activity.comments.size() - 1).setBeuid("-1");
+									((DtPlItem) activity.comments.get(activity.comments.size() - 1)).setBeuid("-1");
 								}
 
 							}
@@ -71,9 +71,9 @@ class CommentListHandler extends Handler {
 						activity.comments.addAll(mainInfo.getMlist());
 						// titleView is shown only when the combined list is empty.
 						if (activity.comments.size() == 0) {
-							activity.titleView.setVisibility(View.VISIBLE);
+							activity.emptyView.setVisibility(View.VISIBLE);
 						} else {
-							activity.titleView.setVisibility(View.GONE);
+							activity.emptyView.setVisibility(View.GONE);
 						}
 					}
 				}

@@ -25,13 +25,13 @@ class CommentListResultHandler extends Handler {
             // Message 6 is the post result. On success, replyTo is reset so the next send is a new
             // comment, and page 1 is reloaded through setRefreshing.
             case 6:
-                if (NewsApi.getMsg(activity.self, message)) {
-                    activity.replyTo = "";
+                if (NewsApi.getMsg(activity.activity, message)) {
+                    activity.replyToId = "";
                     activity.commentInput.setText("");
                     activity.showToast("\u8bc4\u8bba\u6210\u529f~");
                     activity.hiddeKey(activity.commentInput);
                     activity.commentInput.setHint("\u6211\u4e5f\u6765\u8bf4\u51e0\u53e5");
-                    activity.page = 1;
+                    activity.pageIndex = 1;
                     activity.listView.setRefreshing();
                     return;
                 }
@@ -39,7 +39,7 @@ class CommentListResultHandler extends Handler {
             case 1:
                 activity.listView.onRefreshComplete();
                 if (message.obj != null) {
-                    MainInfo maininfo = NewsApi.getInfo(activity.self, (String) message.obj, NewPLItem.class);
+                    MainInfo maininfo = NewsApi.getInfo(activity.activity, (String) message.obj, NewPLItem.class);
                     if (maininfo != null) {
                         // Only isfinal "0" enables pulling from the end. Any other value allows
                         // refreshing from the start only.
@@ -51,10 +51,10 @@ class CommentListResultHandler extends Handler {
                         if (maininfo.getMlist() != null) {
                             // Page 1 replaces the list and later pages append to it. A null body
                             // or list leaves items unchanged, but the adapter is still notified.
-                            if (activity.page == 1) {
-                                activity.items = maininfo.getMlist();
+                            if (activity.pageIndex == 1) {
+                                activity.comments = maininfo.getMlist();
                             } else {
-                                activity.items.addAll(maininfo.getMlist());
+                                activity.comments.addAll(maininfo.getMlist());
                             }
                         }
                     }

@@ -21,7 +21,7 @@ class CommentPopupClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        View view1 = LinearLayout.inflate(activity.self, 0x7f030190, null);
+        View view1 = LinearLayout.inflate(activity.activity, 0x7f030190, null);
         // Both dimensions wrap content. The popup is made focusable and outside-touchable below.
         PopupWindow popupWindow = new PopupWindow(view1, -2, -2, false);
         // A background drawable is needed for outside touches to dismiss the popup.

@@ -17,18 +17,18 @@ class CommentReplyClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Without a login the popup stays open and nothing changes.
-        if (CommonUtils.islogin(owner.activity.self)) {
+        if (CommonUtils.islogin(owner.activity.activity)) {
             popupWindow.dismiss();
             // Setting replyTo makes the next send a reply to this comment, and the hint shows the
             // author's nickname.
-            owner.activity.replyTo = owner.item.getId();
+            owner.activity.replyToId = owner.item.getId();
             owner.activity.commentInput.setHint((new StringBuilder()).append("\u56de\u590d ").append(owner.item.getNickname()).append(":").toString());
             owner.activity.commentInput.setFocusable(true);
             owner.activity.commentInput.setFocusableInTouchMode(true);
             owner.activity.commentInput.requestFocus();
             // Focus is requested first, then CommentKeyRunnable runs 300 ms later on the activity
             // handler.
-            owner.activity.handler.postDelayed(new CommentKeyRunnable(this), 300L);
+            owner.activity.messageHandler.postDelayed(new CommentKeyRunnable(this), 300L);
         }
     }
 }

@@ -20,7 +20,7 @@ class CommentResultHandler extends Handler {
         switch (message.what) {
             case 1:
                 // The keyboard is hidden for every message 1, even when the body is null.
-                activity.hiddeKey(activity.commentInput);
+                activity.hiddeKey(activity.contentEdit);
                 if (message.obj != null) {
                     try {
                         JSONObject jsonobject = new JSONObject((String) message.obj);
@@ -28,17 +28,17 @@ class CommentResultHandler extends Handler {
                         // A server "msg" is toasted first, so a success can show two toasts in a
                         // row.
                         if (!jsonobject.isNull("msg")) {
-                            Toast.makeText(activity.self, jsonobject.getString("msg"), 1).show();
+                            Toast.makeText(activity.activity, jsonobject.getString("msg"), 1).show();
                         }
                         // A positive status returns RESULT_OK and closes the screen. Otherwise the
                         // "error" field is shown, and if it is missing the parse ends in the
                         // catch.
                         if (i > 0) {
-                            Toast.makeText(activity.self, "\u8bc4\u8bba\u6210\u529f", 1).show();
+                            Toast.makeText(activity.activity, "\u8bc4\u8bba\u6210\u529f", 1).show();
                             activity.setResult(-1);
                             activity.finish();
                         } else {
-                            Toast.makeText(activity.self, jsonobject.getString("error"), 1).show();
+                            Toast.makeText(activity.activity, jsonobject.getString("error"), 1).show();
                         }
                     } catch (JSONException jsonexception) {
                         jsonexception.printStackTrace();

@@ -22,7 +22,7 @@ class CopyUrlClickListener implements View.OnClickListener {
   public void onClick(View v) {
     window.dismiss();
     ClipboardManager m = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    m.setText(activity.event.getUrl());
+    m.setText(activity.eventItem.getUrl());
     activity.showToast("复制成功");
   }
 }

@@ -16,6 +16,6 @@ class CoverImageHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // msg.obj must be a Bitmap. It is shown in the avatar view whatever the what value is.
-        owner.imgAvatar.setImageBitmap((Bitmap) msg.obj);
+        owner.avatarView.setImageBitmap((Bitmap) msg.obj);
     }
 }

@@ -20,7 +20,7 @@ class DeleteCommentHandler extends Handler {
 			Toast.makeText(this.owner.activity.activity, "删除成功", Toast.LENGTH_LONG).show();
 			// Resets to page 1 and triggers a refresh, so the list reloads without the deleted
 			// comment.
-			this.owner.activity.page = 1;
+			this.owner.activity.pageIndex = 1;
 			this.owner.activity.listView.setRefreshing();
 		}
 	}

@@ -31,11 +31,11 @@ class DtLikeResultHandler extends Handler {
                     + "";
             parent.item.setLikecount(newlikecount);
             // The label reads, for example, 赞:13 | 转发:4.
-            parent.adapter.likeCountText.setText("赞:"
+            parent.adapter.zanText.setText("赞:"
                     + parent.item.getLikecount() + " | 转发:"
                     + parent.item.getTransmitcount());
-            parent.adapter.moreButton.setImageResource(2130838008);
-            parent.adapter.moreButton
+            parent.adapter.zanButton.setImageResource(2130838008);
+            parent.adapter.zanButton
                     .setBackgroundResource(2130837679);
             // Setting "1" makes the next tap send an unlike.
             parent.item.setIsLike("1");

@@ -31,11 +31,11 @@ class DtUnlikeResultHandler extends Handler {
                     + "";
             parent.item.setLikecount(newlikecount);
             // The label reads, for example, 赞:11 | 转发:4.
-            parent.adapter.likeCountText.setText("赞:"
+            parent.adapter.zanText.setText("赞:"
                     + parent.item.getLikecount() + " | 转发:"
                     + parent.item.getTransmitcount());
-            parent.adapter.moreButton.setImageResource(2130838007);
-            parent.adapter.moreButton
+            parent.adapter.zanButton.setImageResource(2130838007);
+            parent.adapter.zanButton
                     .setBackgroundResource(2130837602);
             // Setting "0" makes the next tap send a like.
             parent.item.setIsLike("0");

@@ -17,7 +17,7 @@ class EditGameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Opens AddGameActivity with the item and type "1". GameItem must be Serializable or
         // Parcelable for putExtra to accept it.
-        Intent intent2 = new Intent(activity.context, AddGameActivity.class);
+        Intent intent2 = new Intent(activity.activity, AddGameActivity.class);
         intent2.putExtra("item", item);
         intent2.putExtra("type", "1");
         activity.startActivity(intent2);

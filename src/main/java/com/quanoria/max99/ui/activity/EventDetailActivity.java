@@ -234,7 +234,7 @@ public class EventDetailActivity extends BaseActivity implements OnClickListener
 
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
-    private void handleBackPress() {
+    void handleBackPress() {
         if ("0".equals(eventItem.getIsColl())) {
             collButton.setImageResource(R.drawable.ic_dt_coll_1);
             collButton.setBackgroundResource(R.drawable.bg_dtdetail_img);

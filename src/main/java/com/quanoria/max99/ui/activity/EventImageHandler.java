@@ -17,6 +17,6 @@ class EventImageHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
     super.handleMessage(msg);
-    activity.shareImage = (Bitmap) msg.obj;
+    activity.thumbnail = (Bitmap) msg.obj;
   }
 }

@@ -105,7 +105,7 @@ public class EventInfoActivity extends BaseActivity implements OnClickListener {
 
     @SuppressWarnings("deprecation")
     @SuppressLint("NewApi")
-    private void handleBackPress() {
+    void handleBackPress() {
         if ("0".equals(eventItem.getIsColl())) {
             collIcon.setImageResource(R.drawable.ic_start1);
         } else {

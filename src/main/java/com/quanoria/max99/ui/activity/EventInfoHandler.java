@@ -23,15 +23,15 @@ class EventInfoHandler extends Handler {
         switch (msg.what) {
             case 1:
                 // Every what 1 message replaces the event and redraws the details.
-                activity.event = DetailApi.GetDetailInfo(activity.activity,
+                activity.eventItem = DetailApi.GetDetailInfo(activity.activity,
                         msg);
-                activity.showDetail();
+                activity.handleBackPress();
                 break;
             case 8:
                 // This handler only marks the event as collected; it never switches the icon back.
                 if (NewsApi.getMsg(activity.activity, msg)) {
                     activity.showToast("收藏成功~");
-                    activity.collectIcon
+                    activity.collIcon
                             .setImageResource(R.drawable.btn_collect_charge);
                 }
                 break;

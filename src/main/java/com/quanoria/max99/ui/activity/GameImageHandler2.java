@@ -16,7 +16,7 @@ class GameImageHandler2 extends Handler {
         // The view is looked up by tag inside gameContainer only. With no match, the bitmap is
         // dropped.
         Object name = msg.getData().get("name");
-        ImageView imageView = (ImageView) activity.gameContainer.findViewWithTag(name);
+        ImageView imageView = (ImageView) activity.container.findViewWithTag(name);
 
         if(imageView != null){
             imageView.setImageBitmap((Bitmap)msg.obj);

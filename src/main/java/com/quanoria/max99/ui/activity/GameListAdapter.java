@@ -20,7 +20,7 @@ import com.quanoria.max99.util.ImageCache;
 public class GameListAdapter extends BaseAdapter {
 
 	/**
-	 * Rows come from activity.gameList. getItem and getItemId both return the position, not the
+	 * Rows come from activity.gameItems. getItem and getItemId both return the position, not the
 	 * GameItem.
 	 */
 	final GameActivity activity;
@@ -35,7 +35,7 @@ public class GameListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.gameList.size();
+		return activity.gameItems.size();
 	}
 
 	@Override
@@ -59,18 +59,18 @@ public class GameListAdapter extends BaseAdapter {
 			holder = new GameViewHolder(this);
 
 			holder.logoView = (ImageView) convertView
-					.findViewById(R.id.img_view);
+					.findViewById(R.id.img);
 			holder.selectedMark = (ImageView) convertView
-					.findViewById(R.id.my_game_select_icon);
+					.findViewById(R.id.img1);
 			holder.titleView = (TextView) convertView
-					.findViewById(R.id.my_game_item_title);
+					.findViewById(R.id.tv);
 
 			convertView.setTag(holder);
 		} else {
 			holder = (GameViewHolder) convertView.getTag();
 		}
 		// 添加数据
-		GameItem item = activity.gameList.get(position);
+		GameItem item = activity.gameItems.get(position);
 		// The tag is logo URL plus position, so "a.png" at position 3 becomes "a.png3". The image
 		// handler finds the view by this string.
 		holder.logoView.setTag(item.getLogo()+position);

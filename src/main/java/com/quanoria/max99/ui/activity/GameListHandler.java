@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the game list JSON ("res" array) and adds each game to activity.gameList. Games already
+ * Parses the game list JSON ("res" array) and adds each game to activity.gameItems. Games already
  * chosen elsewhere are marked selected before they are added.
  */
 class GameListHandler extends Handler {
@@ -34,27 +34,27 @@ class GameListHandler extends Handler {
 					for (int i = 0; i < gameJSONs.length(); i++) {
 						GameItem item = (GameItem) JsonMapper.Reflect(gameJSONs.getJSONObject(i), GameItem.class);
 						// With a "type" extra, selection is matched by game id against
-						// MyGameActivity.games. Otherwise it is matched against
-						// ShsqEndActivity.gameList.
+						// MyGameActivity.gameList. Otherwise it is matched against
+						// ShsqEndActivity.gameItems.
 						if (activity.getIntent().hasExtra("type")) {
-							for (int j = 0; j < MyGameActivity.games.size(); j++) {
-								if (item.getGameid().equals(MyGameActivity.games.get(j).getGameid())) {
+							for (int j = 0; j < MyGameActivity.gameList.size(); j++) {
+								if (item.getGameid().equals(MyGameActivity.gameList.get(j).getGameid())) {
 									item.setIsselect(true);
 									break;
 								}
 							}
 						} else {
-							for (int j = 0; j < ShsqEndActivity.gameList.size(); j++) {
-								if (item.getGameid().equals(ShsqEndActivity.gameList.get(j).getGameid())) {
+							for (int j = 0; j < ShsqEndActivity.gameItems.size(); j++) {
+								if (item.getGameid().equals(ShsqEndActivity.gameItems.get(j).getGameid())) {
 									item.setIsselect(true);
 									break;
 								}
 							}
 						}
-						activity.gameList.add(item);
+						activity.gameItems.add(item);
 					}
 					// The adapter is refreshed once, after the whole array is added.
-					activity.gameAdapter.notifyDataSetChanged();
+					activity.adapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -21,7 +21,7 @@ class HotTagRefreshListener implements View.OnClickListener {
 		if (activity.page == 10) {
 			activity.page = 1;
 		}
-		ReportHttp.hotTagList(activity.context, activity.page + "", true, activity.handler);
+		ReportHttp.hotTagList(activity.activity, activity.page + "", true, activity.handler);
 	}
 
 }

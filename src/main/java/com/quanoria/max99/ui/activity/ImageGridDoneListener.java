@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.view.View;
 
-import com.quanoria.max99.util.BitmapSampler;
+import com.quanoria.max99.util.ImageScaler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,19 +23,19 @@ class ImageGridDoneListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Collects the selected paths in the map's iteration order.
 		List<String> temp = new ArrayList<String>();
-		Set<Entry<Integer, String>> entrys = activity.adapter.selectedMap.entrySet();
-		Iterator<Entry<Integer, String>> it = entrys.iterator();
+		Set<Entry<String, String>> entrys = activity.adapter.selectedMap.entrySet();
+		Iterator<Entry<String, String>> it = entrys.iterator();
 		while (it.hasNext()) {
-			Map.Entry<Integer, String> enter = (Map.Entry<Integer, String>) it
+			Map.Entry<String, String> enter = (Map.Entry<String, String>) it
 					.next();
 			temp.add(enter.getValue());
 		}
 
-		// Appends to the shared BitmapSampler.imagePaths until it holds nine, silently dropping
+		// Appends to the shared ImageScaler.paths until it holds nine, silently dropping
 		// the rest. With 7 already there and 4 selected, only 2 are added.
 		for (int i = 0; i < temp.size(); i++) {
-			if (BitmapSampler.imagePaths.size() < 9) {
-				BitmapSampler.imagePaths.add(temp.get(i));
+			if (ImageScaler.paths.size() < 9) {
+				ImageScaler.paths.add(temp.get(i));
 			}
 		}
 

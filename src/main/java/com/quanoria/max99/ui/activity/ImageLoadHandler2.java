@@ -17,7 +17,7 @@ class ImageLoadHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		// Finds the ImageView whose tag equals the bundle's "name" value. If that row was removed
 		// before the load finished, the bitmap is skipped.
-		ImageView imageView = (ImageView) activity.gameContainer
+		ImageView imageView = (ImageView) activity.gameListLayout
 				.findViewWithTag(msg.getData().get("name"));
 		if (imageView != null) {
 			imageView.setImageBitmap((Bitmap) msg.obj);

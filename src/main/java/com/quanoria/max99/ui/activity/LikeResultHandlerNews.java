@@ -16,11 +16,11 @@ class LikeResultHandlerNews extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		if (NewsApi.getMsg(this.owner.owner.adapter.activity.activity, msg)) {
-			this.owner.owner.adapter.activity.showToast("点赞成功~");
+		if (NewsApi.getMsg(this.owner.owner.activity.activity, msg)) {
+			this.owner.owner.activity.showToast("点赞成功~");
 			// Displays the item's like count plus one, e.g. "12" shows "13"; getLikecount must
 			// parse as an integer or this throws.
-			this.owner.owner.holder.likeCount.setText(Integer.valueOf(Integer.valueOf(this.owner.owner.item.getLikecount()).intValue() + 1) + "");
+			this.owner.owner.anchorView.setText(Integer.valueOf(Integer.valueOf(this.owner.owner.item.getLikecount()).intValue() + 1) + "");
 		}
 	}
 }

@@ -41,8 +41,8 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 
 	String matchId = "";
 
-	private ImageButton collButton, zanButton, commentButton, shareButton;
-	private TextView applyText, zanCountText, commentCountText;
+	ImageButton collButton, zanButton, commentButton, shareButton;
+	TextView applyText, zanCountText, commentCountText;
 
 	SaiItem item;
 	Bitmap thumbBitmap;

@@ -16,7 +16,7 @@ class MatchDetailHideLoadingHandler extends Handler {
 		super.handleMessage(message);
 		// Does nothing if the layout has no loading view; 8 is View.GONE, which also frees its
 		// space.
-		if (activity.findViewById(R.id.loading) != null)
-			activity.findViewById(R.id.loading).setVisibility(8);
+		if (activity.findViewById(R.id.ll) != null)
+			activity.findViewById(R.id.ll).setVisibility(8);
 	}
 }

@@ -28,7 +28,7 @@ class MatchDetailMessageHandler extends Handler {
 		case 1: // '\001'
 			if (message.obj != null) {
 				activity.item = FilterApi.GetDetailInfo(
-						activity.detailActivity, message);
+						activity.activity, message);
 				activity.handleBackPress();
 			}
 			break;
@@ -64,20 +64,20 @@ class MatchDetailMessageHandler extends Handler {
 		// Collect toggle. The new state is the opposite of the current isColl, so item must
 		// already be loaded.
 		case 6: // '\006'
-			if (NewsApi.getMsg(activity.detailActivity, message)) {
+			if (NewsApi.getMsg(activity.activity, message)) {
 				if (activity.item.getIsColl().equals("0")) {
 					activity.showToast("收藏成功~");
-					activity.collectButton
-							.setImageResource(R.drawable.collect_icon1);
-					activity.collectButton
-							.setBackgroundResource(R.drawable.common_selector);
+					activity.collButton
+							.setImageResource(R.drawable.ic_dt_colled);
+					activity.collButton
+							.setBackgroundResource(R.drawable.bg_dtdetail_img);
 					activity.item.setIsColl("1");
 				} else {
 					activity.showToast("取消收藏成功~");
-					activity.collectButton
-							.setImageResource(R.drawable.collect_icon);
-					activity.collectButton
-							.setBackgroundResource(R.drawable.common_button_selector_red);
+					activity.collButton
+							.setImageResource(R.drawable.ic_dt_coll);
+					activity.collButton
+							.setBackgroundResource(R.drawable.bg_yuan_red);
 					activity.item.setIsColl("0");
 				}
 			}
@@ -86,10 +86,10 @@ class MatchDetailMessageHandler extends Handler {
 		// Like toggle. like_count is a decimal string, e.g. "12" becomes "13" on like and "11" on
 		// unlike. A non-numeric count throws NumberFormatException.
 		case 8: // '\b'
-			if (NewsApi.getMsg(activity.detailActivity, message)) {
+			if (NewsApi.getMsg(activity.activity, message)) {
 				if (activity.item.getIsLike().equals("0")) {
 					activity.showToast("点赞成功~");
-					activity.titleText
+					activity.zanCountText
 							.setText((new StringBuilder())
 									.append((1 + Integer
 											.valueOf(activity.item.getLike_count())
@@ -100,14 +100,14 @@ class MatchDetailMessageHandler extends Handler {
 							.append((1 + Integer.valueOf(
 									activity.item.getLike_count()).intValue()))
 							.toString());
-					activity.likeButton
-							.setImageResource(R.drawable.good_icon1);
-					activity.likeButton
-							.setBackgroundResource(R.drawable.common_selector);
+					activity.zanButton
+							.setImageResource(R.drawable.ic_dt_zaned);
+					activity.zanButton
+							.setBackgroundResource(R.drawable.bg_dtdetail_img);
 					activity.item.setIsLike("1");
 				} else {
 					activity.showToast("取消点赞成功~");
-					activity.titleText
+					activity.zanCountText
 							.setText((new StringBuilder())
 									.append((-1 + Integer
 											.valueOf(activity.item.getLike_count())
@@ -116,9 +116,9 @@ class MatchDetailMessageHandler extends Handler {
 							.append((-1 + Integer.valueOf(
 									activity.item.getLike_count()).intValue()))
 							.toString());
-					activity.likeButton.setImageResource(R.drawable.good_icon);
-					activity.likeButton
-							.setBackgroundResource(R.drawable.common_button_selector_red);
+					activity.zanButton.setImageResource(R.drawable.ic_dt_zan);
+					activity.zanButton
+							.setBackgroundResource(R.drawable.bg_yuan_red);
 					activity.item.setIsLike("0");
 				}
 			}

@@ -258,7 +258,7 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 		}
 	}
 
-	private void deleteSelectedPhoto() {
+	void deleteSelectedPhoto() {
 		// At least one photo must remain. Removing an entry shifts the later photos one slot left.
 		if (photos.size() == 1) {
 			Toast.makeText(activity, "至少需要保留一张图片", Toast.LENGTH_SHORT).show();

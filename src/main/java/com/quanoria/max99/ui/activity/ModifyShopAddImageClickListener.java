@@ -12,7 +12,7 @@ class ModifyShopAddImageClickListener implements
 
 	public void onClick(View view) {
 		// -1 means no grid cell is selected when the popup opens.
-		activity.selectedPhotoIndex = -1;
+		activity.selectedIndex = -1;
 		activity.showpop();
 	}
 }

@@ -14,6 +14,6 @@ class ModifyShopImageHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		// message.obj must be a Bitmap; it replaces the avatar image directly.
-		activity.avatarImageView.setImageBitmap((Bitmap) message.obj);
+		activity.bgImageView.setImageBitmap((Bitmap) message.obj);
 	}
 }

@@ -12,7 +12,7 @@ class ModifyShopItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
 		// The clicked position is kept so the action popup acts on that photo.
-		activity.selectedPhotoIndex = i;
+		activity.selectedIndex = i;
 		activity.showPhotoActionPop();
 	}
 }

@@ -12,7 +12,7 @@ class ModifyShopSaveClickListener implements
 
 	public void onClick(View view) {
 		// Removes the selected photo, then closes the shared popup.
-		activity.removeSelectedPhoto();
+		activity.deleteSelectedPhoto();
 		activity.popupWindow.dismiss();
 	}
 }

@@ -30,12 +30,12 @@ class MyGameHandler extends Handler{
                     // Only a positive status replaces the list. A null "res" leaves it empty.
                     // games is static, so it is shared across activity instances.
                     if(status > 0){
-                        MyGameActivity.games.clear();
+                        MyGameActivity.gameList.clear();
                         if (!obj.isNull("res")) {
                             JSONArray array = obj.getJSONArray("res");
                             for(int i = 0; i < array.length(); ++i) {
                                 GameItem item = (GameItem) JsonMapper.Reflect(array.getJSONObject(i), GameItem.class);
-                                MyGameActivity.games.add(item);
+                                MyGameActivity.gameList.add(item);
                             }
                         }
                     }
@@ -48,11 +48,11 @@ class MyGameHandler extends Handler{
             }
             break;
         case 2:
-            if (AnchorApi.getMsg(activity.context, msg)) {
+            if (AnchorApi.getMsg(activity.activity, msg)) {
                 activity.showToast("删除成功");
                 // After a successful delete, the game list is requested again through
                 // gameListHandler.
-                AnchorApi.gameServiceList(activity.context, true, activity.gameListHandler);
+                AnchorApi.gameServiceList(activity.activity, true, activity.handler);
             }
             break;
         default:

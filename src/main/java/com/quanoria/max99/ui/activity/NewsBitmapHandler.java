@@ -16,6 +16,6 @@ class NewsBitmapHandler extends Handler {
    */
   @Override public void handleMessage(Message msg) {
   super.handleMessage(msg);
-  activity.thumbnail = (Bitmap) msg.obj;
+  activity.thumbBitmap = (Bitmap) msg.obj;
   }
 }

@@ -21,7 +21,7 @@ class NewsDetailHandler extends Handler {
       case 2:
           if (null != msg.obj) {
               activity.newsItem = NewsApi.GetDetailInfo(activity.activity, msg);
-              activity.loadNewsContent();
+              activity.loadContent();
           }
           break;
       default:

@@ -48,17 +48,17 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
 	ProgressWebView webView;
 	private String newsId = "";
 	EditText commentEdit;
-	private FaceRelativeLayout emojiLayout;
-	private boolean emojiShown = false;
+	FaceRelativeLayout emojiLayout;
+	boolean emojiShown = false;
 	private ImageView emojiButton;
 	private TextView sendButton;
-	private LinearLayout commentLayout;
-	private ImageView loadingImage;
+	LinearLayout commentLayout;
+	ImageView loadingImage;
 	AnimationDrawable loadingAnimation;
 	NewItem newsItem;
 	private UserInfo userInfo;
 
-	private Bitmap thumbBitmap;
+	Bitmap thumbBitmap;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
 	 * thumbBitmap stays null until the loader replies. This runs again for every detail reply, so
 	 * a BaseContentInfo event reloads the page in place.
 	 */
-	private void loadContent() {
+	void loadContent() {
 		BitmapLoader.loadBitmap(activity, newsItem.getThumb(),new Handler(){
 			@Override
 			public void handleMessage(Message msg) {

@@ -48,13 +48,13 @@ public class NewsListAdapter extends BaseAdapter {
         this.parent = parent;
         NewsListViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.common_list_news_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_news, null);
 
             holder = new NewsListViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.clickView = (TextView) convertView.findViewById(R.id.news_click_count);
-            holder.infoView = (TextView) convertView.findViewById(R.id.list_item_info_id);
-            holder.thumbView = (ImageView) convertView.findViewById(R.id.list_item_icon_id);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.clickView = (TextView) convertView.findViewById(R.id.tv_count);
+            holder.infoView = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.thumbView = (ImageView) convertView.findViewById(R.id.img);
             convertView.setTag(holder);
         } else {
             holder = (NewsListViewHolder) convertView.getTag();
@@ -62,7 +62,7 @@ public class NewsListAdapter extends BaseAdapter {
 
         // Indexes activity.items directly, with no position - 1 offset as used in the click
         // listener.
-        NewItem item = activity.items.get(position);
+        NewItem item = (NewItem) activity.items.get(position);
         
         holder.infoView.setText(item.getAuthor() + "  " + item.getAddtime());
         holder.clickView.setText(item.getClick());
@@ -72,7 +72,7 @@ public class NewsListAdapter extends BaseAdapter {
         // "a.png3". NewsThumbHandler finds views by the message's "name", so a view rebound to
         // another row no longer matches.
         holder.thumbView.setTag(item.getThumb() + position);
-        ImageCache.loadBitmap(activity.context, item.getThumb(), true, position, imageHandler);
+        ImageCache.loadBitmap(activity.activity, item.getThumb(), true, position, imageHandler);
 
         return convertView;
     }

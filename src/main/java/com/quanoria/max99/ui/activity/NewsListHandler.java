@@ -26,7 +26,7 @@ class NewsListHandler extends Handler {
       case 2:
           activity.listView.onRefreshComplete();
           if (null != msg.obj) {
-              MainInfo info = NewsApi.getInfo(activity.context, (String) msg.obj, NewItem.class);
+              MainInfo info = NewsApi.getInfo(activity.activity, (String) msg.obj, NewItem.class);
               if (null != info) {
                   // When isfinal is "0", pull-from-end stays enabled for the next page; otherwise
                   // only pull-down refresh remains.

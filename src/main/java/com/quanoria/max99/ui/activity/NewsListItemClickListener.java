@@ -17,8 +17,8 @@ class NewsListItemClickListener implements AdapterView.OnItemClickListener {
   // Position 0 is skipped and data starts at position 1, so the item index is position - 1. For
   // example, a tap on row 3 opens items[2].
   if (position >= 1) {
-      NewItem item = activity.items.get(position - 1);
-      final Intent intent = new Intent(activity.context, NewsInfoActivity.class);
+      NewItem item = (NewItem) activity.items.get(position - 1);
+      final Intent intent = new Intent(activity.activity, NewsInfoActivity.class);
       intent.putExtra("id", item.getId());
       activity.startActivity(intent);
   }

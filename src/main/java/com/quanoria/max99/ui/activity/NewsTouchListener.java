@@ -15,10 +15,10 @@ class NewsTouchListener implements View.OnTouchListener {
    * still handle the event.
    */
   @Override public boolean onTouch(View v, MotionEvent event) {
-  activity.hiddeKey(activity.commentInput);
-  activity.inputBar.setVisibility(View.GONE);
-  activity.pendingShowFace = false;
-  activity.faceLayout.setVisibility(View.GONE);
+  activity.hiddeKey(activity.commentEdit);
+  activity.commentLayout.setVisibility(View.GONE);
+  activity.emojiShown = false;
+  activity.emojiLayout.setVisibility(View.GONE);
 
   return false;
   }

@@ -17,11 +17,11 @@ class NewsWebViewHandler extends Handler {
   @Override public void handleMessage(Message msg) {
   LogUtil.debug("webview loaded...");
   // The stop is posted to loadingView, so it runs after work already queued for that view.
-  activity.loadingView.post(new NewsAnimationStopRunnable(this));
+  activity.loadingImage.post(new NewsAnimationStopRunnable(this));
 
   // The loading_view lookup can return null, so it is checked before being hidden.
-  if (activity.findViewById(R.id.loading_view) != null) {
-      activity.findViewById(R.id.loading_view).setVisibility(View.GONE);
+  if (activity.findViewById(R.id.layout_loading_animation) != null) {
+      activity.findViewById(R.id.layout_loading_animation).setVisibility(View.GONE);
   }
   super.handleMessage(msg);
   }

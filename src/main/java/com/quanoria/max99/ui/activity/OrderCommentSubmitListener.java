@@ -21,7 +21,7 @@ class OrderCommentSubmitListener implements View.OnClickListener {
         } else {
             // The rating is sent as float text, so 4 stars sends "4.0". The content is sent
             // untrimmed.
-            OrderApi.addOrderComment(this.activity.activity, this.activity.orderId, this.activity.ratingBar.getRating() + "", this.activity.contentEdit.getText().toString(), true, this.activity.responseHandler);
+            OrderApi.addOrderComment(this.activity.activity, this.activity.orderId, this.activity.ratingBar.getRating() + "", this.activity.contentEdit.getText().toString(), true, this.activity.handler);
         }
     }
 }

@@ -17,7 +17,7 @@ class OrderHelpCopyEmailListener implements OnClickListener {
 		// Copies whatever confirmView shows. OrderHelpHandler fills it with the email once the
 		// contact reply arrives.
 		ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-		cm.setText(activity.confirmView.getText().toString());
+		cm.setText(activity.emailText.getText().toString());
 		activity.showToast("已复制邮箱");
 	}
 }

@@ -17,7 +17,7 @@ class OrderHelpCopyQqListener implements OnClickListener {
 		// Copies whatever cancelView shows. OrderHelpHandler fills it with the QQ number once the
 		// contact reply arrives.
 		ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-		cm.setText(activity.cancelView.getText().toString());
+		cm.setText(activity.qqText.getText().toString());
 		activity.showToast("已复制QQ");
 	}
 }

@@ -36,13 +36,13 @@ class OrderHelpHandler extends Handler {
 					// Each field is optional; a missing or JSON-null value leaves its view
 					// unchanged.
 					if (!jb.isNull("cs_hot_line")) {
-						activity.contactView.setText(jb.getString("cs_hot_line"));
+						activity.phoneText.setText(jb.getString("cs_hot_line"));
 					}
 					if (!jb.isNull("cs_email")) {
-						activity.confirmView.setText(jb.getString("cs_email"));
+						activity.emailText.setText(jb.getString("cs_email"));
 					}
 					if (!jb.isNull("cs_qq")) {
-						activity.cancelView.setText(jb.getString("cs_qq"));
+						activity.qqText.setText(jb.getString("cs_qq"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

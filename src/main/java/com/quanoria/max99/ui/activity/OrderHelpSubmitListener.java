@@ -16,11 +16,11 @@ class OrderHelpSubmitListener implements OnClickListener {
 	public void onClick(View v) {
 		// Whitespace-only input counts as empty. Otherwise the untrimmed text is sent, and the
 		// reply goes to responseHandler.
-		if (activity.contentEdit.getText().toString().trim().equals("")) {
+		if (activity.feedbackEdit.getText().toString().trim().equals("")) {
 			activity.showToast("请输入反馈内容");
 		} else {
-			OrderApi.addOrderComplain(activity.activity, activity.orderId, activity.contentEdit
-					.getText().toString(), true, activity.responseHandler);
+			OrderApi.addOrderComplain(activity.activity, activity.orderId, activity.feedbackEdit
+					.getText().toString(), true, activity.messageHandler);
 		}
 	}
 }

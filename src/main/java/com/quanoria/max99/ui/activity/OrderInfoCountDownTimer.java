@@ -14,9 +14,9 @@ class OrderInfoCountDownTimer extends CountDownHelper {
 	
 	@Override
 	public void onFinish() {
-		// The status text changes before the expire request; its reply goes to activity.handler.
-		activity.statusView.setText("订单超时,MM/大神 无应答");
-		OrderApi.orderExpire(activity.activity, activity.orderId, true, activity.handler);
+		// The status text changes before the expire request; its reply goes to activity.orderHandler.
+		activity.statusText.setText("订单超时,MM/大神 无应答");
+		OrderApi.orderExpire(activity.activity, activity.orderId, true, activity.orderHandler);
 	}
 
 	// Shows the remaining time as mm:ss
@@ -24,7 +24,7 @@ class OrderInfoCountDownTimer extends CountDownHelper {
 	public void onTick(long millisUntilFinished) {
 		// Example: 125000 ms left shows "02:05". Minutes are not capped, so 3600000 ms shows
 		// "60:00".
-		activity.statusView.setText("等待接单中(" + String.format("%02d", millisUntilFinished / 1000 / 60) + ":"
+		activity.statusText.setText("等待接单中(" + String.format("%02d", millisUntilFinished / 1000 / 60) + ":"
 				+ String.format("%02d", millisUntilFinished / 1000 % 60) + ")秒后自动取消");
 	}
 }

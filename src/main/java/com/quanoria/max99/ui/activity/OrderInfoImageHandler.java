@@ -15,6 +15,6 @@ class OrderInfoImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Every message sets avatarView, so msg.obj must be a Bitmap or null.
-		activity.avatarView.setImageBitmap((Bitmap) msg.obj);
+		activity.avatarImage.setImageBitmap((Bitmap) msg.obj);
 	}
 }

@@ -23,7 +23,7 @@ class OrderInfoReceiver extends BroadcastReceiver {
 		// orderId is the receiver of equals, so it must be non-null. A missing objectid extra
 		// simply skips the reload.
 		if(activity.orderId.equals(objectid)){
-			OrderApi.getOrderInfo(activity.activity, activity.orderId, true, activity.handler);
+			OrderApi.getOrderInfo(activity.activity, activity.orderId, true, activity.orderHandler);
 		}
 	}
 }

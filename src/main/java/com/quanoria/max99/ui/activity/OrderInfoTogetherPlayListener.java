@@ -4,7 +4,7 @@ import com.quanoria.max99.http.api.OrderApi;
 import com.quanoria.max99.util.FinishClickListener;
 
 /**
- * Confirm action that sends the together-play request for this order to activity.handler.
+ * Confirm action that sends the together-play request for this order to activity.orderHandler.
  */
 class OrderInfoTogetherPlayListener implements FinishClickListener {
 	final OrderInfoActivity activity;

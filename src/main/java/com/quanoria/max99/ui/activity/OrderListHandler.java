@@ -35,9 +35,9 @@ class OrderListHandler extends Handler {
 						// Page 1 replaces the list and later pages append to it; a null mlist
 						// leaves it unchanged.
 						if (activity.page == 1) {
-							activity.orderItems = mainInfo.getMlist();
+							activity.orders = mainInfo.getMlist();
 						} else {
-							activity.orderItems.addAll(mainInfo.getMlist());
+							activity.orders.addAll(mainInfo.getMlist());
 						}
 					}
 				}

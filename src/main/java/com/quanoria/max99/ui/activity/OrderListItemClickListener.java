@@ -20,16 +20,16 @@ class OrderListItemClickListener implements OnItemClickListener {
 		if (pos >= 1) {
 			// orderType "0" opens OrderInfoActivity, and any other value opens
 			// OrderAnchorInfoActivity. Both receive the order id as "id".
-			if ("0".equals(activity.orderType)) {
+			if ("0".equals(activity.type)) {
 				Intent intent = new Intent(activity.activity,
 						OrderInfoActivity.class);
 				// The header offset maps list position 1 to orderItems index 0.
-				intent.putExtra("id", ((OrderItem) activity.orderItems.get(pos - 1)).getId());
+				intent.putExtra("id", ((OrderItem) activity.orders.get(pos - 1)).getId());
 				activity.startActivity(intent);
 			} else {
 				Intent intent = new Intent(activity.activity,
 						OrderAnchorInfoActivity.class);
-				intent.putExtra("id", ((OrderItem) activity.orderItems.get(pos - 1)).getId());
+				intent.putExtra("id", ((OrderItem) activity.orders.get(pos - 1)).getId());
 				activity.startActivity(intent);
 			}
 		}

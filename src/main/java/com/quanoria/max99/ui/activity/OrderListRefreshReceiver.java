@@ -17,7 +17,7 @@ class OrderListRefreshReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Any broadcast reloads with "0" as the second argument. orderType "0" loads the user
 		// list, and any other value the anchor list.
-		if ("0".equals(activity.orderType)) {
+		if ("0".equals(activity.type)) {
 			OrderApi.getUserOrderList(activity.activity, "0", false, activity.handler);
 		} else {
 			OrderApi.getAnchorOrderList(activity.activity, "0", false, activity.handler);

@@ -26,6 +26,7 @@ public class PhotoActivity extends BaseActivity {
 	RelativeLayout rootLayout;
 	ImagePagerAdapter pagerAdapter;
 	public class ImagePagerAdapter extends PagerAdapter {
+		final PhotoActivity activity = PhotoActivity.this;
 		/**
 		 * Bitmaps arrive with a "name" value and go to the view carrying that tag. If the page is
 		 * already gone, the bitmap is dropped.

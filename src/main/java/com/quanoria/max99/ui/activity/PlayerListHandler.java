@@ -41,14 +41,14 @@ class PlayerListHandler extends Handler {
                         // Page 1 replaces the list; later pages append to it.
                         if (mainInfo.getMlist() != null)
                             if (activity.pageIndex == 1)
-                                activity.payerList = mainInfo.getMlist();
+                                activity.items = mainInfo.getMlist();
                             else
-                                activity.payerList.addAll(mainInfo.getMlist());
+                                activity.items.addAll(mainInfo.getMlist());
                     }
                 }
                 // Runs even when the reply is null or unparsable, so the adapter shows the current
                 // payerList.
-                activity.adapter.setlist(activity.payerList);
+                activity.adapter.setlist(activity.items);
                 activity.adapter.notifyDataSetChanged();
                 break;
         }

@@ -15,7 +15,7 @@ class ProtocolBackListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-	   this.activity.startActivity(new Intent(this.activity.activity, ShsqActivity.class));
+	   this.activity.startActivity(new Intent(this.activity.activityContext, ShsqActivity.class));
 	   this.activity.finish();
    }
 }

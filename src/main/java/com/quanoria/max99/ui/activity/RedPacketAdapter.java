@@ -26,7 +26,7 @@ public class RedPacketAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return activity.items.size();
+        return activity.dataList.size();
     }
 
     /**
@@ -46,22 +46,22 @@ public class RedPacketAdapter extends BaseAdapter {
         // A row is inflated once and its child views are cached in the tag. A recycled row reuses
         // that holder, so every field below is set again on each bind.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.common_list_redpacket_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_myredpacket, null);
 
             holder = new RedPacketViewHolder(this);
-            holder.titleView = (TextView) convertView.findViewById(R.id.title);
-            holder.descView = (TextView) convertView.findViewById(R.id.list_item_desc_id);
-            holder.moneyView = (TextView) convertView.findViewById(R.id.redpacket_money);
-            holder.expireView = (TextView) convertView.findViewById(R.id.list_item_info_id);
-            holder.statusView = (TextView) convertView.findViewById(R.id.list_item_status_id);
-            holder.container = (RelativeLayout) convertView.findViewById(R.id.outer_container);
+            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.descView = (TextView) convertView.findViewById(R.id.tv_info);
+            holder.moneyView = (TextView) convertView.findViewById(R.id.tv_money);
+            holder.expireView = (TextView) convertView.findViewById(R.id.tv_time);
+            holder.statusView = (TextView) convertView.findViewById(R.id.tv_qian);
+            holder.container = (RelativeLayout) convertView.findViewById(R.id.rl);
             
             convertView.setTag(holder);
         } else {
             holder = (RedPacketViewHolder) convertView.getTag();
         }
 
-        RedPacketItem item = activity.items.get(position);
+        RedPacketItem item = (RedPacketItem) activity.dataList.get(position);
         
         holder.titleView.setText(item.getTitle());
         holder.expireView.setText("过期时间:"+item.getExpiretime());
@@ -72,23 +72,23 @@ public class RedPacketAdapter extends BaseAdapter {
         // Statuses "0" and "1" differ only in background. "2" greys the text and uses the red tag.
         // Any other status sets no styling, so the row keeps whatever its recycled view last had.
         if("0".equals(item.getStatus())){
-        	holder.container.setBackgroundResource(R.drawable.blue_bg);
+        	holder.container.setBackgroundResource(R.drawable.bg_myredpacket);
         	holder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
         	holder.moneyView.setTextColor(activity.getResources().getColor(R.color.white));
         	holder.descView.setTextColor(activity.getResources().getColor(R.color.white));
-        	holder.statusView.setBackgroundResource(R.drawable.rp_tag_green);
+        	holder.statusView.setBackgroundResource(R.drawable.ic_gold_blue);
         } else if ("1".equals(item.getStatus())) {
-        	holder.container.setBackgroundResource(R.drawable.orange_bg);
+        	holder.container.setBackgroundResource(R.drawable.bg_redpacket_used);
         	holder.titleView.setTextColor(activity.getResources().getColor(R.color.white));
         	holder.moneyView.setTextColor(activity.getResources().getColor(R.color.white));
         	holder.descView.setTextColor(activity.getResources().getColor(R.color.white));
-        	holder.statusView.setBackgroundResource(R.drawable.rp_tag_green);
+        	holder.statusView.setBackgroundResource(R.drawable.ic_gold_blue);
         } else if("2".equals(item.getStatus())) {
-        	holder.container.setBackgroundResource(R.drawable.white_bg);
-        	holder.titleView.setTextColor(activity.getResources().getColor(R.color.a9a9a9));
-        	holder.moneyView.setTextColor(activity.getResources().getColor(R.color.a9a9a9));
-        	holder.descView.setTextColor(activity.getResources().getColor(R.color.a9a9a9));
-        	holder.statusView.setBackgroundResource(R.drawable.rp_tag_red);
+        	holder.container.setBackgroundResource(R.drawable.bg_redpacket_gq);
+        	holder.titleView.setTextColor(activity.getResources().getColor(R.color.gray1));
+        	holder.moneyView.setTextColor(activity.getResources().getColor(R.color.gray1));
+        	holder.descView.setTextColor(activity.getResources().getColor(R.color.gray1));
+        	holder.statusView.setBackgroundResource(R.drawable.ic_gold_grey);
         }
 
         return convertView;

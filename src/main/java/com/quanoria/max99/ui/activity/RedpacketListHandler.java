@@ -29,11 +29,11 @@ class RedpacketListHandler extends Handler {
 					// the list is still parsed.
 					JSONObject jsonObject = new JSONObject((String) msg.obj);
 					JSONObject jsonRes = jsonObject.getJSONObject("res");
-					activity.query = jsonRes.getString("redpacketUrl");
+					activity.redpacketUrl = jsonRes.getString("redpacketUrl");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				MainInfo mainInfo = NewsApi.getInfo(activity.context, (String) msg.obj, RedPacketItem.class);
+				MainInfo mainInfo = NewsApi.getInfo(activity.activity, (String) msg.obj, RedPacketItem.class);
 				if (mainInfo != null) {
 					// isfinal "0" enables pulling up for more. Any other value allows only
 					// pull-down refresh.
@@ -45,9 +45,9 @@ class RedpacketListHandler extends Handler {
 					if (mainInfo.getMlist() != null) {
 						// Page 1 replaces items and later pages append to them.
 						if (activity.page == 1) {
-							activity.items = mainInfo.getMlist();
+							activity.dataList = mainInfo.getMlist();
 						} else {
-							activity.items.addAll(mainInfo.getMlist());
+							activity.dataList.addAll(mainInfo.getMlist());
 						}
 					}
 				}

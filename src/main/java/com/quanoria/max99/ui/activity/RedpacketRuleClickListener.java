@@ -12,9 +12,9 @@ class RedpacketRuleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		// The rules page gets its url from activity.query, which RedpacketListHandler fills from
+		// The rules page gets its url from activity.redpacketUrl, which RedpacketListHandler fills from
 		// redpacketUrl.
-		activity.startActivity(new Intent(activity.context, AboutActivity.class).putExtra("name", "使用规则").putExtra("url", activity.query));
+		activity.startActivity(new Intent(activity.activity, AboutActivity.class).putExtra("name", "使用规则").putExtra("url", activity.redpacketUrl));
 	}
 
 }

@@ -23,11 +23,11 @@ class ReplyPopupClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (CommonUtils.islogin(this.activity.activity)) {
 			Intent intent = new Intent(this.activity.activity, CommentActivity.class);
-			intent.putExtra("id", this.activity.commentId);
+			intent.putExtra("id", this.activity.targetId);
 			// cid carries the replied comment's id; name, info and img describe that comment
 			// rather than the parent item.
 			intent.putExtra("cid", this.item.getId());
-			intent.putExtra("type", this.activity.commentType);
+			intent.putExtra("type", this.activity.type);
 			intent.putExtra("name", this.item.getNickname());
 			// Concatenation passes "null" as text when the content is null.
 			intent.putExtra("info", this.item.getContent() + "");

@@ -24,7 +24,7 @@ class ReportPopupClickListener implements View.OnClickListener {
 		// The user's own comments, or any comment when identity is "4", are deleted. Everyone else
 		// files a report instead.
 		if (item.getUid().equals(activity.userInfo.getUidd()) || "4".equals(activity.userInfo.getIdentity())) {
-			CommentHttp.Delpl(activity.activity, activity.commentId, item.getId(), activity.commentType, true, new DeleteCommentHandler(this));
+			CommentHttp.Delpl(activity.activity, activity.targetId, item.getId(), activity.type, true, new DeleteCommentHandler(this));
 		} else {
 			ReportHttp.Jubao(activity.activity, item.getId(), activity.replyType, true, new ReportCommentHandler(this));
 		}

@@ -32,7 +32,7 @@ class ShareActionListener implements PlatformActionListener {
 		Message msg = Message.obtain();
 		msg.what = 3;
 		msg.obj = platform.getName();
-		dialog.resultHandler.sendMessage(msg);
+		dialog.messageHandler.sendMessage(msg);
 
 	}
 
@@ -43,7 +43,7 @@ class ShareActionListener implements PlatformActionListener {
 		Message msg = Message.obtain();
 		msg.what = 1;
 		msg.obj = platform.getName();
-		dialog.resultHandler.sendMessage(msg);
+		dialog.messageHandler.sendMessage(msg);
 		
 		// Posted on every completion. A WeChat share therefore posts the event twice, once at
 		// share time and once here.
@@ -67,12 +67,12 @@ class ShareActionListener implements PlatformActionListener {
 		if ("WechatClientNotExistException".equals(expName)
 				|| "WechatTimelineNotSupportedException".equals(expName)
 				|| "WechatFavoriteNotSupportedException".equals(expName)) {
-			dialog.resultHandler.sendEmptyMessage(0);
+			dialog.messageHandler.sendEmptyMessage(0);
 		} else {
 			Message msg = Message.obtain();
 			msg.what = 2;
 			msg.obj = platform.getName();
-			dialog.resultHandler.sendMessage(msg);
+			dialog.messageHandler.sendMessage(msg);
 		}
 	}
 

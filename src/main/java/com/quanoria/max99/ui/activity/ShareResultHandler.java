@@ -28,19 +28,19 @@ class ShareResultHandler extends Handler {
 		String text = null;
 		switch (msg.what) {
 		case 0: {
-			Toast.makeText(activity.context, R.string.wechat_cilent_inavailable, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, R.string.no_wechat_client, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case 1: {
 			// 成功
-			text = String.format(activity.context.getString(R.string.share_completed),
+			text = String.format(activity.context.getString(R.string.share_sucess),
 					SharePlatformNames.getNameWithPlatformName(activity.context, platform));
 			Toast.makeText(activity.context, text, Toast.LENGTH_SHORT).show();
 			break;
 		}
 		case 2: {
 			// 失败
-			text = String.format(activity.context.getString(R.string.share_failed),
+			text = String.format(activity.context.getString(R.string.share_fail),
 					SharePlatformNames.getNameWithPlatformName(activity.context, platform));
 			Toast.makeText(activity.context, text, Toast.LENGTH_SHORT).show();
 
@@ -49,7 +49,7 @@ class ShareResultHandler extends Handler {
 		case 3: {
 
 			// 取消
-			text = String.format(activity.context.getString(R.string.share_canceled),
+			text = String.format(activity.context.getString(R.string.share_cancel),
 					SharePlatformNames.getNameWithPlatformName(activity.context, platform));
 
 			Toast.makeText(activity.context, text, Toast.LENGTH_SHORT).show();

@@ -20,6 +20,6 @@ class ShareUrlClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     window.dismiss();
-    CommonUtils.starturl(activity.activity, activity.event.getUrl());//启动Url
+    CommonUtils.starturl(activity.activity, activity.eventItem.getUrl());//启动Url
   }
 }

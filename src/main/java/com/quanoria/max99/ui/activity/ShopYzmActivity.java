@@ -103,7 +103,7 @@ public class ShopYzmActivity extends BaseActivity implements View.OnClickListene
         }
     };
 
-    private SmsCountDownTimer countDownTimer;
+    SmsCountDownTimer countDownTimer;
 
     class SmsCountDownTimer extends CountDownTimer {
         public SmsCountDownTimer(long millisInFuture, long countDownInterval) {

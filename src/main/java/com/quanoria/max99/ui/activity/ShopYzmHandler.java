@@ -36,7 +36,7 @@ class ShopYzmHandler extends Handler {
 			if (HttpApi.UserApi2.getMsg(activity.activity, msg)) {
 				activity.showToast("获取验证码成功");
 				activity.resendButton
-						.setBackgroundResource(R.drawable.button_common_red_shape_arc);
+						.setBackgroundResource(R.drawable.btn_gray);
 				activity.resendButton.setClickable(false);
 				// 开始定时器
 				activity.countDownTimer.start();

@@ -20,7 +20,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class ShowWebImageActivity extends BaseActivity {
 
-	private PhotoView photoView;
+	PhotoView photoView;
 	private GifImageView gifView;
 	private String imageUrl;
 

@@ -37,16 +37,16 @@ import java.net.URLEncoder;
 public class SingleWebViewActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private LinearLayout commentInputLayout;
+	LinearLayout commentInputLayout;
 	ProgressWebView webView;
 	private SingleWebViewActivity activityContext;
 
 	private ImageView emojiButton;
 	EditText commentEdit;
 	private TextView sendButton;
-	private FaceRelativeLayout emojiLayout;
+	FaceRelativeLayout emojiLayout;
 
-	private boolean emojiPanelRequested = false;
+	boolean emojiPanelRequested = false;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -44,25 +44,25 @@ class TagPostHandler extends Handler {
 						String id = obj.getString("res");
 						TagItem tag = new TagItem();
 						tag.setId(id);
-						tag.setName(activity.etTag.getText().toString());
+						tag.setName(activity.input.getText().toString());
 						tag.setIsSelect("1");
-						activity.etTag.setText("");
-						activity.hiddeKey(activity.etTag);
+						activity.input.setText("");
+						activity.hiddeKey(activity.input);
 						// 如果定制标签中存在,那么就改变状态
 						boolean isExist = false;
-						for (int i = 0; i < activity.myTags.size(); i++) {
-							if (id.equals(activity.myTags.get(i).getId())) {
-								activity.myTags.get(i).setIsSelect("1");
+						for (int i = 0; i < activity.selectedTags.size(); i++) {
+							if (id.equals(activity.selectedTags.get(i).getId())) {
+								activity.selectedTags.get(i).setIsSelect("1");
 								isExist = true;
 								break;
 							}
 						}
 						// 如果定制标签中不存在,那么就在第一个插入
 						if (!isExist) {
-							activity.myTags.add(0, tag);
+							activity.selectedTags.add(0, tag);
 							// 如果用户已经有10个标签,那么就要clear一个
-							if (activity.myTags.size() == 10) {
-								activity.myTags.remove(9);
+							if (activity.selectedTags.size() == 10) {
+								activity.selectedTags.remove(9);
 							}
 						}
 						activity.inittags();
@@ -86,10 +86,10 @@ class TagPostHandler extends Handler {
 					// still displayed below.
 					if (js.length() == 0) {
 						// 拉取不到新的数据,则设为第一页
-						activity.currentPage = 1;
+						activity.page = 1;
 						HttpApi.ReportHttp
 								.hotTagList(activity.activity,
-										String.valueOf(activity.currentPage),
+										String.valueOf(activity.page),
 										true, activity.handler);
 					}
 					for (int i = 0; i < js.length(); i++) {
@@ -97,9 +97,9 @@ class TagPostHandler extends Handler {
 								js.getJSONObject(i), TagItem.class));
 					}
 
-					activity.fillKeywords(activity.keywordsFlow);
+					activity.showHotTags(activity.hotTagsFlow);
 
-					activity.keywordsFlow.go2Show(1);
+					activity.hotTagsFlow.go2Show(1);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -28,7 +28,7 @@ public class TopNewsListActivity extends BaseActivity implements AdapterView.OnI
 	private String newsId, newsType;
 	private ListView listView;
 	CommonAdapter<Object> adapter;
-	private List<Object> newsList;
+	List<Object> newsList;
 
 	/**
 	 * Reads the "newsid" and "newstype" extras and wires the list. It must run after

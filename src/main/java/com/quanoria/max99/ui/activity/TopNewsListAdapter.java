@@ -22,11 +22,11 @@ class TopNewsListAdapter extends BaseListAdapter<Object> {
     @Override
     public void convert(CommonViewHolder holder, Object o) {
         NewItem item = (NewItem) o;
-        holder.setText(R.id.tv_news_item_title, item.getTitle());
+        holder.setText(R.id.tv_title, item.getTitle());
         holder.setImageByUrl(R.id.iv_avatar, item.getThumb());
-        holder.setText(R.id.tv_news_read_nums, item.getClick());
+        holder.setText(R.id.tv_count, item.getClick());
         // Author and add time share one field, separated by four spaces.
-        holder.setText(R.id.tv_news_item_author, item.getAuthor() + "    "
+        holder.setText(R.id.tv_time, item.getAuthor() + "    "
                 + item.getAddtime());
     }
 }

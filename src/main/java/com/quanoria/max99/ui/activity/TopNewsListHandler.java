@@ -32,15 +32,15 @@ class TopNewsListHandler extends Handler {
                             NewItem.class);
                     if (info != null) {
                         // The list is replaced outright, never appended.
-                        owner.items = info.getMlist();
+                        owner.newsList = info.getMlist();
                         // This loop only writes debug logs and does not filter the list.
-                        for (Object item : owner.items) {
+                        for (Object item : owner.newsList) {
                             if (item instanceof NewItem) {
                                 LogUtil.debug(">>> news item : "
                                         + ((NewItem) item).toString());
                             }
                         }
-                        owner.adapter.setList(owner.items);
+                        owner.adapter.setList(owner.newsList);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class TopicImageLoadListener extends com.nostra13.universalimageloader.core.d.c {
+class TopicImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
    final SpecialTopicActivity activity;
 
    TopicImageLoadListener(SpecialTopicActivity activity) {

@@ -37,7 +37,7 @@ class UploadHandler extends Handler {
 					// null otherwise.
 					Bundle extras = this.activity.getIntent().getExtras();
 					extras.putString("img", res);
-					Intent intent = new Intent(this.activity.activity,
+					Intent intent = new Intent(this.activity.activityContext,
 							ShsqEndActivity.class);
 					intent.putExtras(extras);
 					this.activity.startActivity(intent);

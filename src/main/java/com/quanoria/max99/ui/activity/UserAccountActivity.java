@@ -31,17 +31,17 @@ import org.json.JSONObject;
 public class UserAccountActivity extends BaseActivity implements View.OnClickListener{
 	
 	private UserInfo userInfo;
-	private UserAccountActivity activity;
-	private String isPlay = "";
-	private String phone = "";
-	private String title = "";
+	UserAccountActivity activity;
+	String isPlay = "";
+	String phone = "";
+	String title = "";
 	private TextView goldText;
-	private CircleImageView avatarImage;
-	private ImageView identityImage;
-	private String agreement;
+	CircleImageView avatarImage;
+	ImageView identityImage;
+	String agreement;
 	private View businessApplyLayout;
 	
-	private String viaFlag, logo, des, share;
+	String viaFlag, logo, des, share;
 	/**
 	 * Handles two replies: what 2 comes from the business application lookup and what 3 from the
 	 * account info request. Any other what is ignored.

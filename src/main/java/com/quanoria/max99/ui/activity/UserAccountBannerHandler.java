@@ -16,6 +16,6 @@ class UserAccountBannerHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Shows the delivered Bitmap in avatarView. Every what value is treated the same.
-        owner.avatarView.setImageBitmap((Bitmap) msg.obj);
+        owner.avatarImage.setImageBitmap((Bitmap) msg.obj);
     }
 }

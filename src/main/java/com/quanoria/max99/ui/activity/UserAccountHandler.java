@@ -39,23 +39,23 @@ class UserAccountHandler extends Handler {
                             if (!obj.isNull("isVia")) {
                                 // The owner field names differ from the JSON keys. The JSON keys
                                 // are the ones reused as extras below.
-                                owner.nickName = obj.getString("isVia");
+                                owner.viaFlag = obj.getString("isVia");
                             }
                             if (!obj.isNull("logo")) {
-                                owner.phone = obj.getString("logo");
+                                owner.logo = obj.getString("logo");
                             }
                             if (!obj.isNull("des")) {
-                                owner.mobile = obj.getString("des");
+                                owner.des = obj.getString("des");
                             }
                             if (!obj.isNull("share")) {
-                                owner.email = obj.getString("share");
+                                owner.share = obj.getString("share");
                             }
                             if (!obj.isNull("title")) {
-                                owner.payUrl = obj.getString("title");
+                                owner.title = obj.getString("title");
                             }
                             // "3" opens ShxyActivity with the agreement url. Any other value,
                             // including null, opens ShjgActivity.
-                            if ("3".equals(owner.nickName)) {
+                            if ("3".equals(owner.viaFlag)) {
                                 owner.startActivity(new Intent(owner
                                         .getApplicationContext(), ShxyActivity.class)
                                         .putExtra("url", owner.agreement));
@@ -65,11 +65,11 @@ class UserAccountHandler extends Handler {
                                         ShjgActivity.class);
                                 // Extras use the same key names as the reply, so the receiving
                                 // screen reads them under those keys.
-                                intent.putExtra("isVia", owner.nickName);
-                                intent.putExtra("logo", owner.phone);
-                                intent.putExtra("des", owner.mobile);
-                                intent.putExtra("share", owner.email);
-                                intent.putExtra("title", owner.payUrl);
+                                intent.putExtra("isVia", owner.viaFlag);
+                                intent.putExtra("logo", owner.logo);
+                                intent.putExtra("des", owner.des);
+                                intent.putExtra("share", owner.share);
+                                intent.putExtra("title", owner.title);
                                 owner.startActivity(intent);
                             }
                         } else {
@@ -96,9 +96,9 @@ class UserAccountHandler extends Handler {
                         // rest. Fields assigned before the failing key keep their new values.
                         String gold = json.getJSONObject("res").getString(
                                 "money");
-                        owner.url = json.getJSONObject("res").getString(
+                        owner.isPlay = json.getJSONObject("res").getString(
                                 "is_play");
-                        owner.shopPhone = json.getJSONObject("res").getString(
+                        owner.phone = json.getJSONObject("res").getString(
                                 "phone");
                         // The balance is handed to a new UserInfo built on the activity.
                         UserInfo info = new UserInfo(owner.activity);

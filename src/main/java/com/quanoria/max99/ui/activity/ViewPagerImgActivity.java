@@ -25,7 +25,7 @@ import org.json.JSONException;
  * 图片
  */
 public class ViewPagerImgActivity extends  BaseActivity implements ViewPager.OnPageChangeListener{
-	private ViewPager viewPager;  //用来放置图片的ViewPager 
+	ViewPager viewPager;  //用来放置图片的ViewPager 
 	private JSONArray imageArray;  //当前显示的图片对象数组
 	private JSONArray thumbArray;  //缩略图数组
 	private PopupWindow popupWindow = null;  //弹出式窗口
@@ -76,6 +76,7 @@ public class ViewPagerImgActivity extends  BaseActivity implements ViewPager.OnP
 	 * 
 	 */
 	public class ImagePagerAdapter extends PagerAdapter {
+		final ViewPagerImgActivity activity = ViewPagerImgActivity.this;
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {

@@ -21,7 +21,7 @@ class WebImageLoadingListener extends SimpleImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// 下载完,显示网络图片
 		if (loadedImage != null) {
-			activity.imageView.setImageBitmap(loadedImage);
+			activity.photoView.setImageBitmap(loadedImage);
 		}
 	}
 

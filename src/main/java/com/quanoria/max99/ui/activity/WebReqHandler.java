@@ -28,8 +28,8 @@ class WebReqHandler extends Handler {
       }
 
       // The container is hidden only when the current layout has it.
-      if(this.activity.findViewById(R.id.progress_container) != null) {
-         this.activity.findViewById(R.id.progress_container).setVisibility(View.GONE);
+      if(this.activity.findViewById(R.id.ll) != null) {
+         this.activity.findViewById(R.id.ll).setVisibility(View.GONE);
       }
 
    }

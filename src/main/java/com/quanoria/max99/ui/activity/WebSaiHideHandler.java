@@ -19,8 +19,8 @@ class WebSaiHideHandler extends Handler
         super.handleMessage(msg);
 
         // Any message hides the loading layout; nothing happens when the layout is absent.
-        if (activity.findViewById(R.id.loading_layout) != null) {
-            activity.findViewById(R.id.loading_layout).setVisibility(View.GONE);
+        if (activity.findViewById(R.id.ll) != null) {
+            activity.findViewById(R.id.ll).setVisibility(View.GONE);
         }
     }
 }

@@ -16,10 +16,10 @@ class WebTouchListener implements View.OnTouchListener
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.hiddeKey(this.activity.commentInput);
-        this.activity.bottomLayout.setVisibility(View.GONE);
-        this.activity.faceShown = false;
-        this.activity.faceLayout.setVisibility(View.GONE);
+        this.activity.hiddeKey(this.activity.commentEdit);
+        this.activity.commentInputLayout.setVisibility(View.GONE);
+        this.activity.emojiPanelRequested = false;
+        this.activity.emojiLayout.setVisibility(View.GONE);
         // Returning false leaves the touch unconsumed, so the WebView still handles it after the
         // input panels close.
         return false;

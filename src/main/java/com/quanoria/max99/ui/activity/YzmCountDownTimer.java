@@ -16,7 +16,7 @@ class YzmCountDownTimer extends CountDownTimer {
      * Restores the resend button that the handler disabled when the code was sent.
      */
     public void onFinish() {
-        activity.resendButton.setBackgroundResource(R.drawable.bg_resend_key);
+        activity.resendButton.setBackgroundResource(R.drawable.btn_green);
         activity.resendButton.setClickable(true);
         activity.resendButton.setText("重新发送验证码");
     }

@@ -18,7 +18,7 @@ class YzmCountDownTimer2 extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.resendButton.setBackgroundResource(R.drawable.button_common_strong_shape_arc);
+		activity.resendButton.setBackgroundResource(R.drawable.btn_green);
 		activity.resendButton.setClickable(true);
 		activity.resendButton.setText("重新发送验证码");
 	}

@@ -24,7 +24,7 @@ class ZhuanfaSendListener implements View.OnClickListener
             ReportHttp.ZhuanFa(activity.activity,
                     activity.getIntent().getStringExtra("id"),
                     activity.contentEdit.getText().toString(),
-                    true, activity.helper);
+                    true, activity.resultHandler);
         }
     }
 }

@@ -20,7 +20,7 @@ class AdImageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		Bundle data = msg.getData();
 		Object name = data.get("name");
-		ImageView iv = (ImageView) adapter.viewGroup.findViewWithTag(name);
+		ImageView iv = (ImageView) adapter.container.findViewWithTag(name);
 		// If no view carries that tag any more, the bitmap is dropped.
 		if (iv != null) {
 			iv.setImageBitmap((Bitmap) msg.obj);

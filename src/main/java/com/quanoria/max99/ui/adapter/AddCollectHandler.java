@@ -24,7 +24,7 @@ class AddCollectHandler extends Handler {
             Toast.makeText(this.owner.context, "\u6536\u85cf\u6210\u529f", Toast.LENGTH_LONG).show();
             this.owner.holder.collectText.setText("\u5df2\u6536\u85cf");
             this.owner.holder.collectText.setTextColor(this.owner.context.getResources().getColor(2131165362));
-            this.owner.holder.collectIcon.setImageResource(2130837996);
+            this.owner.holder.collectImage.setImageResource(2130837996);
             // Keeps the model in step with the row, so the next click sends a removal.
             this.owner.item.setIsCollect("1");
         }

@@ -27,9 +27,9 @@ class AddLikeHandler extends Handler {
             // The count must be a decimal integer string, or this throws; "12" becomes "13".
             String likecount = "" + (Integer.valueOf(this.owner.item.getLikecount()).intValue() + 1);
             this.owner.item.setLikecount(likecount);
-            this.owner.holder.likeCountText.setText(likecount);
-            this.owner.holder.likeCountText.setTextColor(this.owner.context.getResources().getColor(2131165362));
-            this.owner.holder.likeIcon.setImageResource(2130838008);
+            this.owner.holder.zanText.setText(likecount);
+            this.owner.holder.zanText.setTextColor(this.owner.context.getResources().getColor(2131165362));
+            this.owner.holder.zanImage.setImageResource(2130838008);
             this.owner.item.setIsLike("1");
 
             // Count, color and icon are already updated by now, so a bad reply body only skips

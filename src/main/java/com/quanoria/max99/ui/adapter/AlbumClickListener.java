@@ -19,8 +19,8 @@ class AlbumClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Darkens the title, then opens the album preview for the item at the holder's adapter
         // position, read at click time.
-        holder.title.setTextColor(holder.adapter.activity.getResources().getColor(R.color.colorTitleDarker));
-        AlbumPreviewActivity.startMethod(holder.adapter.activity, holder.adapter.contentList
+        holder.title.setTextColor(adapter.activity.getResources().getColor(R.color.common_grey_news_time));
+        AlbumPreviewActivity.startMethod(adapter.activity, adapter.contentList
                 .get(holder.getAdapterPosition()).getId());
     }
 }

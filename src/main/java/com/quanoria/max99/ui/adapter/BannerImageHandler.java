@@ -17,7 +17,7 @@ class BannerImageHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         // Show the loaded bitmap on the image view tagged with the message's name
-        ImageView iv = (ImageView) adapter.viewGroup.findViewWithTag(msg.getData().get("name"));
+        ImageView iv = (ImageView) adapter.container.findViewWithTag(msg.getData().get("name"));
         // The tagged view may no longer be in the pager; then the bitmap is dropped.
         if (iv != null) {
             iv.setImageBitmap((Bitmap) msg.obj);

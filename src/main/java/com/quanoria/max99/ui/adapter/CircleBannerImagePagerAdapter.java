@@ -27,7 +27,7 @@ import java.util.List;
 public class CircleBannerImagePagerAdapter extends RecyclingPagerAdapter {
 	Context context;
 	private List<HotPostData.BannerListEntity> banners;
-	private String linkTemplate;
+	String linkTemplate;
 
 	public CircleBannerImagePagerAdapter(Context context,
 										 List<HotPostData.BannerListEntity> imageIdList, String linkTemplate) {

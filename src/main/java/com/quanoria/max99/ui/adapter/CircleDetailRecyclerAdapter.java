@@ -21,6 +21,7 @@ import com.quanoria.max99.R;
 import com.quanoria.max99.http.CircleApiManager;
 import com.quanoria.max99.http.LikeService;
 import com.quanoria.max99.http.model.CirclePostData;
+import com.quanoria.max99.http.model.HotPostData;
 import com.quanoria.max99.storage.AppConfig;
 import com.quanoria.max99.ui.activity.CircleDynamicDetailActivity;
 import com.quanoria.max99.ui.activity.ShowWebImageActivity;
@@ -66,7 +67,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
     /**
      * 头部占位视图布局完成后回调其位置和高度
      */
-    private StickyLayoutListener stickyListener;
+    StickyLayoutListener stickyListener;
     private View.OnClickListener externalClickListener;
 
     /**
@@ -234,7 +235,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         if ("1".equals(entity.getIs_hot_comment())) {
             // When is_hot_comment is "1", extend_comment must be present. The else branch has to
             // hide the block, because a recycled holder may still show one.
-            CirclePostData.DataListEntity.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
+            HotPostData.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
             ImageLoader.getInstance().displayImage(
                     extendCommentEntity.getAvatar(),
                     holder.godAvatarView,
@@ -380,7 +381,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         if ("1".equals(entity.getIs_hot_comment())) {
-            CirclePostData.DataListEntity.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
+            HotPostData.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
             ImageLoader.getInstance().displayImage(
                     extendCommentEntity.getAvatar(),
                     holder.godAvatarView,
@@ -491,7 +492,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         if ("1".equals(entity.getIs_hot_comment())) {
-            CirclePostData.DataListEntity.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
+            HotPostData.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
             ImageLoader.getInstance().displayImage(
                     extendCommentEntity.getAvatar(),
                     holder.godAvatarView,
@@ -586,7 +587,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         if ("1".equals(entity.getIs_hot_comment())) {
-            CirclePostData.DataListEntity.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
+            HotPostData.ExtendCommentEntity extendCommentEntity = entity.getExtend_comment();
             ImageLoader.getInstance().displayImage(
                     extendCommentEntity.getAvatar(),
                     holder.godAvatarView,

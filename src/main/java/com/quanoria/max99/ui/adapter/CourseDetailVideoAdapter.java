@@ -95,6 +95,7 @@ public class CourseDetailVideoAdapter extends
 	 * visibility both ways.
 	 */
 	public class ItemViewHolder extends RecyclerView.ViewHolder {
+		final CourseDetailVideoAdapter adapter = CourseDetailVideoAdapter.this;
 
 		public ItemViewHolder(View itemView) {
 			super(itemView);

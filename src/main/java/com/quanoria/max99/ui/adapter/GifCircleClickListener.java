@@ -15,7 +15,7 @@ class GifCircleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Uses the first tag's circle id; the row's entity must have at least one tag.
-        String circle_id1 = holder.adapter.dataList.get(holder.getAdapterPosition()).getTag_names().get(0).getCircle_id();
-        CircleDetailActivity.startMethod(holder.adapter.activity, circle_id1);
+        String circle_id1 = adapter.dataList.get(holder.getAdapterPosition()).getTag_names().get(0).getCircle_id();
+        CircleDetailActivity.startMethod(adapter.activity, circle_id1);
     }
 }

@@ -20,8 +20,8 @@ class ImageSizeLoadListener extends SimpleImageLoadingListener{
         // A null bitmap leaves the view untouched; otherwise the view is resized from the bitmap's
         // size before the bitmap is shown.
         if(loadedImage != null){
-            ViewUtil.setViewSizeByBitmap(adapter.activity, holder.imageView, loadedImage);
-            holder.imageView.setImageBitmap(loadedImage);
+            ViewUtil.setViewSizeByBitmap(adapter.activity, holder.gifImage, loadedImage);
+            holder.gifImage.setImageBitmap(loadedImage);
         }
     }
 }

@@ -16,7 +16,7 @@ class Images12CircleClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Uses the first tag's circle id; the row's entity needs at least one tag. Position is
         // read at click time.
-        String circle_id1 = holder.adapter.dataList.get(holder.getAdapterPosition()).getTag_names().get(0).getCircle_id();
-        CircleDetailActivity.startMethod(holder.adapter.activity, circle_id1);
+        String circle_id1 = adapter.dataList.get(holder.getAdapterPosition()).getTag_names().get(0).getCircle_id();
+        CircleDetailActivity.startMethod(adapter.activity, circle_id1);
     }
 }

@@ -37,11 +37,11 @@ import java.util.List;
 public class NewMainRecyclerAdapter extends
         RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private Activity activity;
+    Activity activity;
     private int totalCount;
 
     private List<NewsContentListInfo.BannerInfo> bannerList;
-    private List<NewsContentListInfo.ContentInfo> contentList;
+    List<NewsContentListInfo.ContentInfo> contentList;
 
     private ProgressBar footerProgress;
     private TextView footerText;

@@ -20,9 +20,9 @@ class NormalNewsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Darkens the title, then passes the id and type of the item at the holder's current
         // adapter position to CommonUtils.toobkd.
-        holder.title.setTextColor(holder.adapter.activity.getResources().getColor(R.color.colorTitleDarker));
-        NewsContentListInfo.ContentInfo contentInfo = holder.adapter.contentList
+        holder.title.setTextColor(adapter.activity.getResources().getColor(R.color.common_grey_news_time));
+        NewsContentListInfo.ContentInfo contentInfo = adapter.contentList
                 .get(holder.getAdapterPosition());
-        CommonUtils.toobkd(holder.adapter.activity, contentInfo.getId(), contentInfo.getType());
+        CommonUtils.toobkd(adapter.activity, contentInfo.getId(), contentInfo.getType());
     }
 }

@@ -23,7 +23,7 @@ class RemoveCollectHandler extends Handler {
             Toast.makeText(this.owner.context, "\u53d6\u6d88\u6536\u85cf\u6210\u529f~", Toast.LENGTH_LONG).show();
             this.owner.holder.collectText.setText("\u6536\u85cf");
             this.owner.holder.collectText.setTextColor(this.owner.context.getResources().getColor(2131165324));
-            this.owner.holder.collectIcon.setImageResource(2130837995);
+            this.owner.holder.collectImage.setImageResource(2130837995);
             // Resetting the model to "0" makes the next click send an add.
             this.owner.item.setIsCollect("0");
         }

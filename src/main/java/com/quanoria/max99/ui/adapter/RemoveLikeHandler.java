@@ -27,9 +27,9 @@ class RemoveLikeHandler extends Handler {
             // No lower bound is applied: "1" becomes "0", and "0" becomes "-1".
             String likecount = "" + (Integer.valueOf(this.owner.item.getLikecount()).intValue() - 1);
             this.owner.item.setLikecount(likecount);
-            this.owner.holder.likeCountText.setText(likecount);
-            this.owner.holder.likeCountText.setTextColor(this.owner.context.getResources().getColor(2131165324));
-            this.owner.holder.likeIcon.setImageResource(2130838007);
+            this.owner.holder.zanText.setText(likecount);
+            this.owner.holder.zanText.setTextColor(this.owner.context.getResources().getColor(2131165324));
+            this.owner.holder.zanImage.setImageResource(2130838007);
             this.owner.item.setIsLike("0");
 
             // The liker grid is rebuilt from the reply's "res" array. A parse failure leaves the

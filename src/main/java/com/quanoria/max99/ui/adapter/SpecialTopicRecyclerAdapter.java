@@ -47,9 +47,9 @@ public abstract class SpecialTopicRecyclerAdapter extends RecyclerView.Adapter<R
 
     private List<TopicCategoryData> topicCategories;
     private List<NewsContentListInfo.BannerInfo> banners;
-    private List<NewsContentListInfo.ContentInfo> contents;
+    List<NewsContentListInfo.ContentInfo> contents;
 
-    private Activity activity;
+    Activity activity;
     DisplayImageOptions imageLoaderOptions;
 
     public SpecialTopicRecyclerAdapter(Activity activity) {

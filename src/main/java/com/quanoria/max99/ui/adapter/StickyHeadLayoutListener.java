@@ -19,13 +19,13 @@ class StickyHeadLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
      * don't report again.
      */
     public void onGlobalLayout() {
-        this.holder.adapter.layoutCallback.onStickyLayout(this.holder.headerView.getTop(), this.holder.headerView.getHeight());
+        this.adapter.stickyListener.onStickyLayout(this.holder.placeHolderView.getTop(), this.holder.placeHolderView.getHeight());
         // removeOnGlobalLayoutListener exists only from API 16. Older versions use the
         // removeGlobalOnLayoutListener name.
         if(Build.VERSION.SDK_INT >= 16) {
-            this.holder.headerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            this.holder.placeHolderView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
-            this.holder.headerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            this.holder.placeHolderView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
 
     }

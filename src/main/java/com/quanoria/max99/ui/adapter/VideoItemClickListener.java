@@ -11,10 +11,10 @@ import com.quanoria.max99.ui.activity.ShowWebImageActivity;
 	 * adapter context.
 	 */
 	class VideoItemClickListener implements View.OnClickListener {
-		final CourseDetailVideoAdapter$ItemViewHolder holder;
-		final CourseDetailData.DataBean.ContentLsitBean bean;
+		final CourseDetailVideoAdapter.ItemViewHolder holder;
+		final ContentLsitBean bean;
 
-		VideoItemClickListener(CourseDetailVideoAdapter$ItemViewHolder holder, CourseDetailData.DataBean.ContentLsitBean bean) {
+		VideoItemClickListener(CourseDetailVideoAdapter.ItemViewHolder holder, ContentLsitBean bean) {
 			this.holder = holder;
 			this.bean = bean;
 		}

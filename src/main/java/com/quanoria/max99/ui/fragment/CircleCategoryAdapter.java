@@ -23,7 +23,7 @@ class CircleCategoryAdapter extends CircleMenuRecyclerAdapter {
             fragment.emptyView.setVisibility(View.GONE);
         }
         // For example, a category with count 12 shows "全部(12)".
-        fragment.countText.setText("全部(" + fragment.categories.get(position).getCount() + ")");
-        fragment.refreshCircles();
+        fragment.allCircleText.setText("全部(" + fragment.categories.get(position).getCount() + ")");
+        fragment.reload();
     }
 }

@@ -59,8 +59,8 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
 
     CircleListData.CircleCategoryEntity currentCategory;
 
-    private TextView allCircleText;
-    private View emptyView;
+    TextView allCircleText;
+    View emptyView;
     String countText;
 
     ArrayList<CircleSearchInfo> searchInfos;
@@ -125,7 +125,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
         new CircleApiManager().loadCircles(uid==null?"":uid,10,true);
         new CircleApiManager().searchCircle("");
     }
-    private void reload(){
+    void reload(){
         loadCircleList(true);
     }
 

@@ -39,7 +39,7 @@ class EventLoadHandler extends Handler {
 					if (mainInfo.getMlist() != null) {
 						// Page 1 replaces the list and later pages append to it. A null list
 						// leaves items unchanged.
-						if (fragment.pageIndex == 1) {
+						if (fragment.page == 1) {
 							fragment.items = mainInfo.getMlist();
 						} else {
 							fragment.items.addAll(mainInfo.getMlist());

@@ -28,7 +28,7 @@ class MatchDataHandler extends Handler {
                 fragment.listView.onRefreshComplete();
                 if (msg.obj != null) {
                     // The empty view is attached only when a response body has arrived.
-                    fragment.listView.setEmptyView(fragment.rootView.findViewById(R.id.empty_view));
+                    fragment.listView.setEmptyView(fragment.rootView.findViewById(R.id.empty));
                     MainInfo result = FilterApi.getInfoSai((String) msg.obj, SaiItem.class);
                     if (result != null) {
                         if (result.getIsfinal().equals("0")) {
@@ -39,18 +39,18 @@ class MatchDataHandler extends Handler {
                         List<Object> l = result.getMlist();
                         // A null or empty mlist clears items whatever the page number.
                         if (l != null && !l.isEmpty()) {
-                            if (fragment.page == 1) {
+                            if (fragment.pageIndex == 1) {
                                 // Clearing before reassigning also empties the old list object for
                                 // anything still holding it.
-                                if (!fragment.items.isEmpty()) {
-                                    fragment.items.clear();
+                                if (!fragment.dataList.isEmpty()) {
+                                    fragment.dataList.clear();
                                 }
-                                fragment.items = l;
+                                fragment.dataList = l;
                             } else {
-                                fragment.items.addAll(l);
+                                fragment.dataList.addAll(l);
                             }
                         } else {
-                            fragment.items.clear();
+                            fragment.dataList.clear();
                         }
                     }
                 }

@@ -47,8 +47,8 @@ public class MatchFragment extends Fragment implements
 
 	View rootView;
 	PullToRefreshListView listView;
-	private List<Object> dataList = new ArrayList<Object>();
-	private int pageIndex = 1;
+	List<Object> dataList = new ArrayList<Object>();
+	int pageIndex = 1;
 	MatchAdapter adapter;
 
 	public static MatchFragment newInstance() {
@@ -197,7 +197,7 @@ public class MatchFragment extends Fragment implements
 		SaiRequest.GetInfoNew(getActivity(), pageIndex, false, handler);
 	}
 
-	private class MatchAdapter extends BaseAdapter {
+	class MatchAdapter extends BaseAdapter {
 
 		private Context context;
 

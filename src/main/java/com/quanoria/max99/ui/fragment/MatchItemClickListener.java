@@ -24,12 +24,12 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent(fragment.getActivity(), MatchDetailActivity.class);
                 // Every extra is read from items.get(position - 1); for example, row 3 maps to
                 // items.get(2).
-                intent.putExtra("id", ((SaiItem) fragment.items.get(position - 1)).getId());
-                intent.putExtra("url", ((SaiItem) fragment.items.get(position - 1)).getUrl());
-                intent.putExtra("thumb", ((SaiItem) fragment.items.get(position - 1)).getThumb());
-                intent.putExtra("share", ((SaiItem) fragment.items.get(position - 1)).getShare_url());
-                intent.putExtra("title", ((SaiItem) fragment.items.get(position - 1)).getTitle());
-                intent.putExtra("sub", ((SaiItem) fragment.items.get(position - 1)).getSub());
+                intent.putExtra("id", ((SaiItem) fragment.dataList.get(position - 1)).getId());
+                intent.putExtra("url", ((SaiItem) fragment.dataList.get(position - 1)).getUrl());
+                intent.putExtra("thumb", ((SaiItem) fragment.dataList.get(position - 1)).getThumb());
+                intent.putExtra("share", ((SaiItem) fragment.dataList.get(position - 1)).getShare_url());
+                intent.putExtra("title", ((SaiItem) fragment.dataList.get(position - 1)).getTitle());
+                intent.putExtra("sub", ((SaiItem) fragment.dataList.get(position - 1)).getSub());
                 fragment.startActivity(intent);
             }
         }

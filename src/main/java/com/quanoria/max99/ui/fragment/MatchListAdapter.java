@@ -17,8 +17,8 @@ import com.quanoria.max99.util.DisplayUtil;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Adapter over fragment.items; getItem returns the position, not the item, so callers read
- * fragment.items directly.
+ * Adapter over fragment.dataList; getItem returns the position, not the item, so callers read
+ * fragment.dataList directly.
  */
 class MatchListAdapter extends BaseAdapter {
     final MatchFragment fragment;
@@ -33,7 +33,7 @@ class MatchListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return fragment.items.size();
+        return fragment.dataList.size();
     }
 
     @Override
@@ -54,37 +54,37 @@ class MatchListAdapter extends BaseAdapter {
         // Rows are inflated once and reused; the holder stored as the tag avoids repeated
         // findViewById calls.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.match_list_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_sai, null);
             viewHolder = new MatchViewHolder(this);
-            viewHolder.titleView = (TextView) convertView.findViewById(R.id.title_view);
-            viewHolder.startDateView = (TextView) convertView.findViewById(R.id.start_date);
-            viewHolder.signupDateView = (TextView) convertView.findViewById(R.id.signup_date);
-            viewHolder.extraView = (TextView) convertView.findViewById(R.id.etc);
-            viewHolder.likeView = (TextView) convertView.findViewById(R.id.like_count);
-            viewHolder.commentView = (TextView) convertView.findViewById(R.id.comment_count);
-            viewHolder.addressView = (TextView) convertView.findViewById(R.id.address);
-            viewHolder.bannerView = (ImageView) convertView.findViewById(R.id.item_image);
+            viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+            viewHolder.startDateView = (TextView) convertView.findViewById(R.id.tv_time);
+            viewHolder.signupDateView = (TextView) convertView.findViewById(R.id.tv_dingwei);
+            viewHolder.extraView = (TextView) convertView.findViewById(R.id.tv_tian);
+            viewHolder.likeView = (TextView) convertView.findViewById(R.id.tv_zan);
+            viewHolder.commentView = (TextView) convertView.findViewById(R.id.tv_reply);
+            viewHolder.addressView = (TextView) convertView.findViewById(R.id.tv_addr);
+            viewHolder.bannerView = (ImageView) convertView.findViewById(R.id.img);
             ViewGroup.LayoutParams params = viewHolder.bannerView.getLayoutParams();
             // Banner height is half the screen width, e.g. 1080 px wide gives a 540 px tall
             // banner.
             params.height = DisplayUtil.getScreenWidth(fragment.getActivity()) / 2;
             viewHolder.bannerView.setLayoutParams(params);
-            viewHolder.stateIcon = (ImageView) convertView.findViewById(R.id.listcircleimg);
+            viewHolder.stateIcon = (ImageView) convertView.findViewById(R.id.img_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (MatchViewHolder) convertView.getTag();
         }
-        SaiItem saiItem = (SaiItem) fragment.items.get(position);
+        SaiItem saiItem = (SaiItem) fragment.dataList.get(position);
 
         // A state outside "0" to "3" leaves whatever icon the reused row already showed.
         if ("0".equals(saiItem.getState())) {
-            viewHolder.stateIcon.setImageResource(R.drawable.signup);
+            viewHolder.stateIcon.setImageResource(R.drawable.ic_shend);
         } else if ("1".equals(saiItem.getState())) {
-            viewHolder.stateIcon.setImageResource(R.drawable.over);
+            viewHolder.stateIcon.setImageResource(R.drawable.ic_shing);
         } else if ("2".equals(saiItem.getState())) {
-            viewHolder.stateIcon.setImageResource(R.drawable.messingup);
+            viewHolder.stateIcon.setImageResource(R.drawable.ic_shstart);
         } else if ("3".equals(saiItem.getState())) {
-            viewHolder.stateIcon.setImageResource(R.drawable.unsigup);
+            viewHolder.stateIcon.setImageResource(R.drawable.ic_shwei);
         }
         viewHolder.titleView.setText(saiItem.getTitle());
         viewHolder.startDateView.setText(
@@ -108,7 +108,7 @@ class MatchListAdapter extends BaseAdapter {
             ImageCache.loadBitmap(fragment.getActivity(), saiItem.getBanner(), true, position, imageHandler);
         } else {
             // No load is started when the banner is empty.
-            viewHolder.bannerView.setImageResource(R.drawable.ic_banner_default);
+            viewHolder.bannerView.setImageResource(R.drawable.ic_default);
         }
         return convertView;
     }

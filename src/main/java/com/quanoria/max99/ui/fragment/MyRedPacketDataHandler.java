@@ -40,10 +40,10 @@ class MyRedPacketDataHandler extends Handler {
                         if (info.getMlist() != null) {
                             // Page 1 replaces items, later pages append; a null mlist keeps items
                             // unchanged.
-                            if (fragment.page == 1) {
-                                fragment.items = info.getMlist();
+                            if (fragment.pageIndex == 1) {
+                                fragment.dataList = info.getMlist();
                             } else {
-                                fragment.items.addAll(info.getMlist());
+                                fragment.dataList.addAll(info.getMlist());
                             }
                         }
                     }

@@ -19,15 +19,15 @@ class MyRedPacketItemClickListener implements AdapterView.OnItemClickListener {
         if (fragment.type.equals("1")) {
             if (position > 0) {
                 // clicking the selected packet again deselects it
-                if (fragment.extra.equals(((RedPacketItem) fragment.items.get(position - 1)).getId())) {
-                    fragment.extra = "";
-                    fragment.money = "";
+                if (fragment.selectedId.equals(((RedPacketItem) fragment.dataList.get(position - 1)).getId())) {
+                    fragment.selectedId = "";
+                    fragment.selectedMoney = "";
                     fragment.adapter.notifyDataSetChanged();
                 } else {
                     // Stores the chosen packet's id and money; notifyDataSetChanged redraws the
                     // checkboxes.
-                    fragment.extra = ((RedPacketItem) fragment.items.get(position - 1)).getId();
-                    fragment.money = ((RedPacketItem) fragment.items.get(position - 1)).getMoney();
+                    fragment.selectedId = ((RedPacketItem) fragment.dataList.get(position - 1)).getId();
+                    fragment.selectedMoney = ((RedPacketItem) fragment.dataList.get(position - 1)).getMoney();
                     fragment.adapter.notifyDataSetChanged();
                 }
             }

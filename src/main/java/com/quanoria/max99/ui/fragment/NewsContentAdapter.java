@@ -13,7 +13,7 @@ import com.quanoria.max99.ui.model.NewItem;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Rows come straight from fragment.newsItems, so that list must be replaced or extended before
+ * Rows come straight from fragment.items, so that list must be replaced or extended before
  * notifyDataSetChanged. getItem returns the position, not the item.
  */
 public class NewsContentAdapter extends BaseAdapter
@@ -33,7 +33,7 @@ public class NewsContentAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return fragment.newsItems.size();
+        return fragment.items.size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class NewsContentAdapter extends BaseAdapter
         {
             newsviewholder = (NewsViewHolder)view.getTag();
         }
-        NewItem newitem = (NewItem)fragment.newsItems.get(i);
+        NewItem newitem = (NewItem)fragment.items.get(i);
         newsviewholder.dateAuthor.setText((new StringBuilder(String.valueOf(newitem.getAuthor()))).append("  ").append(newitem.getAddtime()).toString());
         newsviewholder.clickCount.setText(newitem.getClick());
         newsviewholder.title.setText(newitem.getTitle());

@@ -48,14 +48,14 @@ class NewsContentHandler extends Handler
                         fragment.listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                     if(maininfo.getMlist() != null)
                         if(fragment.page == 1)
-                            fragment.newsItems = maininfo.getMlist();
+                            fragment.items = maininfo.getMlist();
                         else
-                            fragment.newsItems.addAll(maininfo.getMlist());
+                            fragment.items.addAll(maininfo.getMlist());
                 }
             }
             // This runs even when the response was null or did not parse, so the list redraws with
             // its current items.
-            fragment.newsAdapter.notifyDataSetChanged();
+            fragment.adapter.notifyDataSetChanged();
             break;
 
         case 1: // '\001'

@@ -24,7 +24,7 @@ class NewsContentItemClickListener implements android.widget.AdapterView.OnItemC
         {
             // List position i maps to newsItems index i - 2, so tapping position 2 opens
             // newsItems[0]. Only the item id goes in the Intent, under "id".
-            NewItem newitem = (NewItem)fragment.newsItems.get(i - 2);
+            NewItem newitem = (NewItem)fragment.items.get(i - 2);
             Intent intent = new Intent(fragment.getActivity(), NewsInfoActivity.class);
             intent.putExtra("id", newitem.getId());
             fragment.startActivity(intent);

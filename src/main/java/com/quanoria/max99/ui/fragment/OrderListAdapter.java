@@ -14,7 +14,7 @@ import com.quanoria.max99.ui.widget.CircleImageView;
 import com.quanoria.max99.util.ImageCache;
 
 /**
- * Rows come from fragment.items and fragment.type. getItem returns the position, not the order.
+ * Rows come from fragment.orders and fragment.userType. getItem returns the position, not the order.
  */
 public class OrderListAdapter extends BaseAdapter
 {
@@ -33,7 +33,7 @@ public class OrderListAdapter extends BaseAdapter
     @Override
     public int getCount()
     {
-        return fragment.items.size();
+        return fragment.orders.size();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class OrderListAdapter extends BaseAdapter
         {
             orderviewholder = (OrderViewHolder)view.getTag();
         }
-        OrderItem orderitem = (OrderItem)fragment.items.get(i);
+        OrderItem orderitem = (OrderItem)fragment.orders.get(i);
         orderviewholder.status.setText(orderitem.getStatusDesc());
         // Every branch sets the text, both colours and the background, because a recycled view
         // keeps the previous row's styling. Status "3" and any unknown code share one colour set,
@@ -118,7 +118,7 @@ public class OrderListAdapter extends BaseAdapter
             orderviewholder.status.setBackgroundResource(0x7f02008a);
         }
         // type "0": show the seller, otherwise the buyer
-        if("0".equals(fragment.type))
+        if("0".equals(fragment.userType))
         {
             orderviewholder.title.setText((new StringBuilder("\u4E0E ")).append(orderitem.getSellername()).append(" \u4E00\u8D77\u73A9\u7684\u8BA2\u5355").toString());
             // The tag is the image plus the position: "b.png" at position 0 gives "b.png0". A

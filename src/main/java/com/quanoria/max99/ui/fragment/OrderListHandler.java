@@ -48,9 +48,9 @@ class OrderListHandler extends Handler
                     // they were.
                     if(maininfo.getMlist() != null)
                         if(fragment.page == 1)
-                            fragment.items = maininfo.getMlist();
+                            fragment.orders = maininfo.getMlist();
                         else
-                            fragment.items.addAll(maininfo.getMlist());
+                            fragment.orders.addAll(maininfo.getMlist());
                 }
             }
             // This runs even when the response was null or did not parse, so the list redraws with

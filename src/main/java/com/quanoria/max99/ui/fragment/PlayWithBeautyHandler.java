@@ -53,10 +53,10 @@ class PlayWithBeautyHandler extends Handler
 						// Page 1 replaces the list; later pages append to it.
 						if (playWithBeautyFragment.page == 1)
 						{
-							playWithBeautyFragment.items = info.getMlist();
+							playWithBeautyFragment.dataList = info.getMlist();
 						} else
 						{
-							playWithBeautyFragment.items.addAll(info.getMlist());
+							playWithBeautyFragment.dataList.addAll(info.getMlist());
 						}
 					}
 
@@ -65,7 +65,7 @@ class PlayWithBeautyHandler extends Handler
 
 			// The adapter is given the list again on every what 1, because page 1 replaces the
 			// list object.
-			playWithBeautyFragment.adapter.setlist(playWithBeautyFragment.items);
+			playWithBeautyFragment.adapter.setlist(playWithBeautyFragment.dataList);
 			playWithBeautyFragment.adapter.notifyDataSetChanged();
 			break;
 

@@ -15,8 +15,8 @@ class RedPacketConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // After a deselect both extras are empty strings.
-        intent.putExtra("rpkrecord_id", fragment.extra);
-        intent.putExtra("rebateMoney", fragment.money);
+        intent.putExtra("rpkrecord_id", fragment.selectedId);
+        intent.putExtra("rebateMoney", fragment.selectedMoney);
         // The result goes to the activity that started this one, which then finishes.
         fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();

@@ -23,7 +23,7 @@ public class RedPacketListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return fragment.items.size();
+        return fragment.dataList.size();
     }
 
     @Override
@@ -40,27 +40,27 @@ public class RedPacketListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and convertView is not reused, so each row is built
         // from scratch.
-        convertView = LayoutInflater.from(context).inflate(R.layout.red_packet_item, null);
+        convertView = LayoutInflater.from(context).inflate(R.layout.item_redpacket, null);
         RedPacketViewHolder viewHolder = new RedPacketViewHolder(this);
-        viewHolder.titleView = (TextView) convertView.findViewById(R.id.title_view);
-        viewHolder.descView = (TextView) convertView.findViewById(R.id.red_desc);
-        viewHolder.expireView = (TextView) convertView.findViewById(R.id.start_date);
-        viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox_of_red);
-        viewHolder.icon = (ImageView) convertView.findViewById(R.id.item_image);
-        RedPacketItem item = (RedPacketItem) fragment.items.get(position);
+        viewHolder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
+        viewHolder.descView = (TextView) convertView.findViewById(R.id.tv_info);
+        viewHolder.expireView = (TextView) convertView.findViewById(R.id.tv_time);
+        viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.cb);
+        viewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+        RedPacketItem item = (RedPacketItem) fragment.dataList.get(position);
         viewHolder.expireView.setText("截止日期:" + item.getExpiretime());
         // Each "|" in the description becomes a line break, e.g. "a|b" shows on two lines.
         viewHolder.descView.setText(item.getRedpacketDesc().replace("|", "\n"));
         viewHolder.titleView.setText(item.getTitle());
         // The row whose id equals extra is drawn checked and open.
-        if (fragment.extra.equals(item.getId())) {
+        if (fragment.selectedId.equals(item.getId())) {
             viewHolder.checkBox.setChecked(true);
-            viewHolder.icon.setImageResource(R.drawable.red_bag_open);
-            // Drawing the selected row also refreshes fragment.money from that item.
-            fragment.money = item.getMoney();
+            viewHolder.icon.setImageResource(R.drawable.ic_redpacket);
+            // Drawing the selected row also refreshes fragment.selectedMoney from that item.
+            fragment.selectedMoney = item.getMoney();
         } else {
             viewHolder.checkBox.setChecked(false);
-            viewHolder.icon.setImageResource(R.drawable.red_bag_close);
+            viewHolder.icon.setImageResource(R.drawable.ic_redpacket1);
         }
         return convertView;
     }

@@ -54,7 +54,7 @@ public class AddTagActivity extends BaseActivity implements
 		});
 	}
 
-	private void showTags(KeywordsFlow keywordsFlow) {
+	void showTags(KeywordsFlow keywordsFlow) {
 		keywordsFlow.rubKeywords();
 		keywordsFlow.rubAllViews();
 		for (int i = 0; i < tags.size(); i++) {

@@ -82,7 +82,7 @@ public class AddTagForPostActivity extends BaseActivity implements OnClickListen
 		});
 	}
 
-	private void showHotTags(KeywordsFlow keywordsFlow) {
+	void showHotTags(KeywordsFlow keywordsFlow) {
 		keywordsFlow.rubKeywords();
 		keywordsFlow.rubAllViews();
 		for (int i = 0; i < hotTags.size(); i++) {
