@@ -54,6 +54,7 @@ public class BackendServer {
     /** Puts the store back to the data file's state. */
     public synchronized void reset() throws IOException {
         store.reset();
+        log.clear();
     }
 
     public int port() {

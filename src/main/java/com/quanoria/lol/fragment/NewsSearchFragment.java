@@ -56,9 +56,7 @@ public class NewsSearchFragment extends Fragment implements PullToRefreshBase.On
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// position 0 is the list's loading header
 				if (position >= 1) {
-					Intent i = new Intent(getActivity(), NewsInfoActivity.class);
-					i.putExtra("id", ((NewItem) mList.get(position - 1)).getId());
-					startActivity(i);
+					open(mList.get(position - 1));
 				}
 			}
 		});
@@ -69,7 +67,38 @@ public class NewsSearchFragment extends Fragment implements PullToRefreshBase.On
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START ? 1 : page + 1;
+		request();
+	}
+
+	/** The news hits; VideoSearchFragment lists the video hits through these five. */
+	void request() {
 		SearchReq.GetInfo1(getActivity(), keyword, page, false, mHandler);
+	}
+
+	Class<?> itemClass() {
+		return NewItem.class;
+	}
+
+	void open(Object item) {
+		Intent i = new Intent(getActivity(), NewsInfoActivity.class);
+		i.putExtra("id", ((NewItem) item).getId());
+		startActivity(i);
+	}
+
+	/** Fills a row, inflated from item_news when convertView is null, and returns it. */
+	View row(Object item, View convertView) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_news, null);
+		}
+		NewItem vItem = (NewItem) item;
+		((TextView) convertView.findViewById(R.id.tv_title)).setText(Until.setcolor(getActivity(), vItem.getTitle(), keyword));
+		((TextView) convertView.findViewById(R.id.tv_time)).setText(vItem.getAuthor() + "  " + vItem.getAddtime());
+		((TextView) convertView.findViewById(R.id.tv_count)).setText(vItem.getClick());
+		return convertView;
+	}
+
+	String thumb(Object item) {
+		return ((NewItem) item).getThumb();
 	}
 
 	Handler mHandler = new Handler() {
@@ -77,7 +106,7 @@ public class NewsSearchFragment extends Fragment implements PullToRefreshBase.On
 		public void handleMessage(Message msg) {
 			mlistview.onRefreshComplete();
 			if (msg.what == 2 && msg.obj != null) {
-				MainInfo vInfo = NewsReq.getInfo(getActivity(), (String) msg.obj, NewItem.class);
+				MainInfo vInfo = NewsReq.getInfo(getActivity(), (String) msg.obj, itemClass());
 				mlistview.setMode("0".equals(vInfo.getIsfinal()) ? PullToRefreshBase.Mode.BOTH
 						: PullToRefreshBase.Mode.PULL_FROM_START);
 				if (vInfo.getMlist() != null) {
@@ -121,16 +150,11 @@ public class NewsSearchFragment extends Fragment implements PullToRefreshBase.On
 		@Override
 		public View getView(int position, View convertView, ViewGroup viewGroup) {
 			parent = viewGroup;
-			if (convertView == null) {
-				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_news, null);
-			}
-			NewItem vItem = (NewItem) mList.get(position);
-			((TextView) convertView.findViewById(R.id.tv_title)).setText(Until.setcolor(getActivity(), vItem.getTitle(), keyword));
-			((TextView) convertView.findViewById(R.id.tv_time)).setText(vItem.getAuthor() + "  " + vItem.getAddtime());
-			((TextView) convertView.findViewById(R.id.tv_count)).setText(vItem.getClick());
+			convertView = row(mList.get(position), convertView);
+			String thumb = thumb(mList.get(position));
 			ImageView img = (ImageView) convertView.findViewById(R.id.img);
-			img.setTag(vItem.getThumb() + position);
-			AsynImageLoader.loadBitmap(getActivity(), vItem.getThumb(), true, position, imageHandler);
+			img.setTag(thumb + position);
+			AsynImageLoader.loadBitmap(getActivity(), thumb, true, position, imageHandler);
 			return convertView;
 		}
 	};

@@ -1,43 +1,20 @@
 package com.quanoria.lol.fragment;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.quanoria.lol.network.NewsReq;
 import com.quanoria.lol.network.SearchReq;
-import com.quanoria.lol.until.AsynImageLoader;
 import com.quanoria.lol.until.Until;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.activity.VideoPlayActivity;
-import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.VideoItem;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The video results of a search (keyword highlighted); a tap plays the video.
  */
-public class VideoSearchFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView> {
-	String keyword = "";
-	PullToRefreshListView mlistview;
-	List<Object> mList = new ArrayList<Object>();
-	int page = 1;
-	ViewGroup parent;
+public class VideoSearchFragment extends NewsSearchFragment {
 
 	public static VideoSearchFragment newInstance(String keyword) {
 		VideoSearchFragment fragment = new VideoSearchFragment();
@@ -46,92 +23,36 @@ public class VideoSearchFragment extends Fragment implements PullToRefreshBase.O
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_search_list_lol, container, false);
-		mlistview = (PullToRefreshListView) view.findViewById(R.id.listview);
-		mlistview.setAdapter(mAdapter);
-		mlistview.setOnRefreshListener(this);
-		mlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position 0 is the list's loading header
-				if (position >= 1) {
-					Intent i = new Intent(getActivity(), VideoPlayActivity.class);
-					i.putExtra("id", ((VideoItem) mList.get(position - 1)).getId());
-					startActivity(i);
-				}
-			}
-		});
-		mlistview.setRefreshing();
-		return view;
-	}
-
-	@Override
-	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		page = refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START ? 1 : page + 1;
+	void request() {
 		SearchReq.GetInfo2(getActivity(), keyword, page, false, mHandler);
 	}
 
-	Handler mHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			mlistview.onRefreshComplete();
-			if (msg.what == 2 && msg.obj != null) {
-				MainInfo vInfo = NewsReq.getInfo(getActivity(), (String) msg.obj, VideoItem.class);
-				mlistview.setMode("0".equals(vInfo.getIsfinal()) ? PullToRefreshBase.Mode.BOTH
-						: PullToRefreshBase.Mode.PULL_FROM_START);
-				if (vInfo.getMlist() != null) {
-					if (page == 1) {
-						mList = vInfo.getMlist();
-					} else {
-						mList.addAll(vInfo.getMlist());
-					}
-				}
-				mAdapter.notifyDataSetChanged();
-			}
-		}
-	};
+	@Override
+	Class<?> itemClass() {
+		return VideoItem.class;
+	}
 
-	Handler imageHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			ImageView image = (ImageView) parent.findViewWithTag(msg.getData().get("name"));
-			if (image != null) {
-				image.setImageBitmap((Bitmap) msg.obj);
-			}
-		}
-	};
+	@Override
+	void open(Object item) {
+		Intent i = new Intent(getActivity(), VideoPlayActivity.class);
+		i.putExtra("id", ((VideoItem) item).getId());
+		startActivity(i);
+	}
 
-	BaseAdapter mAdapter = new BaseAdapter() {
-		@Override
-		public int getCount() {
-			return mList.size();
+	@Override
+	View row(Object item, View convertView) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_video_lol, null);
 		}
+		VideoItem vItem = (VideoItem) item;
+		((TextView) convertView.findViewById(R.id.tv_title)).setText(Until.setcolor(getActivity(), vItem.getTitle(), keyword));
+		((TextView) convertView.findViewById(R.id.tv_time)).setText(vItem.getAuth());
+		((TextView) convertView.findViewById(R.id.tv_count)).setText(vItem.getNums());
+		return convertView;
+	}
 
-		@Override
-		public Object getItem(int position) {
-			return position;
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, ViewGroup viewGroup) {
-			parent = viewGroup;
-			if (convertView == null) {
-				convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_search_video_lol, null);
-			}
-			VideoItem vItem = (VideoItem) mList.get(position);
-			((TextView) convertView.findViewById(R.id.tv_title)).setText(Until.setcolor(getActivity(), vItem.getTitle(), keyword));
-			((TextView) convertView.findViewById(R.id.tv_time)).setText(vItem.getAuth());
-			((TextView) convertView.findViewById(R.id.tv_count)).setText(vItem.getNums());
-			ImageView img = (ImageView) convertView.findViewById(R.id.img);
-			img.setTag(vItem.getThumb() + position);
-			AsynImageLoader.loadBitmap(getActivity(), vItem.getThumb(), true, position, imageHandler);
-			return convertView;
-		}
-	};
+	@Override
+	String thumb(Object item) {
+		return ((VideoItem) item).getThumb();
+	}
 }

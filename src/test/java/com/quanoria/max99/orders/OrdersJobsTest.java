@@ -148,7 +148,11 @@ public class OrdersJobsTest {
         assertTrue(d.runUntil(() -> shows(play.getWindow().getDecorView(), "Cindy")
                 && shows(play.getWindow().getDecorView(), "Bob"), 8000));
 
-        Activity filter = d.start(new Intent(d.app(), ShaiXuanActivity.class));
+        click(main, R.id.rl_games);
+        Activity matches = d.openNext(3000);
+        click(matches, R.id.tv_header);
+        Activity filter = d.openNext(3000);
+        assertTrue(filter instanceof ShaiXuanActivity);
         AdapterView<?> games = (AdapterView<?>) filter.findViewById(R.id.gd2);
         assertTrue(d.runUntil(() -> games.getCount() == 3, 5000));
         games.performItemClick(null, 2, 2);

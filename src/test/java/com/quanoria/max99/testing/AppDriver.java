@@ -51,7 +51,9 @@ public class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // The device's media player: every source opens and lasts a second.
+        // The device: it has a phone id, and its media player opens every source, which lasts a second.
+        shadowOf((android.telephony.TelephonyManager) app().getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId("860000000000001");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         startServices();
     }

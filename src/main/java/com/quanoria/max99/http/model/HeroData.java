@@ -76,45 +76,8 @@ public class HeroData {
 
 		}
 
-		public static class HeroListBean {
-
-			private int id;
-			private String name;
-			private String img;
-			private int status;
-
-			public int getId() {
-				return id;
-			}
-
-			public void setId(int id) {
-				this.id = id;
-			}
-
-			public String getName() {
-				return name;
-			}
-
-			public void setName(String name) {
-				this.name = name;
-			}
-
-			public String getImg() {
-				return img;
-			}
-
-			public void setImg(String img) {
-				this.img = img;
-			}
-
-			public int getStatus() {
-				return status;
-			}
-
-			public void setStatus(int status) {
-				this.status = status;
-			}
-
+		/** The same hero item as a course search's. */
+		public static class HeroListBean extends com.quanoria.max99.ui.model.CourseSearchInfo.HeroListEntity {
 		}
 	}
 }

@@ -40,79 +40,8 @@ public class VideoDetailData {
             return recommended_list;
         }
 
-        public static class CommentListBean {
-            private List<ListBean> list;
-
-            public List<ListBean> getList() {
-                return list;
-            }
-
-            public static class ListBean {
-                private String id;
-                private String uid;
-                private String nickname;
-                private String avatar;
-                private String identityUrl;
-                private String content;
-                private String createtime;
-                private String likecount;
-                private String isLike;
-                private String benickname;
-                private String beconment;
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getUid() {
-                    return uid;
-                }
-
-                public String getNickname() {
-                    return nickname;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public String getIdentityUrl() {
-                    return identityUrl;
-                }
-
-                public String getContent() {
-                    return content;
-                }
-
-                public String getCreatetime() {
-                    return createtime;
-                }
-
-                public String getLikecount() {
-                    return likecount;
-                }
-
-                public void setLikecount(String likecount) {
-                    this.likecount = likecount;
-                }
-
-                public String getIsLike() {
-                    return isLike;
-                }
-
-                public void setIsLike(String isLike) {
-                    this.isLike = isLike;
-                }
-
-                public String getBenickname() {
-                    return benickname;
-                }
-
-                public String getBeconment() {
-                    return beconment;
-                }
-
-            }
+        /** The same comment list as a news article's. */
+        public static class CommentListBean extends NewsData.DataBean.CommentListBean {
         }
 
         public static class VideoInfoBean {
