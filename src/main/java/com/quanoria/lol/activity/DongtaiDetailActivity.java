@@ -37,7 +37,7 @@ import com.quanoria.lol.adapter.GridAdapter;
 import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.NewPLItem;
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.thirdparty.face.FaceItem;
 import com.quanoria.lol.face.FaceConversionUtil;
 import com.quanoria.max99.thirdparty.face.FaceRelativeLayout;

@@ -38,7 +38,7 @@ import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 import com.quanoria.lol.adapter.GridAdapter;
 import com.quanoria.max99.ui.model.DongTaiItem;
 import com.quanoria.max99.ui.model.MainInfo;
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.lol.face.FaceConversionUtil;
 import com.quanoria.lol.network.FindReq;
 import com.quanoria.lol.network.NewsReq;

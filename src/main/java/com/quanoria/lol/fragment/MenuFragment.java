@@ -21,7 +21,7 @@ import com.quanoria.max99.ui.activity.MyCollActivity;
 import com.quanoria.lol.activity.SearchActivity;
 import com.quanoria.max99.ui.activity.SettingActivity;
 import com.quanoria.max99.ui.activity.UserInfoActivity;
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.lol.network.MsgReq;
 import com.quanoria.lol.network.SettingReq;
 import com.quanoria.lol.until.AsynImageLoader;

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.quanoria.max99.ui.model.LiveItem;
 import com.quanoria.max99.ui.model.LiveNewItem;
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.lol.until.DES;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.quanoria.lol.network;
 import android.content.Context;
 import android.os.Handler;
 
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.List;

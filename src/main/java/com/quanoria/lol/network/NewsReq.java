@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quanoria.max99.ui.model.NewItem;
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.lol.until.DES;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
-import com.quanoria.lol.data.UserInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.lol.until.DES;
 import com.quanoria.lol.until.Until;
 

@@ -227,6 +227,45 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void emailLoginScreenLogsInAndItsRegisterScreenUploadsTheAvatarFirst() {
+        Activity login = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.EmailLoginActivity.class));
+        type(login, R.id.et_email, "alice@example.com");
+        type(login, R.id.et_password, "wrong1");
+        click(login, R.id.tv_login);
+        assertTrue(d.runUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertEquals("", new UserInfo(login).getUidd());
+        type(login, R.id.et_password, "pass123");
+        click(login, R.id.tv_login);
+        assertTrue(d.runUntil(login::isFinishing, WAIT));
+        assertEquals("1001", new UserInfo(login).getUidd());
+
+        click(login, R.id.tv_regist);
+        Activity register = d.start(shadowOf(login).getNextStartedActivity());
+        type(register, R.id.et_nick, "Zed");
+        type(register, R.id.et_email, "zed@example.com");
+        type(register, R.id.et_password, "zed123");
+        click(register, R.id.tv_regist);
+        assertEquals("请上传头像~", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.img_user);
+        tap(((BaseActivity) register).popupWindow.getContentView().findViewById(R.id.tv2));
+        Intent album = shadowOf(register).getNextStartedActivityForResult().intent;
+        File picked = new File(d.app().getCacheDir(), "picked.png");
+        writePng(picked);
+        shadowOf(register).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(register).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        click(register, R.id.tv_regist);
+        // The confirmation shows the email and password; confirming uploads the avatar, then registers.
+        tap(shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_regist));
+        assertTrue(d.runUntil(register::isFinishing, WAIT));
+        JsonObject user = Store.find(d.backend.store.users(), "email", "zed@example.com");
+        assertEquals("Zed", user.get("nickname").getAsString());
+        assertTrue(user.get("avatar").getAsString().startsWith("http://img-cdn.example/avatar"));
+        assertEquals(user.get("uid").getAsString(), new UserInfo(register).getUidd());
+    }
+
+    @Test
     public void loginScreenReportsItsResultAndWeChatIsUnavailable() {
         Activity back = d.start(new Intent(d.app(), LoginActivity.class));
         click(back, R.id.img_back);

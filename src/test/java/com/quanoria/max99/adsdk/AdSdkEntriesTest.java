@@ -15,11 +15,15 @@ import com.torrobex.sdk.BannerADHelper;
 import com.torrobex.sdk.ContentADHelper;
 import com.torrobex.sdk.DeferStreamAdapter;
 import com.torrobex.sdk.DisplayAd;
+import com.torrobex.sdk.FixPositionStreamAdapter;
+import com.torrobex.sdk.FixPositionStreamConverter;
+import com.torrobex.sdk.FlipADDeferHelper;
 import com.torrobex.sdk.FlipADHelper;
 import com.torrobex.sdk.I2WAPI;
 import com.torrobex.sdk.InterstitialAd;
 import com.torrobex.sdk.InterstitialAdActivity;
 import com.torrobex.sdk.SplashAD;
+import com.torrobex.sdk.SplashAdActivity;
 import com.torrobex.sdk.StreamHelper;
 
 import org.junit.Before;
@@ -180,5 +184,42 @@ public class AdSdkEntriesTest {
         idle();
         assertNull(view);
         assertEquals(false, adapter.isAd(5));
+    }
+    @Test
+    public void splashHostFixedStreamAndDeferredFlipServeNoAd() {
+        Intent intent = new Intent(activity, SplashAdActivity.class).putExtra("ACTIVITY_TYPE", ActivityType.SINGLE_OFFER.ordinal());
+        assertTrue(Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get().isFinishing());
+
+        FixPositionStreamConverter converter = new FixPositionStreamConverter(activity, "STREAM");
+        assertNotNull(converter.getRequestInfo(3));
+        FixPositionStreamAdapter adapter = new FixPositionStreamAdapter(activity, "STREAM") {
+            public int onADLoaded(int index, Ad ad) {
+                return index;
+            }
+
+            public int getCount() {
+                return 10;
+            }
+
+            public Object getItem(int position) {
+                return null;
+            }
+
+            public long getItemId(int position) {
+                return position;
+            }
+
+            public View getView(int position, View convertView, android.view.ViewGroup parent) {
+                return null;
+            }
+        };
+        assertNull(adapter.getAD(3));
+        FlipADDeferHelper flip = new FlipADDeferHelper(activity, "FLIP");
+        assertNull(flip.getAD(1));
+        idle();
+        assertNull(adapter.getAD(3));
+        assertNull(flip.getAD(1));
+        assertTrue(!flip.isFlipAd(1));
+        flip.destroy();
     }
 }

@@ -25,6 +25,8 @@ import com.quanoria.max99.ui.activity.HerosDetailActivity;
 import com.quanoria.max99.ui.activity.HotAndNewTrainActivity;
 import com.quanoria.max99.ui.activity.LoginActivity;
 import com.quanoria.max99.ui.activity.MyTrainCampActivity;
+import com.quanoria.max99.ui.activity.RecommendTrainActivity;
+import com.quanoria.max99.ui.activity.SingleWebViewActivity;
 import com.quanoria.max99.ui.activity.TabMainActivity;
 import com.quanoria.max99.ui.activity.TrainingCampMainActivity;
 import com.quanoria.max99.ui.activity.UserCourseActivity;
@@ -297,5 +299,56 @@ public class CampJobsTest {
         assertTrue(d.runUntil(() -> count(rv) == 12, 5000));
         rv.scrollToPosition(10);
         assertTrue(d.runUntil(() -> texts(rv).contains("专项训练10"), 3000));
+    }
+    @Test
+    public void moreRecommendationsListTheSubjects_andATapCountsTheView() {
+        signIn("1002");
+        Activity home = d.start(new Intent(d.app(), TrainingCampMainActivity.class));
+        RecyclerView rv = (RecyclerView) home.findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> count(rv) == 3, 5000));
+        rv.scrollToPosition(2);
+        d.run(300);
+        View more = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_view_all);
+        assertEquals("更多推荐", ((TextView) more).getText().toString());
+        more.performClick();
+        Activity subjects = d.openNext(2000);
+        assertTrue(subjects instanceof RecommendTrainActivity);
+        RecyclerView list = (RecyclerView) subjects.findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> texts(list).contains("专题4：团战站位"), 5000));
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent page = d.nextStarted();
+        assertEquals(SingleWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://site.example/subject/1", page.getStringExtra("url"));
+        assertTrue(d.runUntil(() -> "1".equals(Store.find(d.backend.store.list("camp", "subjects"), "id", "1").get("number").getAsString()), 5000));
+    }
+    @Test
+    public void heroGridLoadsTheNextPageOnScroll() {
+        // page size 30: the archer tab (艾希) gets 30 more heroes, so the last one comes on page 2
+        for (int i = 0; i < 30; i++) {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", String.valueOf(100 + i));
+            h.addProperty("name", "英雄" + i);
+            h.addProperty("tag", "3");
+            d.backend.store.list("camp", "heroes").add(h);
+        }
+        Activity heroes = d.start(new Intent(d.app(), HeroListActivity.class));
+        ViewPagerEx pager = (ViewPagerEx) heroes.findViewById(R.id.pager);
+        assertTrue(d.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 5000));
+        pager.setCurrentItem(2);
+        RecyclerView[] grid = new RecyclerView[1];
+        assertTrue(d.runUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView rv = (RecyclerView) pager.getChildAt(i).findViewById(R.id.rv);
+                if (texts(rv).contains("艾希")) {
+                    grid[0] = rv;
+                }
+            }
+            return grid[0] != null && count(grid[0]) == 31; // 30 heroes and the footer
+        }, 5000));
+        grid[0].smoothScrollToPosition(30);
+        assertTrue(d.runUntil(() -> count(grid[0]) == 32, 5000));
+        grid[0].scrollToPosition(31);
+        assertTrue(d.runUntil(() -> texts(grid[0]).contains("英雄29"), 3000));
     }
 }

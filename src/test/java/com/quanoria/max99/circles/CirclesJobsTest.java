@@ -149,6 +149,18 @@ public class CirclesJobsTest {
         row(menu, 1).performClick();
         assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
         assertEquals("全部(2)", all.getText().toString());
+        // The follow mark: the creator may not leave circle 1; circle 2 is followed, then left.
+        int own = "英雄交流".equals(((TextView) row(content, 0).findViewById(R.id.tv_circle_name)).getText().toString()) ? 0 : 1;
+        row(content, own).findViewById(R.id.im_attention).performClick();
+        assertEquals("您是圈子管理员，不可以取消关注！", ShadowToast.getTextOfLatestToast());
+        row(content, 1 - own).findViewById(R.id.im_attention).performClick();
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1001"), "circle_id", "2") != null, 3000));
+        row(content, 1 - own).findViewById(R.id.im_attention).performClick();
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1001"), "circle_id", "2") == null, 3000));
+        // A category lists its open circles: MOBA has one (its other circle is still being applied for).
+        row(menu, 2).performClick();
+        assertTrue(d.runUntil(() -> "全部(1)".equals(all.getText().toString()) && content.getAdapter().getItemCount() == 2, 5000));
+        assertEquals("英雄交流", ((TextView) row(content, 0).findViewById(R.id.tv_circle_name)).getText().toString());
 
         // The search screen gets every circle and filters them by name, ignoring case.
         f.getView().findViewById(R.id.rl_tosearch).performClick();
@@ -220,6 +232,12 @@ public class CirclesJobsTest {
         detail.findViewById(R.id.img_zan).performClick();
         assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
         assertEquals(1, Store.filter(Store.filter(d.backend.store.list("user", "likes"), "objectid", "1"), "uid", "1001").size());
+        // A second tap takes the like back.
+        detail.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "赞:0 | 转发:0".equals(counts.getText().toString()), 3000));
+        assertEquals(0, Store.filter(d.backend.store.list("user", "likes"), "objectid", "1").size());
+        detail.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
         DtZanListActivity likers = (DtZanListActivity) d.start(new Intent(d.app(), DtZanListActivity.class).putExtra("id", "1"));
         ListView likerRows = ((PullToRefreshListView) likers.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> likerRows.getAdapter() != null && likerRows.getAdapter().getCount() >= 1, 3000));
@@ -266,6 +284,59 @@ public class CirclesJobsTest {
 
         likes.performClick();
         assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 3000));
+
+        // A tap on the comment offers a reply to it; the reply is stored under that comment.
+        String commentId = Store.find(d.backend.store.list("user", "comments"), "content", "好帖").get("id").getAsString();
+        rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
+        Shadows.shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply).performClick();
+        assertEquals("回复 Bob:", input.getHint().toString());
+        input.setText("同意");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() == before + 2, 5000));
+        assertEquals(commentId, Store.find(d.backend.store.list("user", "comments"), "content", "同意").get("pid").getAsString());
+    }
+
+    @Test
+    public void findTabOpensTheDynamicScreen_withItsOutWallTabs() {
+        signIn("1001");
+        new PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
+        TabMainActivity main = (TabMainActivity) d.start(new Intent(d.app(), TabMainActivity.class));
+        main.findViewById(R.id.rb_tab_topic).performClick();
+        d.run(300);
+        main.findViewById(R.id.rl_dynamic).performClick();
+        FragmentActivity dynamic = (FragmentActivity) d.openNext(3000);
+        // The out-wall tab is chosen first; the follow tab lists the posts of those 1001 follows.
+        android.widget.RadioButton outWall = (android.widget.RadioButton) dynamic.findViewById(R.id.rb1);
+        assertTrue(outWall.isChecked());
+        ListView rows = ((PullToRefreshListView) dynamic.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() >= 1, 5000));
+        dynamic.findViewById(R.id.rb3).performClick();
+        assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1
+                && "Bob".equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_name)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void postWithoutACircleIsTaggedThenShowsInTheUsersFeed() {
+        signIn("1001");
+        SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class));
+        ((EditText) send.findViewById(R.id.et)).setText("无圈帖子");
+        send.findViewById(R.id.tv_right).performClick();
+        com.quanoria.max99.ui.activity.AddTagForPostActivity tags = (com.quanoria.max99.ui.activity.AddTagForPostActivity) d.openNext(3000);
+        KeywordsFlow hot = (KeywordsFlow) tags.findViewById(R.id.kf);
+        assertTrue(d.runUntil(() -> hot.getChildCount() == 5, 5000));
+        hot.getChildAt(2).performClick();
+        tags.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(tags::isFinishing, 5000));
+        assertEquals("[\"4\"]", Store.find(circles("posts"), "content", "无圈帖子").getAsJsonArray("tagids").toString());
+
+        StorageUtils.dtId = "";
+        StorageUtils.dtName = "Alice";
+        StorageUtils.selfId = "1001";
+        DtListActivity mine = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
+        ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+                && rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info) != null
+                && "无圈帖子".equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info)).getText().toString()), 5000));
     }
 
     @Test
@@ -447,5 +518,14 @@ public class CirclesJobsTest {
         a.findViewById(R.id.tv_right).performClick();
         assertTrue(d.runUntil(a::isFinishing, 3000));
         assertEquals("1", Store.find(circles("circles"), "name", "开黑小队").get("status").getAsString());
+
+        // A circle still being applied for gathers support: a tap follows it.
+        com.quanoria.max99.ui.activity.CircleApplyingActivity applying = (com.quanoria.max99.ui.activity.CircleApplyingActivity)
+                d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.CircleApplyingActivity.class).putExtra("circle_id", "3"));
+        TextView support = (TextView) applying.findViewById(R.id.btn_support);
+        assertTrue(d.runUntil(() -> "支持".equals(support.getText().toString()), 3000));
+        support.performClick();
+        assertTrue(d.runUntil(() -> "支持圈子成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertNotNull(Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "3"));
     }
 }

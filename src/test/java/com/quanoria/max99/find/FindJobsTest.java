@@ -83,18 +83,49 @@ public class FindJobsTest {
     public void findTabOpensEvents_whichPageWhileMoreExist() {
         FindFragment find = new FindFragment();
         host(find);
-        find.getView().findViewById(R.id.rl_games).performClick();
-        assertEquals(com.quanoria.max99.ui.activity.MatchActivity.class.getName(), d.nextStarted().getComponent().getClassName());
+        int[] entries = {R.id.rl_dynamic, R.id.rl_train_camp, R.id.rl_play, R.id.rl_games};
+        Class<?>[] screens = {com.quanoria.max99.ui.activity.DynamicActivity.class, com.quanoria.max99.ui.activity.TrainingCampMainActivity.class,
+                com.quanoria.max99.ui.activity.PlayActivity.class, com.quanoria.max99.ui.activity.MatchActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            find.getView().findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), d.nextStarted().getComponent().getClassName());
+        }
         find.getView().findViewById(R.id.rl_activity).performClick();
         ActivityActivity events = (ActivityActivity) d.openNext(2000);
         d.run(300);
         PullToRefreshListView list = (PullToRefreshListView) events.findViewById(R.id.listview);
         assertTrue(d.runUntil(() -> rows(list) == 10, 5000));
         assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        ListView l = list.getRefreshableView();
+        View first = l.getAdapter().getView(l.getHeaderViewsCount(), null, l);
+        assertEquals("2026-04-01  -  2026-04-02", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
 
         pullUp(list);
         assertTrue(d.runUntil(() -> rows(list) == 12, 5000));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+    }
+
+    @Test
+    public void signInBannerOpensTheSignInDialog_whichOpensItsEvent() {
+        signIn("1001");
+        // the news category "攻略" (2) carries the sign-in banner (type 9)
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("id", "2");
+        com.quanoria.max99.ui.fragment.SubFragment news = new com.quanoria.max99.ui.fragment.SubFragment();
+        news.setArguments(args);
+        host(news);
+        android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) news.getView().findViewById(R.id.recycler_list);
+        assertTrue(d.runUntil(() -> rows.getChildCount() > 0
+                && ((android.support.v4.view.ViewPager) rows.getChildAt(0).findViewById(R.id.view_pager)).getChildCount() > 0, 5000));
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) rows.getChildAt(0).findViewById(R.id.view_pager);
+        banners.getChildAt(0).findViewById(R.id.ad_item_iv).performClick();
+        assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.SignDialog, 5000));
+
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_info).performClick();
+        EventDetailActivity event = (EventDetailActivity) d.openNext(2000);
+        assertEquals("501", event.getIntent().getStringExtra("id"));
+        android.webkit.WebView web = (android.webkit.WebView) event.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/event/page/501".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
     }
 
     @Test

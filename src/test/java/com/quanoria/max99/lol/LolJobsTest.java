@@ -114,6 +114,13 @@ public class LolJobsTest {
     public void menuEntriesListLivesPostsAndProducts() {
         MainFragmentActivity home = (MainFragmentActivity) d.start(new Intent(d.app(), MainFragmentActivity.class));
         d.run(300);
+        // 新闻: the news albums as tabs; the first shows its banner over its articles.
+        home.findViewById(R.id.ll2).performClick();
+        assertTrue(d.runUntil(() -> {
+            View news = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+            return news != null && news.findViewById(R.id.listview) != null && rows(news.findViewById(R.id.listview)) > 0
+                    && news.findViewById(R.id.tv) != null && "春季赛专题".equals(((TextView) news.findViewById(R.id.tv)).getText().toString());
+        }, 5000));
         // 直播: the live albums as tabs, each listing its rooms.
         home.findViewById(R.id.ll4).performClick();
         int lives = Store.filter(d.backend.store.list("video", "lives"), "gid", "1").size();
@@ -218,7 +225,7 @@ public class LolJobsTest {
         pop.getContentView().findViewById(R.id.tv_regist).performClick();
         assertTrue(d.runUntil(() -> Store.find(d.backend.store.users(), "email", "erin@example.com") != null, 5000));
         assertTrue(d.runUntil(reg::isFinishing, 3000));
-        assertEquals("Erin", new com.quanoria.lol.data.UserInfo(d.app()).getNickname());
+        assertEquals("Erin", new UserInfo(d.app()).getNickname());
     }
 
     @Test

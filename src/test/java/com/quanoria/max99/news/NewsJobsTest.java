@@ -208,6 +208,13 @@ public class NewsJobsTest {
         WebView web = (WebView) a.findViewById(R.id.webview);
         d.run(300);
         assertEquals("http://site.example/news/102.html", lastUrl(web));
+
+        // The page's script opens screens through the web view's "quanoria" interface.
+        ((com.quanoria.max99.ui.widget.ProgressWebView.JavaScriptInterface) shadowOf(web).getJavascriptInterface("quanoria"))
+                .max99EventPlayerList("501");
+        Intent players = d.nextStarted();
+        assertEquals(com.quanoria.max99.ui.activity.PlayerListActivity.class.getName(), players.getComponent().getClassName());
+        assertEquals("501", players.getStringExtra("id"));
     }
 
     @Test
@@ -247,5 +254,48 @@ public class NewsJobsTest {
         com.quanoria.max99.ui.activity.TopNewsListActivity nested = (com.quanoria.max99.ui.activity.TopNewsListActivity) d.openNext(2000);
         android.widget.ListView inner = (android.widget.ListView) nested.findViewById(R.id.lv_news_topic);
         assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 1, 5000));
+    }
+
+    @Test
+    public void articleLikeIsKeptForTheNextVisit() {
+        signIn("1001");
+        Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101");
+        android.app.Activity a = d.start(open);
+        TextView likes = (TextView) a.findViewById(R.id.tv_zan);
+        assertTrue(d.runUntil(() -> "0".equals(likes.getText().toString()), 5000));
+        a.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
+
+        android.app.Activity again = d.start(open);
+        TextView count = (TextView) again.findViewById(R.id.tv_zan);
+        assertTrue(d.runUntil(() -> "1".equals(count.getText().toString()), 5000));
+    }
+
+    @Test
+    public void replyIsStoredUnderTheRepliedComment_emptyTextRefused() {
+        signIn("1002");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", "81");
+        c.addProperty("uid", "1001");
+        c.addProperty("objectid", "501");
+        c.addProperty("objecttype", "4");
+        c.addProperty("content", "原评论");
+        c.addProperty("createtime", "1700000000");
+        c.addProperty("pid", "");
+        shared("comments").add(c);
+        // as the comment list's reply action opens it
+        android.app.Activity a = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.CommentActivity.class)
+                .putExtra("id", "501").putExtra("cid", "81").putExtra("type", "4").putExtra("name", "小明")
+                .putExtra("info", "原评论").putExtra("img", ""));
+        a.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) a.findViewById(R.id.et)).setText("同意");
+        a.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(a::isFinishing, 5000));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
+        JsonObject reply = Store.find(shared("comments"), "pid", "81");
+        assertEquals("回复@小明 : 同意", reply.get("content").getAsString());
+        assertEquals("1002", reply.get("uid").getAsString());
     }
 }

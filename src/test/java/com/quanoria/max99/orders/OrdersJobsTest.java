@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.filedownloader.download.DownLoadService;
@@ -23,14 +24,21 @@ import com.quanoria.max99.ui.activity.OrderAnchorInfoActivity;
 import com.quanoria.max99.ui.activity.OrderCommentActivity;
 import com.quanoria.max99.ui.activity.OrderInfoActivity;
 import com.quanoria.max99.ui.activity.OrderListActivity;
+import com.quanoria.max99.ui.activity.OrderPhoneActivity;
 import com.quanoria.max99.ui.activity.OrderRefuseActivity;
 import com.quanoria.max99.ui.activity.OrderWaitActivity;
+import com.quanoria.max99.ui.activity.OrderYzmActivity;
 import com.quanoria.max99.ui.activity.OrderingActivity;
 import com.quanoria.max99.ui.activity.PayActivity;
 import com.quanoria.max99.ui.activity.PlayActivity;
 import com.quanoria.max99.ui.activity.ShaiXuanActivity;
 import com.quanoria.max99.ui.activity.ShjgActivity;
+import com.quanoria.max99.ui.activity.ShopPhoneActivity;
+import com.quanoria.max99.ui.activity.ShopYzmActivity;
+import com.quanoria.max99.ui.activity.ShsqActivity;
 import com.quanoria.max99.ui.activity.ShsqEndActivity;
+import com.quanoria.max99.ui.activity.ShsqSecondActivity;
+import com.quanoria.max99.ui.activity.ShxyActivity;
 import com.quanoria.max99.ui.activity.TabMainActivity;
 import com.quanoria.max99.ui.activity.UserAccountActivity;
 import com.quanoria.max99.ui.model.GameItem;
@@ -165,9 +173,19 @@ public class OrdersJobsTest {
     @Test
     public void placeOrderWithVoucherThenCancelRefunds() {
         signIn("1001", "1");
-        Intent i = new Intent(d.app(), OrderActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
+        // the anchor's order details travel through the phone check to the order form
+        Intent i = new Intent(d.app(), OrderPhoneActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
                 .putExtra("offline", "0").putExtra("game", "[{\"gameid\":\"1\",\"gamename\":\"英雄联盟\"}]");
-        Activity form = d.start(i);
+        Activity phone = d.start(i);
+        ((TextView) phone.findViewById(R.id.et)).setText("13800000001");
+        click(phone, R.id.btn);
+        Activity code = d.openNext(5000);
+        assertTrue(code instanceof OrderYzmActivity);
+        ((TextView) code.findViewById(R.id.et1)).setText(
+                Store.find(d.backend.store.list("account", "sms"), "phone", "13800000001").get("code").getAsString());
+        click(code, R.id.btn1);
+        Activity form = d.openNext(5000);
+        assertTrue(form instanceof OrderActivity);
         d.run(1000);
         assertEquals("15元/小时", ((TextView) form.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("无可用代金券", ((TextView) form.findViewById(R.id.tv_djq)).getText().toString());
@@ -265,9 +283,27 @@ public class OrdersJobsTest {
     @Test
     public void becomeAnchorSubmitsGamesAndPrices() {
         signIn("1003", "1");
-        Intent i = new Intent(d.app(), ShsqEndActivity.class).putExtra("name", "Carol").putExtra("sex", "2")
-                .putExtra("cityname", "上海市").putExtra("cityid", "861").putExtra("province", "861")
-                .putExtra("card", "110101199003070011").putExtra("img", "http://img-cdn.example/card.png");
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_user_account);
+        Activity account = d.openNext(3000);
+        click(account, R.id.layout_business_apply);
+        Activity terms = d.openNext(5000);
+        assertTrue(terms instanceof ShxyActivity);
+        click(terms, R.id.btn);
+        Activity form = d.openNext(3000);
+        assertTrue(form instanceof ShsqActivity);
+        ((TextView) form.findViewById(R.id.et_name)).setText("Carol");
+        ((TextView) form.findViewById(R.id.et_card)).setText("12345");
+        click(form, R.id.btn_next);
+        assertTrue(toastIs("身份证号码长度应该为15位或18位。"));
+        ((TextView) form.findViewById(R.id.et_card)).setText("110101199003070011");
+        click(form, R.id.btn_next);
+        Activity photo = d.openNext(3000);
+        assertTrue(photo instanceof ShsqSecondActivity);
+        // the ID photo is picked from the camera or the album, which the test has not: its upload's address goes on
+        Intent i = new Intent(d.app(), ShsqEndActivity.class).putExtras(photo.getIntent())
+                .putExtra("img", "http://img-cdn.example/card.png");
         Activity end = d.start(i);
         click(end, R.id.btn_next);
         assertTrue(toastIs("线上线下价格必须输入一个"));
@@ -284,6 +320,7 @@ public class OrdersJobsTest {
         JsonObject apply = Store.find(d.backend.store.list("orders", "applies"), "uid", "1003");
         assertNotNull(apply);
         assertEquals("2000", apply.get("price").getAsString());
+        assertEquals("110101199003070011", apply.get("id_card").getAsString());
         assertEquals("1", result.getIntent().getStringExtra("isVia"));
     }
 
@@ -314,6 +351,15 @@ public class OrdersJobsTest {
         assertTrue(d.runUntil(() -> d.backend.store.list("orders", "payorders").size() == 2, 5000));
         assertTrue(d.runUntil(() -> toastIs("支付失败"), 5000));
         assertEquals("10000", wallet("1001"));
+
+        // a payment that the (test-only) paid answer completes: the app fetches the balance again and reports it
+        PayTask.setPaidForTest(true);
+        try {
+            click(pay, R.id.btn);
+            assertTrue(d.runUntil(() -> toastIs("充值成功,当前余额:100.0"), 5000));
+        } finally {
+            PayTask.setPaidForTest(false);
+        }
     }
 
     @Test
@@ -355,5 +401,25 @@ public class OrdersJobsTest {
         assertFalse("卖家已接单,等待开始一起玩".equals(((TextView) wait.findViewById(R.id.tv_time)).getText().toString()));
         d.app().sendBroadcast(new Intent("ORDER_STATUS_BROADCAST").putExtra("objecttype", "1").putExtra("objectid", id));
         assertTrue(d.runUntil(() -> "卖家已接单,等待开始一起玩".equals(((TextView) wait.findViewById(R.id.tv_time)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void bindingTheShopPhoneNeedsTheIssuedCode() {
+        signIn("1004", "1");
+        Activity phone = d.start(new Intent(d.app(), ShopPhoneActivity.class));
+        ((TextView) phone.findViewById(R.id.et)).setText("13911112222");
+        click(phone, R.id.btn);
+        Activity code = d.openNext(5000);
+        assertTrue(code instanceof ShopYzmActivity);
+        JsonObject sms = Store.find(d.backend.store.list("account", "sms"), "phone", "13911112222");
+        String issued = sms.get("code").getAsString();
+        ((TextView) code.findViewById(R.id.et1)).setText(issued.equals("0000") ? "1111" : "0000");
+        click(code, R.id.btn1);
+        assertTrue(d.runUntil(() -> toastIs("验证码错误"), 5000));
+        ((TextView) code.findViewById(R.id.et1)).setText(issued);
+        click(code, R.id.btn1);
+        assertTrue(d.runUntil(() -> toastIs("绑定手机号码成功"), 5000));
+        assertEquals("13911112222", Store.find(d.backend.store.users(), "uid", "1004").get("phone").getAsString());
+        assertEquals("13911112222", new UserInfo(d.app()).getPhone());
     }
 }

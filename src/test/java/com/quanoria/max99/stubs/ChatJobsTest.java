@@ -81,6 +81,19 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void openMessageCentreReloadsWhenAMessageArrives() {
+        signIn("1001", "Alice");
+        MsgActivity msg = (MsgActivity) d.start(new Intent(d.app(), MsgActivity.class));
+        ListView list = ((PullToRefreshListView) msg.findViewById(R.id.listview)).getRefreshableView();
+        d.run(500);
+        int before = list.getAdapter().getCount();
+        // Without a chat server, a message to oneself is the one that arrives while signed in.
+        sendInChat("1001", "备忘");
+        assertTrue(d.runUntil(() -> list.getAdapter().getCount() == before + 1, 5000));
+        assertEquals("备忘", text(list.getAdapter().getView(2, null, list), R.id.tv_info));
+    }
+
+    @Test
     public void offlineMessageIsNotifiedAtSignIn() {
         signIn("1002", "Bob");
         sendInChat("1001", "[ab]到了[abcd]");

@@ -42,11 +42,16 @@ public class AppDriver {
             java.lang.reflect.Field bus = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            // ButterKnife's click debounce re-enables itself through a posted runnable that an earlier test's end drops.
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         try {
             backend = BackendServer.startWithProxy();
+            settlePreviousTest();
             backend.reset();
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -56,6 +61,27 @@ public class AppDriver {
                 .setDeviceId("860000000000001");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         startServices();
+    }
+
+    /**
+     * Lets replies to an earlier test's requests arrive and be handled before this test starts, so that they don't
+     * reach this test's screens (one JVM runs the tests one after another; a device would have ended that process).
+     */
+    private void settlePreviousTest() {
+        long end = System.currentTimeMillis() + 3000;
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        while ((backend.inFlight.get() > 0 || pool.getActiveCount() > 0) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        try {
+            ShadowLooper.idleMainLooper();
+        } catch (RuntimeException staleWindow) {
+            // a reply of the earlier test touched a window that test had left
+        }
     }
 
     public Application app() {

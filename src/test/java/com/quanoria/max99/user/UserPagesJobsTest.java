@@ -136,6 +136,20 @@ public class UserPagesJobsTest {
         Activity fans = d.start(new Intent(d.app(), SocialListActivity.class).putExtra("type", 2));
         // Dave (1004) only follows Alice: he is in her fans' list and in no other.
         assertTrue(d.runUntil(() -> listWith(fans.getWindow().getDecorView(), "Dave"), WAIT));
+        // Alice follows Bob and Carol; only Bob follows her back, so he alone is her friend.
+        FragmentActivity lists = (FragmentActivity) d.start(new Intent(d.app(), SocialListActivity.class).putExtra("type", 0));
+        View followsTab = null, friendsTab = null;
+        for (android.support.v4.app.Fragment f : lists.getSupportFragmentManager().findFragmentById(R.id.content_frame).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.quanoria.max99.ui.fragment.FriendsFragment) {
+                friendsTab = f.getView();
+            } else if (f instanceof com.quanoria.max99.ui.fragment.FollowUsersFragment) {
+                followsTab = f.getView();
+            }
+        }
+        View follows = followsTab, friends = friendsTab;
+        assertTrue(d.runUntil(() -> rowsWith(follows, "Bob") && rowsWith(follows, "Carol"), WAIT));
+        assertTrue(d.runUntil(() -> rowsWith(friends, "Bob"), WAIT));
+        assertFalse(rowsWith(friends, "Carol"));
 
         tap(fans.findViewById(R.id.img_search));
         Activity search = d.start(shadowOf(fans).getNextStartedActivity());
@@ -144,6 +158,24 @@ public class UserPagesJobsTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(d.runUntil(() -> listWith(search.getWindow().getDecorView(), "Carol"), WAIT));
         assertFalse(listWith(search.getWindow().getDecorView(), "Bob"));
+    }
+
+    /** A row of a list under v, laid out or not, showing this text. */
+    static boolean rowsWith(View v, String text) {
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter a = ((android.widget.AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                if (listWith(a.getView(i, null, (ViewGroup) v), text)) {
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (rowsWith(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A row under v showing this text (the pager keeps the neighbouring pages too). */
@@ -179,6 +211,9 @@ public class UserPagesJobsTest {
         Activity comments = d.start(new Intent(d.app(), MyCommentActivity.class));
         View root = comments.getWindow().getDecorView();
         assertTrue(d.runUntil(() -> listWith(root, "说得好") && listWith(root, "一起开黑"), WAIT));
+        // The likes page: Carol's like of Alice's post.
+        Activity likes = d.start(new Intent(d.app(), MyCommentActivity.class).putExtra("type", "1"));
+        assertTrue(d.runUntil(() -> listWith(likes.getWindow().getDecorView(), "今天上分了"), WAIT));
     }
 
     @Test
@@ -231,6 +266,29 @@ public class UserPagesJobsTest {
         d.run(1500);
         assertEquals(1, Store.filter(d.backend.store.list("account", "signs"), "uid", "1001").size());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyThirdSignInOpensTheChest() {
+        for (String day : new String[]{"2026-01-01", "2026-01-02"}) {
+            com.google.gson.JsonObject sign = new com.google.gson.JsonObject();
+            sign.addProperty("uid", "1001");
+            sign.addProperty("date", day);
+            d.backend.store.list("account", "signs").add(sign);
+        }
+        Activity host = d.start(new Intent(d.app(), NoticeListActivity.class));
+        SignDialog dialog = new SignDialog(host, 2, 1);
+        dialog.show();
+        d.run(300);
+        RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        chests.layout(0, 0, 480, 800);
+        tap(chests.getChildAt(2).findViewById(R.id.img));
+        // The chest plays its animation, then the opened chest shows what was won.
+        assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.SignedDialog, WAIT));
+        android.app.Dialog won = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("签到宝箱", ((TextView) won.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(dialog.isShowing());
     }
 
     @Test

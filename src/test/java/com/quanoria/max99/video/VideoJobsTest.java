@@ -164,12 +164,31 @@ public class VideoJobsTest {
         assertTrue(d.runUntil(() -> new File(second.getFilePath()).exists(), 10000));
         d.run(500);
 
+        for (String id : new String[]{"71", "72", "73"}) {
+            JsonObject course = new JsonObject();
+            course.addProperty("id", id);
+            course.addProperty("hero_id", "7");
+            course.addProperty("video", "http://video-cdn.example/course/" + id + ".mp4");
+            d.backend.store.list("camp", "courses").add(course);
+        }
         VideoCacheActivity cache = (VideoCacheActivity) d.start(new Intent(d.app(), VideoCacheActivity.class));
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) cache.findViewById(R.id.rv_video);
         assertEquals(1, rows.getAdapter().getItemCount());
+        // the hero's row: the camp's video courses of the hero, and the episodes cached
+        layout(rows, 480, 800);
+        assertTrue(d.runUntil(() -> "共3集 | 已缓存2集".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_detial)).getText().toString()), 5000));
         VideoCacheListActivity episodes = (VideoCacheListActivity) d.start(new Intent(d.app(), VideoCacheListActivity.class).putExtra("heroId", "7"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) episodes.findViewById(R.id.rv_video);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // A cached episode plays from its file.
+        layout(list, 480, 800);
+        list.getChildAt(0).performClick();
+        android.app.Activity local = d.openNext(2000);
+        assertTrue(local instanceof com.quanoria.max99.ui.activity.VideoPlayLocalActivity);
+        assertTrue(new File(local.getIntent().getStringExtra("url")).exists());
+        com.baidu.cyberplayer.core.BVideoView player = (com.baidu.cyberplayer.core.BVideoView) local.findViewById(R.id.video_view);
+        assertTrue(d.runUntil(player::isPlaying, 3000));
     }
 
     @Test
@@ -185,5 +204,74 @@ public class VideoJobsTest {
         assertEquals("缺失", stored.get(0).getTaskID());
         manager.deleteTask("缺失");
         assertTrue(manager.getAllTaskBySql().isEmpty());
+    }
+
+    private static void layout(android.view.View v, int w, int h) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(w, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(h, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, w, h);
+    }
+
+    @Test
+    public void newsVideoPageShowsItsMenuAndGrid_andOpensTheTappedVideo() {
+        // The news tab's "视频" category (id 3): its sub-categories are the menu, their videos the grid.
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("id", "3");
+        com.quanoria.max99.ui.fragment.VideoFragment page = new com.quanoria.max99.ui.fragment.VideoFragment();
+        page.setArguments(args);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        android.support.v7.widget.RecyclerView menu = (android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.rv_menu);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) page.getView().findViewById(R.id.rv_content);
+        // the first 10 of the 12 videos, and the footer
+        assertTrue(d.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11, 5000));
+        assertEquals(2, menu.getAdapter().getItemCount());
+
+        layout(menu, 200, 800);
+        menu.getChildAt(1).performClick();
+        assertTrue(d.runUntil(() -> grid.getAdapter().getItemCount() == 5, 5000));
+        layout(grid, 480, 800);
+        grid.getChildAt(0).performClick();
+        Intent play = d.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("9", play.getStringExtra("id"));
+    }
+
+    @Test
+    public void videoTopicOpensVideos_andNestedTopicsInTheSameScreen() {
+        com.quanoria.max99.ui.activity.TopVideoListActivity a = (com.quanoria.max99.ui.activity.TopVideoListActivity) d.start(
+                new Intent(d.app(), com.quanoria.max99.ui.activity.TopVideoListActivity.class).putExtra("videoid", "950").putExtra("videotype", "2"));
+        GridView grid = (GridView) a.findViewById(R.id.gv_vedio_topic);
+        assertTrue(d.runUntil(() -> grid.getAdapter().getCount() == 3, 5000));
+        grid.performItemClick(null, 0, 0);
+        Intent play = d.nextStarted();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("1", play.getStringExtra("id"));
+        grid.performItemClick(null, 2, 2);
+        com.quanoria.max99.ui.activity.TopVideoListActivity nested = (com.quanoria.max99.ui.activity.TopVideoListActivity) d.openNext(2000);
+        GridView inner = (GridView) nested.findViewById(R.id.gv_vedio_topic);
+        assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 1, 5000));
+    }
+
+    @Test
+    public void playerPlaysToTheEnd_andHandsCommentsToThePage() {
+        VideoPlayActivity a = (VideoPlayActivity) d.start(new Intent(d.app(), VideoPlayActivity.class).putExtra("id", "1"));
+        TextView title = (TextView) a.findViewById(R.id.title);
+        assertTrue(d.runUntil(() -> "视频1".equals(title.getText().toString()), 5000));
+        assertEquals("http://site.example/video/1.html", org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        a.findViewById(R.id.thumb_layer).performClick();
+        com.baidu.cyberplayer.core.BVideoView player = (com.baidu.cyberplayer.core.BVideoView) a.findViewById(R.id.video_view);
+        assertTrue(d.runUntil(player::isPlaying, 3000));
+        // the device's player takes a second for every source
+        assertTrue(d.runUntil(() -> !player.isPlaying(), 3000));
+
+        a.findViewById(R.id.commentSend).performClick();
+        assertEquals(a.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
+        ((TextView) a.findViewById(R.id.commentEdit)).setText("好 看");
+        a.findViewById(R.id.commentSend).performClick();
+        d.run(300);
+        assertEquals("javascript:input_text_succ('%E5%A5%BD%20%E7%9C%8B')",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -29,6 +29,11 @@ public final class AccountRoutes {
     static final String[] USER_FIELDS = {"nickname", "email", "phone", "avatar", "sex", "sign", "level", "score",
             "rank", "rankimg", "identity", "identityDesc", "identityUrl", "create_time", "gold", "address", "birthday"};
 
+    /** The sign-in's event, which the sign dialog opens: the first event of the find tab's data. */
+    static int signEvent(Store store) {
+        return Integer.parseInt(str(store.list("find", "events").get(0).getAsJsonObject(), "id"));
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
@@ -237,7 +242,19 @@ public final class AccountRoutes {
             }
             return Reply.res(userJson(store, u));
         });
-        r.on("Home/Cms/upRecordUserDetailByCode", (req, store) -> Reply.res(new JsonPrimitive("1")));
+        // The device's binding to the signed-in user (and its push ids), one per device code.
+        r.on("Home/Cms/upRecordUserDetailByCode", (req, store) -> {
+            JsonArray devices = store.list("account", "devices");
+            JsonObject dev = Store.find(devices, "devicecode", req.get("devicecode"));
+            if (dev == null) {
+                dev = new JsonObject();
+                devices.add(dev);
+            }
+            for (String f : new String[]{"devicecode", "uid", "channelid", "buserid"}) {
+                dev.addProperty(f, req.get(f));
+            }
+            return Reply.res(new JsonPrimitive("1"));
+        });
 
         // Daily sign-in: one a day; every third day a chest (type 2, level 1-3), otherwise 5 experience.
         r.on("Api/Signactivity/getUserSignStatus", (req, store) -> {
@@ -246,7 +263,7 @@ public final class AccountRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("sign_day_num", mine.size());
             d.addProperty("is_sign", Store.find(mine, "date", today()) != null ? 1 : 0);
-            d.addProperty("event_id", 1);
+            d.addProperty("event_id", signEvent(store));
             JsonObject o = new JsonObject();
             o.addProperty("status", 1);
             o.add("data", d);
@@ -269,7 +286,7 @@ public final class AccountRoutes {
             JsonObject d = new JsonObject();
             d.addProperty("sign_day_num", days);
             d.addProperty("is_sign", 1);
-            d.addProperty("event_id", 1);
+            d.addProperty("event_id", signEvent(store));
             if (days % 3 == 0) {
                 d.addProperty("type", 2);
                 d.addProperty("level", Math.min(3, days / 3));

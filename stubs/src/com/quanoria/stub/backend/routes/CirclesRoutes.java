@@ -378,7 +378,7 @@ public final class CirclesRoutes {
             o.addProperty("likecount", String.valueOf(likeCount(s, p)));
             o.addProperty("isLike", isLiked(s, q.get("uid"), str(p, "id"), POST) ? "1" : "0");
             o.addProperty("commcount", String.valueOf(comments(s, str(p, "id"), POST).size()));
-            o.add("addtime", p.get("createtime"));
+            o.addProperty("addtime", shown(p));
             o.add("images", p.get("contentimgs"));
             o.add("thumb", p.get("contentimgsthumb"));
             return Reply.res(o);
@@ -398,7 +398,7 @@ public final class CirclesRoutes {
                     o.add("replycontent", replied.get("content"));
                     o.add("replyname", user(s, str(replied, "uid")).get("nickname"));
                 }
-                o.add("addtime", c.get("createtime"));
+                o.addProperty("addtime", shown(c));
                 o.add("avatar", u.get("avatar"));
                 o.add("nickname", u.get("nickname"));
                 all.add(o);
@@ -844,7 +844,8 @@ public final class CirclesRoutes {
         }
         o.add("nickname", u.get("nickname"));
         o.add("avatar", u.get("avatar"));
-        o.addProperty("time", str(p, "createtime"));
+        o.addProperty("time", shown(p));
+        o.addProperty("createtime", shown(p));
         o.addProperty("distance", distance(q, p));
         if (!distance(q, p).isEmpty()) {
             o.addProperty("realdistance", String.valueOf(Math.round(km(q, p) * 1000)));
@@ -894,7 +895,7 @@ public final class CirclesRoutes {
         o.add("nickname", u.get("nickname"));
         o.add("avatar", u.get("avatar"));
         o.addProperty("identity_url", "");
-        o.add("create_time", p.get("createtime"));
+        o.addProperty("create_time", shown(p));
         o.addProperty("content_type", str(p, "content_type").isEmpty() ? "1" : str(p, "content_type"));
         o.add("content", p.get("content"));
         o.addProperty("title", str(p, "title"));
@@ -916,7 +917,7 @@ public final class CirclesRoutes {
             ec.add("nickname", cu.get("nickname"));
             ec.add("avatar", cu.get("avatar"));
             ec.add("content", c.get("content"));
-            ec.add("create_time", c.get("createtime"));
+            ec.addProperty("create_time", shown(c));
             ec.addProperty("like_count", String.valueOf(likes(s, str(c, "id"), "2").size()));
             o.add("extend_comment", ec);
         }
@@ -1091,6 +1092,7 @@ public final class CirclesRoutes {
         for (String k : new String[]{"id", "uid", "objectid", "objecttype", "content", "createtime", "pid"}) {
             o.add(k, c.get(k));
         }
+        o.addProperty("createtime", shown(c));
         // a comment's likes carry twice its target's type (dynamic 1 -> 2, news 2 -> 4, event 4 -> 8...)
         String likeType = String.valueOf(2 * Integer.parseInt(str(c, "objecttype").isEmpty() ? "1" : str(c, "objecttype")));
         o.addProperty("likecount", String.valueOf(likes(s, str(c, "id"), likeType).size()));
@@ -1183,6 +1185,12 @@ public final class CirclesRoutes {
         o.addProperty("status", status);
         o.addProperty("data", message);
         return Reply.json(o);
+    }
+
+    /** A stored time (seconds) as the lists show it; seeded display strings pass as they are. */
+    private static String shown(JsonObject o) {
+        String t = str(o, "createtime");
+        return t.matches("\\d{9,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(t) * 1000)) : t;
     }
 
     private static String str(JsonObject o, String k) {

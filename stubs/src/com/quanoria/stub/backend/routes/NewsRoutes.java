@@ -16,8 +16,8 @@ import com.quanoria.stub.backend.Store;
 public final class NewsRoutes {
 
     static final String P = "news";
-    /** objecttype of an article and of its comments' likes, of an album's likes and collection (as the screens send them). */
-    static final String NEWS = "2", NEWS_COMMENT = "4", ALBUM_LIKE = "11", ALBUM_COLL = "6";
+    /** objecttype of an article (its comments), of its likes, of its comments' likes, of an album's likes and collection (as the screens send them). */
+    static final String NEWS = "2", NEWS_LIKE = "3", NEWS_COMMENT = "4", ALBUM_LIKE = "11", ALBUM_COLL = "6";
 
     private NewsRoutes() {
     }
@@ -30,6 +30,10 @@ public final class NewsRoutes {
         r.on("Api/Content/contentList", (q, s) -> {
             if (Store.find(s.list(P, "categories"), "id", q.get("cat_id")) == null) return Reply.error("分类不存在");
             JsonArray all = Store.filter(s.list(P, "contents"), "catId", q.get("cat_id"));
+            // a parent category (the video page's) lists its sub-categories' contents too
+            for (JsonElement sub : Store.filter(s.list(P, "categories"), "pid", q.get("cat_id"))) {
+                all.addAll(Store.filter(s.list(P, "contents"), "catId", str(sub.getAsJsonObject(), "id", "")));
+            }
             return Reply.data(contentPage(all, q, Store.filter(s.list(P, "banners"), "catId", q.get("cat_id")), ""));
         });
         r.on("Home/Show/ShowDetail", (q, s) -> {
@@ -87,7 +91,22 @@ public final class NewsRoutes {
             s.list("user", "likes").add(like);
             return Reply.res(new com.google.gson.JsonPrimitive(String.valueOf(shared(s, "likes", q.get("id"), NEWS_COMMENT).size())));
         });
-        r.on("Home/News/newsBannerByGId", (q, s) -> Reply.res(Store.filter(s.list(P, "banners"), "catId", q.get("gid"))));
+        r.on("Home/News/newsBannerByGId", (q, s) -> {
+            // the older news tabs' banners: res {list: [{id, title, banner, objectid, objecttype}]}
+            JsonArray list = new JsonArray();
+            for (JsonElement e : Store.filter(s.list(P, "banners"), "catId", q.get("gid"))) {
+                JsonObject b = e.getAsJsonObject(), o = new JsonObject();
+                o.addProperty("id", str(b, "id", ""));
+                o.addProperty("title", str(b, "title", ""));
+                o.addProperty("banner", str(b, "image", ""));
+                o.addProperty("objectid", str(b, "id", ""));
+                o.addProperty("objecttype", str(b, "type", ""));
+                list.add(o);
+            }
+            JsonObject res = new JsonObject();
+            res.add("list", list);
+            return Reply.res(res);
+        });
         r.on("Api/Content/showAtlas", (q, s) -> {
             JsonObject c = Store.find(s.list(P, "contents"), "id", q.get("id"));
             if (c == null || !c.has("image")) return Reply.error("图集不存在");
@@ -163,9 +182,9 @@ public final class NewsRoutes {
         o.addProperty("click", str(c, "viewCount", "0"));
         o.addProperty("addr", "http://site.example/news/" + id + ".html");
         o.addProperty("share", "http://site.example/news/" + id + ".html");
-        o.addProperty("likeCount", String.valueOf(shared(s, "likes", id, NEWS).size()));
+        o.addProperty("likeCount", String.valueOf(shared(s, "likes", id, NEWS_LIKE).size()));
         o.addProperty("commCount", String.valueOf(shared(s, "comments", id, NEWS).size()));
-        o.addProperty("isLike", mine(s, "likes", id, NEWS, uid));
+        o.addProperty("isLike", mine(s, "likes", id, NEWS_LIKE, uid));
         o.addProperty("isColl", mine(s, "collections", id, NEWS, uid));
         return o;
     }
@@ -180,8 +199,8 @@ public final class NewsRoutes {
         d.addProperty("thumb", str(c, "thumb", ""));
         d.addProperty("url", "http://site.example/news/" + id + ".html");
         d.addProperty("share_url", "http://site.example/news/" + id + ".html");
-        d.addProperty("like_count", String.valueOf(shared(s, "likes", id, NEWS).size()));
-        d.addProperty("is_like", mine(s, "likes", id, NEWS, uid));
+        d.addProperty("like_count", String.valueOf(shared(s, "likes", id, NEWS_LIKE).size()));
+        d.addProperty("is_like", mine(s, "likes", id, NEWS_LIKE, uid));
         d.addProperty("is_collect", mine(s, "collections", id, NEWS, uid));
         JsonArray comments = new JsonArray();
         for (JsonElement e : shared(s, "comments", id, NEWS)) {

@@ -66,6 +66,21 @@ public final class VideoRoutes {
             s.list("video", "liveComments").add(c);
             return Reply.res(new JsonPrimitive("评论成功"));
         });
+        // The video cache's "共N集": per hero id of "ids", the training camp's courses of that hero that have a video.
+        r.on("Api/topman/myCacheHeroVideoNumber", (req, s) -> {
+            JsonArray out = new JsonArray();
+            for (String id : req.get("ids").split(",")) {
+                int n = 0;
+                for (JsonElement e : Store.filter(s.list("camp", "courses"), "hero_id", id.trim())) {
+                    if (!str(e.getAsJsonObject(), "video").isEmpty()) n++;
+                }
+                JsonObject h = new JsonObject();
+                h.addProperty("hero_id", id.trim());
+                h.addProperty("count", String.valueOf(n));
+                out.add(h);
+            }
+            return Reply.data(out);
+        });
         // The video's detail page that the detail screens show in their web view.
         r.path("site.example", "/video/", (req, s) -> {
             JsonObject v = Store.find(s.list("video", "videos"), "id", req.path.replaceAll("\\D", ""));

@@ -69,26 +69,7 @@ public class AtlasData {
 		this.share = share;
 	}
 
-	public static class PhotoEntity {
-
-		private String src;
-		private String des;
-
-		public String getSrc() {
-			return src;
-		}
-
-		public void setSrc(String src) {
-			this.src = src;
-		}
-
-		public String getDes() {
-			return des;
-		}
-
-		public void setDes(String des) {
-			this.des = des;
-		}
-
+	/** The same image and caption as a content item's. */
+	public static class PhotoEntity extends NewsContentListData.ImageEntity {
 	}
 }
