@@ -88,4 +88,21 @@ public class StartJobsTest {
             assertEquals(fragments[i], shown(main).getClass());
         }
     }
+
+    @Test
+    public void launchWithoutUserShowsTheGuidePagesThenTheMainScreen() {
+        d.launch();
+        Activity guide = d.openNext(8000);
+        assertTrue(guide instanceof com.quanoria.max99.ui.activity.GuideActivity);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager);
+        com.quanoria.max99.ui.widget.PageIndicatorView dots = (com.quanoria.max99.ui.widget.PageIndicatorView) guide.findViewById(R.id.pageview);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            pager.setCurrentItem(page);
+            d.run(50);
+            assertEquals(page, dots.getCurrentPage());
+        }
+        guide.findViewById(R.id.layout_gg).performClick();
+        assertTrue(d.openNext(8000) instanceof TabMainActivity);
+        assertTrue(guide.isFinishing());
+    }
 }

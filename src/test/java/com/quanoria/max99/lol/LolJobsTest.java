@@ -23,7 +23,6 @@ import com.quanoria.lol.activity.MainFragmentActivity;
 import com.quanoria.lol.activity.RegistActivity;
 import com.quanoria.lol.activity.ResearchInfoActivity;
 import com.quanoria.lol.activity.SearchActivity;
-import com.quanoria.lol.activity.TuiSongActivity;
 import com.quanoria.lol.services.SendService;
 import com.quanoria.max99.R;
 import com.quanoria.max99.testing.AppDriver;
@@ -251,10 +250,16 @@ public class LolJobsTest {
     }
 
     @Test
-    public void pushOpensItsItem() {
-        SendService.sobjectid = "1";
-        SendService.sobjecttype = "2";
-        Activity push = d.start(new Intent(d.app(), TuiSongActivity.class));
+    public void pushServiceNotifiesTheNewMessage_whichOpensItsItem() {
+        d.app().startService(new Intent(d.app(), SendService.class));
+        android.app.NotificationManager nm = (android.app.NotificationManager) d.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        assertTrue(d.runUntil(() -> shadowOf(nm).size() == 1, 5000));
+        assertEquals("新视频上线", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
+        assertEquals("1", new com.quanoria.max99.util.PrefsHelper(d.app()).getValue("tuisongid"));
+
+        // The notification opens the push screen, which opens the message's item (a video).
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity push = d.start(tap);
         Intent started;
         boolean video = false;
         while ((started = shadowOf(push).getNextStartedActivity()) != null) {

@@ -1,7 +1,7 @@
 /*
  * Backend stand-in endpoints of the older version (com.quanoria.lol): the home feed and banners,
  * the album columns, research articles with their likes, collections and comments, the mall,
- * search over news, videos and the mall, the explore feed, unread counts and the version check.
+ * search over news, videos and the mall, the explore feed, unread counts, push messages and the version check.
  * Data under the key "lol" of the data file (news, videos and posts come from their parts' keys).
  */
 package com.quanoria.stub.backend.routes;
@@ -46,6 +46,15 @@ public final class LolRoutes {
             res.addProperty("noticeCount", String.valueOf(Store.filter(s.list("user", "notices"), "uid", q.get("uid")).size()
                     + Store.filter(s.list("user", "notices"), "uid", "0").size()));
             return Reply.res(res);
+        });
+        r.on("Home/User/appMessage", (q, s) -> {
+            // the push service's poll: the first message after the last one it showed (mid)
+            for (JsonElement e : s.list(P, "pushes")) {
+                if (num(str(e.getAsJsonObject(), "id")) > num(q.get("mid"))) {
+                    return Reply.res(e);
+                }
+            }
+            return Reply.error("暂无新消息");
         });
         r.on("Home/Explore/exploreList", (q, s) -> {
             // the circles part's posts, newest first, as ui.model.DongTaiItem

@@ -20,7 +20,7 @@ class CourseItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Courses are locked while is_subscribe is 0: a toast shows and nothing opens. Any other
 		// value lets the course open.
-		if (holder.adapter.detailModel.getHero_info().getIs_subscribe() == 0) {
+		if (holder.adapter.heroDetail.getHero_info().getIs_subscribe() == 0) {
 			Toast.makeText(holder.itemView.getContext(), "请先加入训练计划 ", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -29,7 +29,7 @@ class CourseItemClickListener implements View.OnClickListener {
 		if (entity.getType() == 1){
 			holder.itemView.getContext().startActivity(new Intent(holder.itemView.getContext(),CourseTxtActivity.class).putExtra("id",entity.getId()+""));
 		}else{
-			CourseVideoActivity.startMethod(holder.itemView.getContext(), entity.getId()+"", holder.adapter.detailModel.getHero_info().getName());
+			CourseVideoActivity.startMethod(holder.itemView.getContext(), entity.getId()+"", holder.adapter.heroDetail.getHero_info().getName());
 		}
 	}
 	

@@ -30,27 +30,27 @@ class CourseListViewHolder extends ViewHolder {
 	public CourseListViewHolder(HeroDetailAdapter adapter, View itemView) {
 		super(itemView);
 		this.adapter = adapter;
-		container = (LinearLayout) itemView.findViewById(R.id.ll_container);
+		container = (LinearLayout) itemView.findViewById(R.id.layout_content_container);
 
 	}
 
 	public void bindView(int position) {
-		// Adapter position 1 maps to course_list index 0. detailModel must be set before binding.
-		CourseListEntity cle = adapter.detailModel != null ? adapter.detailModel.getCourse_list().get(position - 1) : null;
+		// Adapter position 1 maps to course_list index 0. heroDetail must be set before binding.
+		CourseListEntity cle = adapter.heroDetail != null ? adapter.heroDetail.getCourse_list().get(position - 1) : null;
 		List<DataEntity> datas = cle.getData();
 		// A recycled holder still has children from its last bind. Without clearing, courses would
 		// pile up.
 		container.removeAllViews();
 		if (datas != null) {
 			for (final DataEntity data : datas) {
-				View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.course_item, null, false);
+				View view = LayoutInflater.from(itemView.getContext()).inflate(R.layout.item_hero_detail_content, null, false);
 				view.setOnClickListener(new CourseItemClickListener(this, data));
-				ImageView imageView = (ImageView) view.findViewById(R.id.img_course_item_pic);
-				TextView tv_course_item_name = (TextView) view.findViewById(R.id.tv_course_item_name);
-				LinearLayout tag_container_layout = (LinearLayout) view.findViewById(R.id.tag_container_layout);
-				TextView tv_course_item_month = (TextView) view.findViewById(R.id.tv_course_item_month);
-				ImageView iv_course_item_play = (ImageView) view.findViewById(R.id.iv_course_item_play);
-				ImageView tagImg = (ImageView) view.findViewById(R.id.tag_img);
+				ImageView imageView = (ImageView) view.findViewById(R.id.iv_course_cover);
+				TextView tv_course_item_name = (TextView) view.findViewById(R.id.tv_course_name);
+				LinearLayout tag_container_layout = (LinearLayout) view.findViewById(R.id.layout_position_container);
+				TextView tv_course_item_month = (TextView) view.findViewById(R.id.tv_create_time);
+				ImageView iv_course_item_play = (ImageView) view.findViewById(R.id.iv_video);
+				ImageView tagImg = (ImageView) view.findViewById(R.id.iv_finish);
 				ImageLoader.getInstance().displayImage(data.getImg(), imageView, ImageUtils.getImageOptionswithRoundedDp(0.0f));
 				tv_course_item_name.setText(data.getTitle());
 				// create_time must parse as a long, or Long.valueOf throws.

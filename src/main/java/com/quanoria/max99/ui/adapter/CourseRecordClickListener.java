@@ -13,7 +13,7 @@ class CourseRecordClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Reads the hero id from detailModel at click time, not at bind time.
-		v.getContext().startActivity(new Intent(v.getContext(),CourseRecordActivity.class).putExtra("id",holder.adapter.detailModel.getHero_info().getId()));
+		// Reads the hero id from heroDetail at click time, not at bind time.
+		v.getContext().startActivity(new Intent(v.getContext(),CourseRecordActivity.class).putExtra("id",holder.adapter.heroDetail.getHero_info().getId()));
 	}
 }

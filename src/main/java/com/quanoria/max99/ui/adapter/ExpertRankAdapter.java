@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  */
 public class ExpertRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private ExpertRankModel rankModel;
+    ExpertRankModel rankModel;
 
 
 

@@ -25,14 +25,14 @@ class ExpertRankViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
         this.adapter = adapter;
         this.itemView = itemView;
-        this.rankText = (TextView)itemView.findViewById(R.id.rank_text);
-        this.avatar = (ImageView)itemView.findViewById(R.id.avatar);
-        this.nickname = (TextView)itemView.findViewById(R.id.nickname);
-        this.numberText = (TextView)itemView.findViewById(R.id.number_text);
+        this.rankText = (TextView)itemView.findViewById(R.id.tv_rank);
+        this.avatar = (ImageView)itemView.findViewById(R.id.iv_cover);
+        this.nickname = (TextView)itemView.findViewById(R.id.tv_name);
+        this.numberText = (TextView)itemView.findViewById(R.id.tv_num);
     }
 
     public void bindView(int position) {
-        ExpertRankModel.ListEntity data = (ExpertRankModel.ListEntity)this.adapter.model.getList().get(position);
+        ExpertRankModel.ListEntity data = (ExpertRankModel.ListEntity)this.adapter.rankModel.getList().get(position);
         // A null entry leaves the row showing whatever a previous binding set.
         if(data != null) {
             // Ranks are 1-based: position 0 shows "1".

@@ -41,12 +41,12 @@ public class HeroDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Stays null until setData gets a non-null model. Row 0 is the hero header, and rows 1..n map
      * to course_list index position-1.
      */
-    private HeroDetailModel heroDetail;
+    HeroDetailModel heroDetail;
     /**
      * Set by the HeroHeaderViewHolder constructor, so it holds the most recently created header
      * item view.
      */
-    private View headerView;
+    View headerView;
 
 
     /**

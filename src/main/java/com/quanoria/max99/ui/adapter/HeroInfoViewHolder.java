@@ -47,35 +47,35 @@ class HeroInfoViewHolder extends ViewHolder {
 		this.adapter = adapter;
 		// Each new header holder replaces adapter.headerView with its own view.
 		adapter.headerView = itemView;
-		this.heroImage = (ImageView) itemView.findViewById(R.id.hero_image);
+		this.heroImage = (ImageView) itemView.findViewById(R.id.iv_hero_cover);
 
-		this.firstNameText = (TextView) itemView.findViewById(R.id.tv_p_name);
+		this.firstNameText = (TextView) itemView.findViewById(R.id.tv_hero_name);
 		this.heroNameText = (TextView) itemView
 
-		.findViewById(R.id.tv_name);
-		this.trainTimeText = (TextView) itemView.findViewById(R.id.tv_lsxl);
+		.findViewById(R.id.tv_hero_nickname);
+		this.trainTimeText = (TextView) itemView.findViewById(R.id.tv_train_totaltime);
 		/** 训练度 */
-		this.progressText = (TextView) itemView.findViewById(R.id.tv_dqxlj);
+		this.progressText = (TextView) itemView.findViewById(R.id.tv_train_progress);
 		/** 等级标志 */
-		this.levelIcon = (ImageView) itemView.findViewById(R.id.iv_header);
+		this.levelIcon = (ImageView) itemView.findViewById(R.id.iv_train_level);
 		/** 当前等级 */
-		this.levelText = (TextView) itemView.findViewById(R.id.tv_buton);
-		this.numberText = (TextView) itemView.findViewById(R.id.tv_devt);
-		this.levelIcon = (ImageView) itemView.findViewById(R.id.iv_header);
+		this.levelText = (TextView) itemView.findViewById(R.id.tv_train_level_desc);
+		this.numberText = (TextView) itemView.findViewById(R.id.tv_dynamic_count);
+		this.levelIcon = (ImageView) itemView.findViewById(R.id.iv_train_level);
 		this.subscribeLayout = (LinearLayout) itemView
-				.findViewById(R.id.ll_weixiu);
+				.findViewById(R.id.ll_course_state_add);
 		this.notSubscribedText = (TextView) itemView
-				.findViewById(R.id.tv_hotsimp);
+				.findViewById(R.id.tv_course_state_finish);
 		/** 更新 */
-		this.updateBadge = (ImageView) itemView.findViewById(R.id.iv_header2);
+		this.updateBadge = (ImageView) itemView.findViewById(R.id.iv_update);
 		this.progressLayout = (RelativeLayout) itemView
-				.findViewById(R.id.top_layout);
+				.findViewById(R.id.layout_train_dynamic);
 		/** 学习记录点击 */
-		this.clickView = itemView.findViewById(R.id.view_temp3);
+		this.clickView = itemView.findViewById(R.id.v_click);
 		/** 训练展示 */
 		this.trainingLayout = (RelativeLayout) itemView
-				.findViewById(R.id.rl_xlcg);
-		this.courseRecycler = (RecyclerView) itemView.findViewById(R.id.xlcg_recycle);
+				.findViewById(R.id.layout_train_progress);
+		this.courseRecycler = (RecyclerView) itemView.findViewById(R.id.rv_train_dynamic);
 		// Horizontal list for uimg_list. The manager and adapter are created once per holder and
 		// attached on bind.
 		layoutManager = new FullyLinearLayoutManager(itemView.getContext());
@@ -87,8 +87,8 @@ class HeroInfoViewHolder extends ViewHolder {
 	 * context is used only by the join listener.
 	 */
 	public void bindView(Context context) {
-		if (adapter.detailModel != null) {
-			HeroInfoEntity heroInfo = adapter.detailModel.getHero_info();
+		if (adapter.heroDetail != null) {
+			HeroInfoEntity heroInfo = adapter.heroDetail.getHero_info();
 			courseRecycler.setLayoutManager(layoutManager);
 			courseRecycler.setAdapter(courseAdapter);
 			courseAdapter.setData(heroInfo.getUimg_list());
@@ -134,13 +134,13 @@ class HeroInfoViewHolder extends ViewHolder {
 				// my_level must be non-null here.
 				if (heroInfo.getMy_level().equals("1")) {
 					levelText.setText("入门");
-					levelIcon.setImageResource(R.drawable.ic_header_1);
+					levelIcon.setImageResource(R.drawable.ic_train_rookie_medal_big);
 				} else if (heroInfo.getMy_level().equals("2")) {
 					levelText.setText("精英");
-					levelIcon.setImageResource(R.drawable.ic_header_2);
+					levelIcon.setImageResource(R.drawable.ic_train_elite_medal_big);
 				} else if (heroInfo.getMy_level().equals("3")) {
 					levelText.setText("大神");
-					levelIcon.setImageResource(R.drawable.ic_header_3);
+					levelIcon.setImageResource(R.drawable.ic_train_good_medal_big);
 				}
 			} else if (heroInfo.getIs_subscribe() == 2) {
 				this.subscribeLayout.setVisibility(View.GONE);

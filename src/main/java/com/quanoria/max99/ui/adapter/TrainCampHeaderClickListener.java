@@ -22,18 +22,18 @@ class TrainCampHeaderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dispatches on the tapped view's id; ids not listed here do nothing.
         switch (v.getId()) {
-            case R.id.tv_train_hot:
+            case R.id.rl_hot:
                 // The hot and new lists share one activity and differ only in the int passed.
                 HotAndNewTrainActivity.startMethod(holder.adapter.activity, 555);
                 break;
-            case R.id.tv_train_new:
+            case R.id.rl_new:
                 HotAndNewTrainActivity.startMethod(holder.adapter.activity, 666);
                 break;
-            case R.id.tv_train_hero:
+            case R.id.rl_classcify:
                 holder.adapter.activity.startActivity(new Intent(holder.adapter.activity,
                         HeroListActivity.class));
                 break;
-            case R.id.tv_train_myclass:
+            case R.id.tv_to_user:
 
                 // My courses opens only when CommonUtils.islogin returns true; otherwise this
                 // click does nothing more.

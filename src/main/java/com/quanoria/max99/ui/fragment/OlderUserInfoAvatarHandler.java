@@ -17,7 +17,7 @@ class OlderUserInfoAvatarHandler extends Handler
     public void handleMessage(Message message)
     {
         super.handleMessage(message);
-        // The bitmap goes to rankImage for every message code, so obj must be a Bitmap.
-        fragment.rankImage.setImageBitmap((Bitmap)message.obj);
+        // The bitmap goes to sexImage (where the fragment shows the rank image) for every message code, so obj must be a Bitmap.
+        fragment.sexImage.setImageBitmap((Bitmap)message.obj);
     }
 }

@@ -14,7 +14,7 @@ class OtherInfo1CoverHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Puts the bitmap from msg.obj into the fragment's rank icon view.
-        fragment.rankIcon.setImageBitmap((Bitmap) msg.obj);
+        // Puts the bitmap from msg.obj into sexImage, where the fragment shows the rank icon.
+        fragment.sexImage.setImageBitmap((Bitmap) msg.obj);
     }
 }
