@@ -362,6 +362,29 @@ public class CirclesJobsTest {
         feed.getView().findViewById(R.id.rb1).performClick();
         d.run(500);
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll).getVisibility());
+        // With a location, the same tab lists the posts nearest first.
+        PrefsHelper prefs = new PrefsHelper(d.app());
+        prefs.setValue("lat", "31.2");
+        prefs.setValue("lon", "121.5");
+        prefs.setValue("rad", "10.0");
+        feed.getView().findViewById(R.id.rb1).performClick();
+        ListView near = list.getRefreshableView();
+        // Row 0 is the pull-to-refresh header.
+        assertTrue(d.runUntil(() -> near.getAdapter().getCount() > 1 && near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info) != null
+                && "打靶心得".equals(((TextView) near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info)).getText().toString()), 5000));
+        assertEquals(View.GONE, feed.getView().findViewById(R.id.ll).getVisibility());
+
+        // Following nobody, the follow tab prompts instead of listing.
+        JsonArray follows = d.backend.store.list("user", "follows");
+        for (int i = follows.size() - 1; i >= 0; i--) {
+            if ("1001".equals(follows.get(i).getAsJsonObject().get("uid").getAsString())) {
+                follows.remove(i);
+            }
+        }
+        feed.getView().findViewById(R.id.rb3).performClick();
+        View prompt = feed.getView().findViewById(R.id.ll);
+        assertTrue(d.runUntil(() -> prompt.getVisibility() == View.VISIBLE && prompt.findViewById(R.id.tv) != null
+                && "您还没有关注好友~".equals(((TextView) prompt.findViewById(R.id.tv)).getText().toString()), 5000));
     }
 
     @Test
@@ -409,6 +432,48 @@ public class CirclesJobsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
         // Header, the new post and the seeded one, footer.
         assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 5000));
+    }
+
+    @Test
+    public void postTakesItsPlace_andThePlaceOpensTheMap() {
+        signIn("1001");
+        PrefsHelper prefs = new PrefsHelper(d.app());
+        prefs.setValue("lat", "31.2");
+        prefs.setValue("lon", "121.4");
+        prefs.setValue("rad", "10.0");
+        prefs.setValue("address", "上海市人民广场");
+        CirclePostData.CircleInfoEntity circle = new CirclePostData.CircleInfoEntity();
+        circle.setTid("1");
+        circle.setName("英雄交流");
+        circle.setCircle_id("1");
+        SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class).putExtra("circleinfo", circle));
+        TextView place = (TextView) send.findViewById(R.id.tv_local);
+        place.performClick();
+        Intent asked = Shadows.shadowOf(send).peekNextStartedActivityForResult().intent;
+        com.quanoria.max99.ui.activity.LocalActivity local = (com.quanoria.max99.ui.activity.LocalActivity) d.openNext(2000);
+        // A typed place must not be blank; the first row is where the device is.
+        local.findViewById(R.id.tv_right).performClick();
+        assertEquals("请输入自定义位置", ShadowToast.getTextOfLatestToast());
+        ListView rows = (ListView) local.findViewById(R.id.listview);
+        rows.performItemClick(null, 0, 0);
+        Shadows.shadowOf(send).receiveResult(asked, android.app.Activity.RESULT_OK, Shadows.shadowOf(local).getResultIntent());
+        assertEquals("上海市人民广场", place.getText().toString());
+        ((EditText) send.findViewById(R.id.et)).setText("在广场");
+        send.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(send::isFinishing, 5000));
+        assertEquals("上海市人民广场", Store.find(circles("posts"), "content", "在广场").get("address").getAsString());
+
+        StorageUtils.dtId = "";
+        StorageUtils.dtName = "Alice";
+        StorageUtils.selfId = "1001";
+        DtListActivity mine = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
+        ListView posts = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount(), 5000));
+        TextView shown = (TextView) posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts).findViewById(R.id.tv_local);
+        assertEquals("上海市人民广场", shown.getText().toString());
+        shown.performClick();
+        android.app.Activity map = d.openNext(2000);
+        assertEquals("上海市人民广场", ((TextView) map.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

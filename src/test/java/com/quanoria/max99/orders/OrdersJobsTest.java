@@ -170,13 +170,46 @@ public class OrdersJobsTest {
         assertTrue(filter.isFinishing());
     }
 
+    /** The view showing the text, or null. */
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Find tab -> 一起玩 -> Bob's row -> his profile (price per hour, in fen, shown in yuan) -> 一起玩: the next screen. */
+    Activity orderFromBobsProfile() {
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_topic);
+        click(main, R.id.rl_play);
+        Activity play = d.openNext(3000);
+        assertTrue(d.runUntil(() -> find(play.getWindow().getDecorView(), "Bob") != null, 8000));
+        View row = find(play.getWindow().getDecorView(), "Bob");
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity profile = d.openNext(3000);
+        assertTrue(d.runUntil(() -> find(profile.getWindow().getDecorView(), "线上   15.00元/小时") != null
+                && find(profile.getWindow().getDecorView(), "Bob") != null, 8000));
+        click(profile, R.id.ll_bottom3);
+        return d.openNext(5000);
+    }
+
     @Test
-    public void placeOrderWithVoucherThenCancelRefunds() {
+    public void placeOrderFromTheAnchorsProfileWithVoucherThenCancelRefunds() {
         signIn("1001", "1");
-        // the anchor's order details travel through the phone check to the order form
-        Intent i = new Intent(d.app(), OrderPhoneActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
-                .putExtra("offline", "0").putExtra("game", "[{\"gameid\":\"1\",\"gamename\":\"英雄联盟\"}]");
-        Activity phone = d.start(i);
+        // no phone bound yet: the app asks for one before the order form
+        Store.find(d.backend.store.users(), "uid", "1001").addProperty("phone", "");
+        Activity phone = orderFromBobsProfile();
+        assertTrue(phone instanceof OrderPhoneActivity);
         ((TextView) phone.findViewById(R.id.et)).setText("13800000001");
         click(phone, R.id.btn);
         Activity code = d.openNext(5000);
@@ -281,6 +314,54 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void anchorAddsEditsAndDeletesGameServices() {
+        signIn("1002", "2");
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_business_center);
+        Activity center = d.openNext(3000);
+        click(center, R.id.rl_7);
+        Activity games = d.openNext(3000);
+        assertTrue(d.runUntil(() -> find(games.getWindow().getDecorView(), "英雄联盟") != null, 5000));
+        // add a game that the anchor does not serve yet
+        // the add button (the rows hold views of the same id)
+        ViewGroup top = (ViewGroup) games.findViewById(R.id.ll).getParent();
+        for (int i = 0; i < top.getChildCount(); i++) {
+            if (top.getChildAt(i).getId() == R.id.img) {
+                top.getChildAt(i).performClick();
+            }
+        }
+        Activity pick = d.openNext(3000);
+        AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> grid.getCount() == 2, 5000));
+        grid.performItemClick(null, 1, 1);
+        Activity add = d.openNext(3000);
+        click(add, R.id.btn);
+        assertTrue(toastIs("请输入区服"));
+        ((TextView) add.findViewById(R.id.et_area)).setText("微信区");
+        ((TextView) add.findViewById(R.id.et_name)).setText("BobKing");
+        ((TextView) add.findViewById(R.id.et_rank)).setText("20");
+        click(add, R.id.btn);
+        assertTrue(d.runUntil(add::isFinishing, 5000));
+        JsonObject added = Store.find(Store.filter(d.backend.store.list("orders", "services"), "uid", "1002"), "gameid", "2");
+        assertEquals("BobKing", added.get("rolename").getAsString());
+        // edit the first one, then delete it with a long press
+        View row = find(games.getWindow().getDecorView(), "英雄联盟");
+        while (row.getParent() != games.findViewById(R.id.ll)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity edit = d.openNext(3000);
+        ((TextView) edit.findViewById(R.id.et_rank)).setText("31");
+        click(edit, R.id.btn);
+        assertTrue(d.runUntil(() -> "31".equals(Store.find(d.backend.store.list("orders", "services"), "id", "1").get("rank").getAsString()), 5000));
+        row.performLongClick();
+        confirm();
+        assertTrue(d.runUntil(() -> toastIs("删除成功"), 5000));
+        assertEquals(null, Store.find(d.backend.store.list("orders", "services"), "id", "1"));
+    }
+
+    @Test
     public void becomeAnchorSubmitsGamesAndPrices() {
         signIn("1003", "1");
         Activity main = mainTabs();
@@ -365,9 +446,9 @@ public class OrdersJobsTest {
     @Test
     public void orderBeyondTheBalanceOffersRechargeAndCreatesNothing() {
         signIn("1003", "1");
-        Intent i = new Intent(d.app(), OrderActivity.class).putExtra("uid", "1002").putExtra("online", "1500")
-                .putExtra("offline", "0").putExtra("game", "[{\"gameid\":\"1\",\"gamename\":\"英雄联盟\"}]");
-        Activity form = d.start(i);
+        // a bound phone: the profile opens the order form at once
+        Activity form = orderFromBobsProfile();
+        assertTrue(form instanceof OrderActivity);
         d.run(1000);
         click(form, R.id.btn);
         assertTrue(d.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000));

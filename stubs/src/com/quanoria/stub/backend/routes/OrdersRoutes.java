@@ -299,10 +299,8 @@ public final class OrdersRoutes {
             } catch (RuntimeException e) {
                 return Reply.error("参数错误");
             }
-            JsonObject old = q.get("id").isEmpty() ? null : Store.find(s.list(P, "services"), "id", q.get("id"));
-            if (old != null && !str(old, "uid").equals(q.get("uid"))) {
-                return Reply.error("无权操作");
-            }
+            // an edit names the anchor's own service; a new game comes with the game's id from gameDetail
+            JsonObject old = Store.find(Store.filter(s.list(P, "services"), "uid", q.get("uid")), "id", q.get("id"));
             if (old == null) {
                 old = Store.find(Store.filter(s.list(P, "services"), "uid", q.get("uid")), "gameid", str(g, "gameid"));
             }
@@ -406,6 +404,10 @@ public final class OrdersRoutes {
         });
 
         // ---- phone check before ordering / binding the shop's phone (codes from Home/User/sendCaptcha)
+        r.on("Home/Order/getUserPhone", (q, s) -> {
+            JsonObject u = AccountRoutes.user(s, q.get("uid"));
+            return u == null ? Reply.error("请先登录") : Reply.res(new JsonPrimitive(str(u, "phone")));
+        });
         r.on("Home/Order/checkIdentifyingCode", (q, s) -> bindPhone(q.get("uid"), q.get("phone"), "4", q.get("code"), s));
         r.on("Home/User/savePhoneByUid", (q, s) -> bindPhone(q.get("uid"), q.get("phone"), "6", q.get("code"), s));
 

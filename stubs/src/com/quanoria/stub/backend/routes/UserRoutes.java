@@ -119,14 +119,25 @@ public final class UserRoutes {
         });
         r.on("Home/User/personZone", (req, store) -> {
             JsonObject u = AccountRoutes.user(store, req.get("uid"));
-            return u == null ? Reply.error("用户不存在") : Reply.res(item(store, req.get("selfid"), u));
+            if (u == null) {
+                return Reply.error("用户不存在");
+            }
+            JsonObject o = item(store, req.get("selfid"), u);
+            // "1": an anchor that takes play-together orders (orders part); "0" hides the order button
+            o.addProperty("is_play", OrdersRoutes.anchor(store, req.get("uid")) != null ? "1" : "0");
+            return Reply.res(o);
         });
         r.on("Home/User/userZonelist", (req, store) -> {
             JsonObject u = AccountRoutes.user(store, req.get("uid"));
             if (u == null) {
                 return Reply.error("用户不存在");
             }
-            JsonObject res = new JsonObject();
+            // the zone: an anchor's shop (price in fen, city, game services, album), then tags and dynamics
+            JsonObject res = u.has("zone") ? copy(u.getAsJsonObject("zone")) : new JsonObject();
+            res.add("game", OrdersRoutes.zoneGames(store, req.get("uid")));
+            if (!res.has("albumimgs")) {
+                res.add("albumimgs", new JsonArray());
+            }
             res.add("tagList", u.has("tags") ? u.getAsJsonArray("tags") : new JsonArray());
             res.add("dynamicList", Store.filter(store.list("user", "dynamics"), "uid", req.get("uid")));
             return Reply.res(res);

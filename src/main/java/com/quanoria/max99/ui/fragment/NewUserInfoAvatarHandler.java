@@ -14,8 +14,8 @@ class NewUserInfoAvatarHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Every message is treated as the rank bitmap (the fragment shows it in sexImage)
-        // regardless of what; a null obj clears the image.
-        fragment.sexImage.setImageBitmap((Bitmap) msg.obj);
+        // Every message is treated as the avatar bitmap regardless of what; a null obj clears the
+        // image.
+        fragment.avatarView.setImageBitmap((Bitmap) msg.obj);
     }
 }
