@@ -3,6 +3,9 @@ package com.quanoria.max99.orders;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,6 +21,7 @@ import com.quanoria.filedownloader.download.DownLoadService;
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.testing.AppDriver;
+import com.quanoria.max99.ui.activity.BaseActivity;
 import com.quanoria.max99.ui.activity.BusinessCenterActivity;
 import com.quanoria.max99.ui.activity.OrderActivity;
 import com.quanoria.max99.ui.activity.OrderAnchorInfoActivity;
@@ -41,10 +45,13 @@ import com.quanoria.max99.ui.activity.ShsqSecondActivity;
 import com.quanoria.max99.ui.activity.ShxyActivity;
 import com.quanoria.max99.ui.activity.TabMainActivity;
 import com.quanoria.max99.ui.activity.UserAccountActivity;
-import com.quanoria.max99.ui.model.GameItem;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -273,6 +281,20 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void buyerRenewsARunningOrderNearItsEnd() {
+        signIn("1001", "1");
+        String id = seedOrder("1500", "4");
+        // under ten minutes left of the hour
+        order(id).addProperty("began", String.valueOf(System.currentTimeMillis() / 1000 - 3100));
+        d.start(new Intent(d.app(), OrderingActivity.class).putExtra("id", id));
+        assertTrue(d.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000));
+        confirm();
+        assertTrue(d.runUntil(() -> "2".equals(order(id).get("hours").getAsString()), 5000));
+        assertEquals("8500", wallet("1001"));
+        assertEquals("3000", order(id).get("money").getAsString());
+    }
+
+    @Test
     public void anchorAcceptsOneOrderAndRefusesAnother() {
         signIn("1002", "2");
         String id = seedOrder("1500");
@@ -296,6 +318,11 @@ public class OrdersJobsTest {
         confirm();
         assertTrue(d.runUntil(() -> "1".equals(order(id).get("status").getAsString()), 5000));
         assertTrue(d.runUntil(() -> toastIs("接单成功"), 3000));
+        assertEquals("开始 “一起玩”", ((TextView) info.findViewById(R.id.btn)).getText().toString());
+        click(info, R.id.btn);
+        confirm();
+        assertTrue(d.runUntil(() -> "5".equals(order(id).get("status").getAsString()), 5000));
+        assertTrue(d.runUntil(() -> "联系用户".equals(((TextView) info.findViewById(R.id.btn)).getText().toString()), 3000));
 
         String other = seedOrder("3000");
         Activity second = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", other));
@@ -310,6 +337,8 @@ public class OrdersJobsTest {
         click(refuse, R.id.btn);
         assertTrue(d.runUntil(() -> "2".equals(order(other).get("status").getAsString()), 5000));
         assertEquals("今天没空", order(other).get("rejectdesc").getAsString());
+        assertTrue(toastIs("订单拒绝成功"));
+        assertTrue(refuse.isFinishing());
         assertEquals("13000", wallet("1001"));
     }
 
@@ -361,6 +390,14 @@ public class OrdersJobsTest {
         assertEquals(null, Store.find(d.backend.store.list("orders", "services"), "id", "1"));
     }
 
+    static void writePng(File file) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void becomeAnchorSubmitsGamesAndPrices() {
         signIn("1003", "1");
@@ -382,19 +419,38 @@ public class OrdersJobsTest {
         click(form, R.id.btn_next);
         Activity photo = d.openNext(3000);
         assertTrue(photo instanceof ShsqSecondActivity);
-        // the ID photo is picked from the camera or the album, which the test has not: its upload's address goes on
-        Intent i = new Intent(d.app(), ShsqEndActivity.class).putExtras(photo.getIntent())
-                .putExtra("img", "http://img-cdn.example/card.png");
-        Activity end = d.start(i);
+        click(photo, R.id.btn_next);
+        assertTrue(toastIs("请先上传照片"));
+        // the ID photo: picked from the album, then cropped; the upload's address goes on
+        click(photo, R.id.img);
+        ((BaseActivity) photo).popupWindow.getContentView().findViewById(R.id.tv2).performClick();
+        Intent album = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
+        File picked = new File(d.app().getCacheDir(), "card.png");
+        writePng(picked);
+        Shadows.shadowOf(photo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        Shadows.shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        click(photo, R.id.btn_next);
+        Activity end = d.openNext(5000);
+        assertTrue(end instanceof ShsqEndActivity);
+        assertTrue(end.getIntent().getStringExtra("img").startsWith("http://img-cdn.example/"));
         click(end, R.id.btn_next);
         assertTrue(toastIs("线上线下价格必须输入一个"));
         ((TextView) end.findViewById(R.id.et_online)).setText("20");
         click(end, R.id.btn_next);
         assertTrue(toastIs("必须选择一个游戏"));
-        GameItem game = new GameItem();
-        game.setGameid("1");
-        game.setGamename("英雄联盟");
-        ShsqEndActivity.gameItems.add(game);
+        click(end, R.id.img);
+        Activity pick = d.openNext(3000);
+        AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> grid.getCount() == 2, 5000));
+        grid.performItemClick(null, 0, 0);
+        Activity add = d.openNext(3000);
+        ((TextView) add.findViewById(R.id.et_area)).setText("艾欧尼亚");
+        ((TextView) add.findViewById(R.id.et_name)).setText("CarolAdc");
+        ((TextView) add.findViewById(R.id.et_rank)).setText("30");
+        click(add, R.id.btn);
+        assertEquals("CarolAdc", ShsqEndActivity.gameItems.get(0).getRolename());
         click(end, R.id.btn_next);
         Activity result = d.openNext(5000);
         assertTrue(result instanceof ShjgActivity);
@@ -414,6 +470,10 @@ public class OrdersJobsTest {
         Activity account = d.openNext(3000);
         assertTrue(account instanceof UserAccountActivity);
         assertTrue(d.runUntil(() -> "100.00".equals(((TextView) account.findViewById(R.id.tv_gold)).getText().toString()), 5000));
+        click(account, R.id.rl_djq);
+        Activity vouchers = d.openNext(3000);
+        ListView voucherRows = ((PullToRefreshListView) vouchers.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> ((HeaderViewListAdapter) voucherRows.getAdapter()).getWrappedAdapter().getCount() == 2, 5000));
         click(account, R.id.rl_1);
         Activity pay = d.openNext(3000);
         assertTrue(pay instanceof PayActivity);

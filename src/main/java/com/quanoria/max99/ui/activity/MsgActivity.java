@@ -372,12 +372,7 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener,
 		unregisterReceiver(refreshReceiver);
 	}
 
-	public BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
-				@Override
-				public void onReceive(Context paramContext, Intent paramIntent) {
-					getinfo();
-				}
-			};
+	public BroadcastReceiver refreshReceiver = new MsgRefreshReceiver(this);
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
