@@ -100,20 +100,6 @@ public class OrdersJobsTest {
         d.run(300);
     }
 
-    static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     boolean toastIs(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
@@ -161,8 +147,8 @@ public class OrdersJobsTest {
         click(main, R.id.rl_play);
         Activity play = d.openNext(3000);
         assertTrue(play instanceof PlayActivity);
-        assertTrue(d.runUntil(() -> shows(play.getWindow().getDecorView(), "Cindy")
-                && shows(play.getWindow().getDecorView(), "Bob"), 8000));
+        assertTrue(d.runUntil(() -> find(play.getWindow().getDecorView(), "Cindy") != null
+                && find(play.getWindow().getDecorView(), "Bob") != null, 8000));
 
         click(main, R.id.rl_games);
         Activity matches = d.openNext(3000);
@@ -232,12 +218,26 @@ public class OrdersJobsTest {
         assertEquals("无可用代金券", ((TextView) form.findViewById(R.id.tv_djq)).getText().toString());
         click(form, R.id.tv_plus);
         assertTrue(d.runUntil(() -> "5元".equals(((TextView) form.findViewById(R.id.tv_djq)).getText().toString()), 5000));
+        // four hours (6000 fen): both vouchers apply and the larger one is offered; the buyer picks the other
+        click(form, R.id.tv_plus);
+        click(form, R.id.tv_plus);
+        assertTrue(d.runUntil(() -> "10元".equals(((TextView) form.findViewById(R.id.tv_djq)).getText().toString()), 5000));
+        click(form, R.id.ll_djq);
+        Intent asked = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity picker = d.openNext(3000);
+        ListView vouchers = ((PullToRefreshListView) picker.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> ((HeaderViewListAdapter) vouchers.getAdapter()).getWrappedAdapter().getCount() == 2, 5000));
+        vouchers.performItemClick(null, 1, 1);
+        click(picker, R.id.btn);
+        Shadows.shadowOf(form).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        assertEquals("5元", ((TextView) form.findViewById(R.id.tv_djq)).getText().toString());
         click(form, R.id.btn);
         Activity wait = d.openNext(5000);
         assertTrue(wait instanceof OrderWaitActivity);
         String id = wait.getIntent().getStringExtra("id");
-        assertEquals("2500", order(id).get("money").getAsString());
-        assertEquals("7500", wallet("1001"));
+        assertEquals("5500", order(id).get("money").getAsString());
+        assertEquals("1", order(id).get("rpkrecord_id").getAsString());
+        assertEquals("4500", wallet("1001"));
 
         d.run(1000);
         click(wait, R.id.tv_cancle);
@@ -390,6 +390,27 @@ public class OrdersJobsTest {
         assertEquals(null, Store.find(d.backend.store.list("orders", "services"), "id", "1"));
     }
 
+    @Test
+    public void anchorChangesTheShopPriceFromTheOwnProfile() {
+        signIn("1002", "2");
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.img_user);
+        Activity own = d.openNext(3000);
+        assertTrue(d.runUntil(() -> find(own.getWindow().getDecorView(), "线上   15.00元/小时") != null, 8000));
+        click(own, R.id.tv_modify);
+        Activity shop = d.openNext(3000);
+        d.run(1000);
+        click(shop, R.id.tv_online);
+        Intent asked = Shadows.shadowOf(shop).peekNextStartedActivityForResult().intent;
+        Shadows.shadowOf(shop).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("str", "18"));
+        click(shop, R.id.tv_save);
+        assertTrue(d.runUntil(() -> toastIs("修改成功"), 5000));
+        // yuan on the screen, fen per hour in the store, and the next order is priced by it
+        assertEquals("1800", Store.find(d.backend.store.list("orders", "anchors"), "uid", "1002").get("price").getAsString());
+        assertEquals("0", Store.find(d.backend.store.list("orders", "anchors"), "uid", "1002").get("offlineprice").getAsString());
+    }
+
     static void writePng(File file) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -458,6 +479,7 @@ public class OrdersJobsTest {
         assertNotNull(apply);
         assertEquals("2000", apply.get("price").getAsString());
         assertEquals("110101199003070011", apply.get("id_card").getAsString());
+        assertTrue(apply.get("game").getAsString().contains("CarolAdc"));
         assertEquals("1", result.getIntent().getStringExtra("isVia"));
     }
 
