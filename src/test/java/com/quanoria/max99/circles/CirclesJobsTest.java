@@ -468,7 +468,8 @@ public class CirclesJobsTest {
         StorageUtils.selfId = "1001";
         DtListActivity mine = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
         ListView posts = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
-        assertTrue(d.runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount(), 5000));
+        assertTrue(d.runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount()
+                && posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts).findViewById(R.id.tv_local) != null, 5000));
         TextView shown = (TextView) posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts).findViewById(R.id.tv_local);
         assertEquals("上海市人民广场", shown.getText().toString());
         shown.performClick();

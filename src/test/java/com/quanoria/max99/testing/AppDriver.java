@@ -32,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
 
+    /** Waits for a condition last this many times the time a test gives, so a slow or busy machine still passes. */
+    static final long SLACK = Long.getLong("driver.slack", 3L);
+
     public final BackendServer backend;
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     public final java.util.Map<Class<? extends Service>, Service> services = new java.util.HashMap<>();
@@ -169,7 +172,7 @@ public class AppDriver {
 
     /** Runs until `until` returns true or the time is up; returns its last answer. */
     public boolean runUntil(java.util.function.BooleanSupplier until, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis * SLACK;
         while (!until.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 return false;
@@ -186,7 +189,7 @@ public class AppDriver {
 
     /** Opens the next activity that the app asked to start (waiting up to the given time), or returns null. */
     public Activity openNext(long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + millis * SLACK;
         Intent next;
         while ((next = nextStarted()) == null && System.currentTimeMillis() < end) {
             run(50);
