@@ -196,4 +196,28 @@ public class AppDriver {
         }
         return next == null ? null : start(next);
     }
+
+    /** Saves a picture of the activity's window as target/screens/NAME.png, for a person to look at. */
+    public static void shot(Activity a, String name) {
+        View root = a.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(root.getWidth(), 1),
+                Math.max(root.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screens");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Fails unless a person could see and tap the view: shown, inside its window, and at least a finger's size. */
+    public static void assertTappable(View v) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(seen) || seen.width() < 20 || seen.height() < 20) {
+            throw new AssertionError((v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId())) + " can't be tapped: shown "
+                    + v.isShown() + ", visible part " + seen.toShortString());
+        }
+    }
 }
