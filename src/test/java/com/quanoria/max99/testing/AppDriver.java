@@ -19,6 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +50,10 @@ public class AppDriver {
             java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             debounce.setAccessible(true);
             debounce.set(null, true);
+            // A fresh install: the API client is built anew, so no earlier test's open HTTP cache answers this one.
+            java.lang.reflect.Field api = com.quanoria.max99.http.QuanoriaApiClient.class.getDeclaredField("instance");
+            api.setAccessible(true);
+            api.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -56,13 +61,24 @@ public class AppDriver {
             backend = BackendServer.startWithProxy();
             settlePreviousTest();
             backend.reset();
+            // ... and holds no reply that an earlier test's first loads cached (QuanoriaApiClient's 12-hour cache).
+            java.io.File[] cached = new java.io.File(com.quanoria.max99.storage.Constants.ROOT_PATH, "service_api").listFiles();
+            for (java.io.File f : cached == null ? new java.io.File[0] : cached) {
+                f.delete();
+            }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        // The device: it has a phone id, and its media player opens every source, which lasts a second.
+        // The device: it has a phone id, and its media player opens every source, which lasts a second. The app's own
+        // media, opened by file descriptor or as a raw resource (the guide loops both), lasts an hour: Robolectric's
+        // player queues a looping source's next event twice on each loop, which fills the looper within seconds.
         shadowOf((android.telephony.TelephonyManager) app().getSystemService(android.content.Context.TELEPHONY_SERVICE))
                 .setDeviceId("860000000000001");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "descriptor");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("descriptor"), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/"
+                + com.quanoria.max99.R.raw.bgm), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         startServices();
     }
 
