@@ -90,10 +90,14 @@ public class StartJobsTest {
     }
 
     @Test
-    public void launchWithoutUserShowsTheGuidePagesThenTheMainScreen() {
+    public void launchWithoutUserShowsTheGuidePagesThenTheMainScreen() throws Exception {
         d.launch();
         Activity guide = d.openNext(8000);
         assertTrue(guide instanceof com.quanoria.max99.ui.activity.GuideActivity);
+        // its video (the guide_video.mp4 asset) plays behind the pages
+        java.lang.reflect.Field video = guide.getClass().getDeclaredField("videoPlayer");
+        video.setAccessible(true);
+        assertTrue(d.runUntil(((android.media.MediaPlayer) video.get(guide))::isPlaying, 2000));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) guide.findViewById(R.id.viewpager);
         com.quanoria.max99.ui.widget.PageIndicatorView dots = (com.quanoria.max99.ui.widget.PageIndicatorView) guide.findViewById(R.id.pageview);
         for (int page = 1; page < pager.getAdapter().getCount(); page++) {
