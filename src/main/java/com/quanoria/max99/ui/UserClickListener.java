@@ -9,7 +9,7 @@ import com.quanoria.max99.ui.activity.UserInfoActivity;
 
 /**
  * Click on a user's avatar or name: opens that user's profile (UserInfoActivity reads the uid
- * from StorageUtils.uid). clickListener and listener are the same listener.
+ * from StorageUtils.targetUid). clickListener and listener are the same listener.
  */
 public class UserClickListener {
 
@@ -20,7 +20,7 @@ public class UserClickListener {
 		clickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				StorageUtils.uid = uid;
+				StorageUtils.targetUid = uid;
 				context.startActivity(new Intent(context, UserInfoActivity.class));
 			}
 		};

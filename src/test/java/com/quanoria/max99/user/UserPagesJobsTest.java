@@ -27,9 +27,9 @@ import com.quanoria.max99.ui.activity.MyCollActivity;
 import com.quanoria.max99.ui.activity.MyCommentActivity;
 import com.quanoria.max99.ui.activity.MsgActivity;
 import com.quanoria.max99.ui.activity.NoticeListActivity;
+import com.quanoria.max99.ui.activity.SearchUserActivity;
 import com.quanoria.max99.ui.activity.SignDialog;
 import com.quanoria.max99.ui.activity.SocialListActivity;
-import com.quanoria.max99.ui.activity.UserInfoActivity;
 import com.quanoria.max99.ui.activity.UserTaskListActivity;
 import com.quanoria.max99.ui.fragment.OtherInfo1Fragment;
 import com.quanoria.max99.ui.model.UserInfo;
@@ -86,6 +86,8 @@ public class UserPagesJobsTest {
         // The phone has an id, as a device has (HomeRequest2.GetUid sends it after each login).
         shadowOf((TelephonyManager) d.app().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
         signIn("1001");
+        // A new process: no other user's profile chosen yet.
+        AppConfig.targetUid = "";
     }
 
     static ListAdapter rows(View root) {
@@ -102,10 +104,20 @@ public class UserPagesJobsTest {
         return false;
     }
 
+    /** Taps the user's name in a list of users and opens the profile that the tap asks for. */
+    Activity profileFrom(Activity list, String name) {
+        assertTrue(d.runUntil(() -> named(list.getWindow().getDecorView(), name) != null, WAIT));
+        tap(named(list.getWindow().getDecorView(), name));
+        return d.openNext(WAIT);
+    }
+
     @Test
     public void profileFollowsAndUnfollowsAndOpensAChat() {
-        AppConfig.targetUid = "1003";
-        Activity profile = d.start(new Intent(d.app(), UserInfoActivity.class));
+        Activity search = d.start(new Intent(d.app(), SearchUserActivity.class));
+        EditText keyword = (EditText) search.findViewById(R.id.et);
+        keyword.setText("car");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity profile = profileFrom(search, "Carol");
         assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
                 && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
 
@@ -125,8 +137,8 @@ public class UserPagesJobsTest {
 
     @Test
     public void anAnchorsProfileIsTheNewStyle() {
-        AppConfig.targetUid = "1002";
-        FragmentActivity profile = (FragmentActivity) d.start(new Intent(d.app(), UserInfoActivity.class));
+        // Bob follows Alice: her fans' list shows him.
+        FragmentActivity profile = (FragmentActivity) profileFrom(d.start(new Intent(d.app(), SocialListActivity.class).putExtra("type", 2)), "Bob");
         assertTrue(d.runUntil(() -> profile.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof OtherInfo1Fragment, WAIT));
         assertTrue(d.runUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
     }
@@ -180,15 +192,21 @@ public class UserPagesJobsTest {
 
     /** A row under v showing this text (the pager keeps the neighbouring pages too). */
     static boolean listWith(View v, String text) {
+        return named(v, text) != null;
+    }
+
+    /** The first text view under v that shows this text, or null. */
+    static TextView named(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
+            return (TextView) v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (listWith(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
+            TextView found = named(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
