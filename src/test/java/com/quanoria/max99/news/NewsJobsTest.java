@@ -6,8 +6,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -199,6 +201,38 @@ public class NewsJobsTest {
         JsonObject like = Store.find(Store.filter(shared("likes"), "objectid", "130"), "uid", "1001");
         assertNotNull(like);
         assertEquals("11", like.get("objecttype").getAsString());
+    }
+
+    @Test
+    public void emojiPanelsBlankCellAndDeleteKeyLeaveTheComment() {
+        signIn("1001");
+        AlbumPreviewActivity a = (AlbumPreviewActivity) d.start(new Intent(d.app(), AlbumPreviewActivity.class).putExtra("albumId", "130"));
+        a.findViewById(R.id.tv_input).performClick();
+        d.run(100);
+        EditText comment = (EditText) a.findViewById(R.id.et_comment);
+        comment.setText("好看");
+        a.findViewById(R.id.img_emoji).performClick();
+        View panel = a.findViewById(R.id.layout_emoji);
+        assertTrue(d.runUntil(() -> panel.getVisibility() == View.VISIBLE && faces(panel) != null, 5000));
+        // The face table is empty: a page of blank cells, the delete key last; the album's panel listener deletes nothing.
+        GridView faces = faces(panel);
+        faces.performItemClick(null, 0, 0);
+        faces.performItemClick(null, faces.getCount() - 1, 0);
+        assertEquals("好看", comment.getText().toString());
+    }
+
+    /** The first grid under v: a page of the face panel once its pager has made it. */
+    private static GridView faces(View v) {
+        if (v instanceof GridView) {
+            return (GridView) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            GridView g = faces(((ViewGroup) v).getChildAt(i));
+            if (g != null) {
+                return g;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -2,17 +2,21 @@ package com.quanoria.max99.thirdparty.face;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
+
+import com.quanoria.max99.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Face panel: pages of faces (FaceManager's pages) in a pager, seven a row; a tap on a face goes to
- * the OnCorpusSelectedListener.
+ * the OnCorpusSelectedListener, a tap on the delete key to its onCorpusDeleted; a blank cell does nothing.
  */
 public class FaceRelativeLayout extends RelativeLayout {
 
@@ -45,7 +49,18 @@ public class FaceRelativeLayout extends RelativeLayout {
 			FaceAdapter adapter = new FaceAdapter(getContext(), page);
 			faceAdapters.add(adapter);
 			grid.setAdapter(adapter);
-			grid.setOnItemClickListener(new FaceGridItemClickListener(this));
+			final FaceGridItemClickListener faceClick = new FaceGridItemClickListener(this);
+			grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					FaceItem face = (FaceItem) parent.getItemAtPosition(position);
+					if (face.getId() == R.drawable.del_face_btn) {
+						onCorpusSelectedListener.onCorpusDeleted();
+					} else if (!TextUtils.isEmpty(face.getFaceName())) {
+						faceClick.onItemClick(parent, view, position, id);
+					}
+				}
+			});
 			pageViews.add(grid);
 		}
 		ViewPager pager = new ViewPager(getContext());
