@@ -442,6 +442,11 @@ public class CirclesJobsTest {
         prefs.setValue("lon", "121.4");
         prefs.setValue("rad", "10.0");
         prefs.setValue("address", "上海市人民广场");
+        // The app starts with no fix now: the place stored from an earlier fix stays.
+        d.launch();
+        com.quanoria.max99.ui.activity.TabMainActivity tabs = (com.quanoria.max99.ui.activity.TabMainActivity) d.openNext(8000);
+        assertTrue(d.runUntil(() -> tabs.locationReceiver != null, 5000));
+        d.run(500);
         CirclePostData.CircleInfoEntity circle = new CirclePostData.CircleInfoEntity();
         circle.setTid("1");
         circle.setName("英雄交流");
@@ -462,6 +467,7 @@ public class CirclesJobsTest {
         send.findViewById(R.id.tv_right).performClick();
         assertTrue(d.runUntil(send::isFinishing, 5000));
         assertEquals("上海市人民广场", Store.find(circles("posts"), "content", "在广场").get("address").getAsString());
+        assertEquals("31.2", Store.find(circles("posts"), "content", "在广场").get("lat").getAsString());
 
         StorageUtils.dtId = "";
         StorageUtils.dtName = "Alice";

@@ -17,7 +17,8 @@ public class LocationReceiver implements BDLocationListener {
 
 	@Override
 	public void onReceiveLocation(BDLocation location) {
-		if (location == null) {
+		// With no fix the location reads Double.MIN_VALUE (4.9E-324): the stored place stays.
+		if (location == null || location.getLatitude() == Double.MIN_VALUE) {
 			return;
 		}
 		PrefsHelper prefs = new PrefsHelper(activity);
