@@ -133,9 +133,17 @@ public class VideoJobsTest {
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
         assertTrue(d.runUntil(() -> list.getAdapter().getCount() == 2, 5000));
         assertEquals(1, Store.filter(d.backend.store.list("video", "liveComments"), "content", "主播加油").size());
-        // The next poll asks only for newer comments and leaves out the user's own one it already shows.
+        // Another viewer comments after the user: the next poll shows it, and the user's own one stays shown once.
+        JsonObject other = new JsonObject();
+        other.addProperty("id", d.backend.store.nextId());
+        other.addProperty("lid", "1");
+        other.addProperty("uid", "1002");
+        other.addProperty("nickname", "Bob");
+        other.addProperty("content", "我也来了");
+        d.backend.store.list("video", "liveComments").add(other);
+        assertTrue(d.runUntil(() -> list.getAdapter().getCount() == 3, 8000));
         d.run(6000);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
     }
 
     @Test

@@ -39,10 +39,13 @@ public final class VideoRoutes {
             return live == null ? Reply.error("直播不存在") : Reply.res(live);
         });
         r.on("Home/Live/liveCommentsList", (req, s) -> {
-            // Comments of the room newer than the one with id pid ("0": all; no id: none known to be newer).
+            // Comments of the room newer than the one with id pid ("0": all). The app sends no id when its last comment
+            // is its own post, which it shows without one: then those newer than the room's last post from the app.
+            JsonObject live = Store.find(s.list("video", "lives"), "id", req.get("lid"));
+            String pid = req.get("pid").trim().isEmpty() && live != null ? str(live, "lastpost") : req.get("pid");
             JsonArray out = new JsonArray();
-            if (!req.get("pid").trim().isEmpty()) {
-                long after = parse(req.get("pid"));
+            if (!pid.trim().isEmpty()) {
+                long after = parse(pid);
                 for (JsonElement e : Store.filter(s.list("video", "liveComments"), "lid", req.get("lid"))) {
                     if (parse(e.getAsJsonObject().get("id").getAsString()) > after) out.add(e);
                 }
@@ -55,7 +58,8 @@ public final class VideoRoutes {
             JsonObject user = Store.find(s.users(), "uid", req.get("uid"));
             if (user == null) return Reply.error("请先登录");
             if (req.get("content").trim().isEmpty()) return Reply.error("请输入评论内容~");
-            if (Store.find(s.list("video", "lives"), "id", req.get("lid")) == null) return Reply.error("直播不存在");
+            JsonObject live = Store.find(s.list("video", "lives"), "id", req.get("lid"));
+            if (live == null) return Reply.error("直播不存在");
             JsonObject c = new JsonObject();
             c.addProperty("id", s.nextId());
             c.addProperty("lid", req.get("lid"));
@@ -64,6 +68,7 @@ public final class VideoRoutes {
             c.addProperty("avatar", str(user, "avatar"));
             c.addProperty("content", req.get("content"));
             s.list("video", "liveComments").add(c);
+            live.addProperty("lastpost", str(c, "id"));
             return Reply.res(new JsonPrimitive("评论成功"));
         });
         // The video cache's "共N集": per hero id of "ids", the training camp's courses of that hero that have a video.
