@@ -147,6 +147,22 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void likingAVideoCountsTheLike_andUnlikingTakesItBack() {
+        signIn();
+        VideoDetailActivity a = (VideoDetailActivity) d.start(new Intent(d.app(), VideoDetailActivity.class).putExtra("id", "1"));
+        // The bar's count (the comment rows show their own tv_zan).
+        TextView likes = (TextView) a.findViewById(R.id.ll_edit).findViewById(R.id.tv_zan);
+        assertTrue(d.runUntil(() -> "1".equals(((TextView) a.findViewById(R.id.tv_comment)).getText().toString()), 5000));
+        assertEquals("0", likes.getText().toString());
+        a.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("1", likes.getText().toString());
+        a.findViewById(R.id.img_zan).performClick();
+        assertTrue(d.runUntil(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("0", likes.getText().toString());
+    }
+
+    @Test
     public void downloadFetchesTheFileIntoTheCache() throws Exception {
         DownloadManager manager = DownLoadService.getDownLoadManager();
         DownloadTask task = new DownloadTask("课程一", "http://video-cdn.example/course/1.mp4", null, "课程一.mp4",

@@ -421,7 +421,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             } else {
                 imgZan.setImageResource(R.drawable.ic_dt_zaned1);
                 imgZan.setBackgroundResource(R.drawable.bg_yuan_red);
-                tvZan.setText(Integer.valueOf(videoDetail.getData().getVideo_info().getLikecount()) + 1 + "");
+                tvZan.setText(Integer.valueOf(tvZan.getText().toString()) + 1 + "");
                 showToast("点赞成功");
                 videoDetail.getData().getVideo_info().setIsLike("1");
             }
@@ -442,7 +442,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 imgZan.setImageResource(R.drawable.ic_dt_zan);
                 imgZan.setBackgroundResource(R.drawable.bg_dtdetail_img);
                 showToast("取消点赞成功");
-                tvZan.setText(Integer.valueOf(videoDetail.getData().getVideo_info().getLikecount()) - 1 + "");
+                tvZan.setText(Integer.valueOf(tvZan.getText().toString()) - 1 + "");
                 videoDetail.getData().getVideo_info().setIsLike("0");
             }
         } else {
