@@ -1,6 +1,6 @@
 /*
- * The backend stand-in's routing: by m/c/a (case folded), else by host and path; image paths get a
- * placeholder image.
+ * The backend stand-in's routing: by m/c/a (case folded), else by host and path; uploaded pictures are served
+ * from their addresses, other image paths get a placeholder image.
  */
 package com.quanoria.stub.backend;
 
@@ -55,6 +55,10 @@ public class Routes {
             synchronized (store) {
                 return best.handle(req, store);
             }
+        }
+        byte[] uploaded = store.upload(req.host + req.path);
+        if (uploaded != null) {
+            return Reply.bytes("image/jpeg", uploaded);
         }
         String p = req.path.toLowerCase(Locale.ROOT);
         if (req.host.startsWith("img") || p.matches(".*\\.(png|jpe?g|gif|webp|bmp)$")) {

@@ -23,6 +23,8 @@ public class Store {
 
     private JsonObject root;
     private int lastId;
+    /** Uploaded pictures by the address they are served from (host and path). */
+    private final java.util.Map<String, byte[]> uploads = new java.util.HashMap<String, byte[]>();
 
     private Store() {
     }
@@ -36,6 +38,7 @@ public class Store {
     synchronized void reset() throws IOException {
         root = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile())), StandardCharsets.UTF_8)).getAsJsonObject();
         lastId = 100000;
+        uploads.clear();
     }
 
     /** The object under a part's key ("news", "circles", ...), made when missing. */
@@ -96,6 +99,18 @@ public class Store {
     /** A new id, unique in this store. */
     public synchronized String nextId() {
         return String.valueOf(++lastId);
+    }
+
+    /** Keeps an uploaded picture; answers the address that serves it back. */
+    public synchronized String keep(String name, byte[] picture) {
+        String address = "img-cdn.example/upload/" + name + nextId() + ".jpg";
+        uploads.put(address, picture);
+        return "http://" + address;
+    }
+
+    /** The uploaded picture at host + path, or null. */
+    synchronized byte[] upload(String hostAndPath) {
+        return uploads.get(hostAndPath);
     }
 
     /** The URL of a placeholder image that this stand-in serves. */

@@ -160,15 +160,42 @@ public class AccountJobsTest {
         click(complete, R.id.btn1);
         assertTrue(d.runUntil(complete::isFinishing, WAIT));
         assertEquals("Erin", user.get("nickname").getAsString());
-        assertTrue(user.get("avatar").getAsString().startsWith("http://img-cdn.example/avatar"));
+        // the avatar's address serves the uploaded picture (the 8 x 8 one picked, taken at half size), not a placeholder
+        assertEquals(4, served(user.get("avatar").getAsString()).getWidth());
     }
 
     static void writePng(File file) {
+        writePng(file, 8);
+    }
+
+    static void writePng(File file, int size) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The picture that the address serves. */
+    static Bitmap served(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            byte[] bytes = in.readAllBytes();
+            return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Picks a picture of size x size from the album for the screen's popup (opened by a tap), through the crop. */
+    void pickPicture(Activity a, int size) {
+        tap(((BaseActivity) a).popupWindow.getContentView().findViewById(R.id.tv2));
+        Intent album = shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = new File(d.app().getCacheDir(), "picked.png");
+        writePng(picked, size);
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), size);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
     @Test
@@ -261,7 +288,7 @@ public class AccountJobsTest {
         assertTrue(d.runUntil(register::isFinishing, WAIT));
         JsonObject user = Store.find(d.backend.store.users(), "email", "zed@example.com");
         assertEquals("Zed", user.get("nickname").getAsString());
-        assertTrue(user.get("avatar").getAsString().startsWith("http://img-cdn.example/avatar"));
+        assertEquals(4, served(user.get("avatar").getAsString()).getWidth());
         assertEquals(user.get("uid").getAsString(), new UserInfo(register).getUidd());
     }
 
@@ -344,12 +371,23 @@ public class AccountJobsTest {
         click(submit, R.id.tv_submit);
         assertEquals("多说两句吧", ShadowToast.getTextOfLatestToast());
         type(submit, R.id.et_discription, "列表加载太慢，翻页时经常卡住");
+        // two pictures, each through the "add" cell, which stays last
+        android.widget.GridView pictures = (android.widget.GridView) submit.findViewById(R.id.gv);
+        for (int i = 0; i < 2; i++) {
+            pictures.performItemClick(pictures.getAdapter().getView(i, null, pictures), i, i);
+            pickPicture(submit, 8 - 2 * i);
+        }
         click(submit, R.id.tv_submit);
         assertTrue(d.runUntil(submit::isFinishing, WAIT));
         assertEquals(FeedBackSuccessActivity.class.getName(), shadowOf(submit).getNextStartedActivity().getComponent().getClassName());
         JsonObject saved = Store.find(d.backend.store.list("account", "feedback"), "content", "列表加载太慢，翻页时经常卡住");
         assertEquals("1003", saved.get("uid").getAsString());
         assertEquals("功能建议", saved.get("cat_name").getAsString());
+        // each picture is kept under its own address
+        String[] images = saved.get("image").getAsString().split(",");
+        assertEquals(2, images.length);
+        assertEquals(8, served(images[0]).getWidth());
+        assertEquals(6, served(images[1]).getWidth());
     }
 
     @Test

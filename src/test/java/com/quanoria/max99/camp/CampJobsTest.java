@@ -260,6 +260,37 @@ public class CampJobsTest {
     }
 
     @Test
+    public void videoCourseDownloadsItsVideo() throws Exception {
+        signIn("1001");
+        // the download service that the app's start runs, on this test's own database
+        java.lang.reflect.Field helper = com.quanoria.max99.DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
+        org.robolectric.Robolectric.buildService(com.quanoria.filedownloader.download.DownLoadService.class).create();
+        Activity course = d.start(new Intent(d.app(), CourseVideoActivity.class).putExtra("id", "12").putExtra("name", "剑圣"));
+        RecyclerView rv = (RecyclerView) course.findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> count(rv) == 4, 5000));
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_down).performClick();
+        assertEquals("添加任务成功", ShadowToast.getTextOfLatestToast());
+        // the downloaded file, cached under the course's hero, is a video (an MP4's "ftyp" box first)
+        String[] path = new String[1];
+        assertTrue(d.runUntil(() -> {
+            try {
+                java.util.List<com.quanoria.max99.ui.model.LocalVideoCacheInfo> cached = com.quanoria.max99.DatabaseHelper.getHelper(d.app())
+                        .<com.quanoria.max99.ui.model.LocalVideoCacheInfo, Integer>getObjectDao(com.quanoria.max99.ui.model.LocalVideoCacheInfo.class).queryForEq("heroId", "1");
+                path[0] = cached.isEmpty() ? null : cached.get(0).getPath();
+            } catch (java.sql.SQLException e) {
+                throw new IllegalStateException(e);
+            }
+            return path[0] != null;
+        }, 10000));
+        byte[] video = java.nio.file.Files.readAllBytes(new java.io.File(path[0]).toPath());
+        assertEquals("ftyp", new String(video, 4, 4, "US-ASCII"));
+    }
+
+    @Test
     public void hotListPutsTheMostFinishedCourseFirst_newListTheNewest() {
         for (String uid : new String[]{"1001", "1003", "1004"}) {
             JsonObject rec = new JsonObject();

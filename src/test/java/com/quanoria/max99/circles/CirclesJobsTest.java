@@ -180,6 +180,59 @@ public class CirclesJobsTest {
     }
 
     @Test
+    public void circleListAndCirclePageShowTheSameFollowerCount() {
+        signIn("1001");
+        CircleListFragment f = new CircleListFragment();
+        host(f);
+        RecyclerView content = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+        // "我的": circle 1, its base of 10 and one follower (1001)
+        assertTrue(d.runUntil(() -> content.getAdapter() != null && content.getAdapter().getItemCount() == 2, 5000));
+        assertEquals("关注:11", ((TextView) row(content, 0).findViewById(R.id.tv_attention_count)).getText().toString());
+        row(content, 0).performClick();
+        CircleDetailActivity page = (CircleDetailActivity) d.openNext(2000);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("关注:11", ((TextView) row(list, 0).findViewById(R.id.tv_attention_number)).getText().toString());
+    }
+
+    @Test
+    public void deletingAnAddedTagKeepsTheUsersOtherTags() {
+        signIn("1001");
+        Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.TagListModifyActivity.class);
+        android.app.Activity mine = d.start(open);
+        assertTrue(d.runUntil(() -> ((GridView) mine.findViewById(R.id.gridview)).getAdapter().getCount() == 2, 5000));
+        // 添加: the circle's tag 英雄交流 from the hot tags
+        mine.findViewById(R.id.tv_right).performClick();
+        android.app.Activity add = d.openNext(2000);
+        KeywordsFlow hot = (KeywordsFlow) add.findViewById(R.id.kf);
+        assertTrue(d.runUntil(() -> hot.getChildCount() == 5, 5000));
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if ("英雄交流".equals(((TextView) hot.getChildAt(i).findViewById(R.id.tv)).getText().toString())) {
+                hot.getChildAt(i).performClick();
+            }
+        }
+        add.findViewById(R.id.tv_right).performClick();
+        assertTrue(d.runUntil(add::isFinishing, 5000));
+
+        // the list again: deleting the added tag (the last) removes that one only
+        android.app.Activity again = d.start(open);
+        GridView tags = (GridView) again.findViewById(R.id.gridview);
+        assertTrue(d.runUntil(() -> tags.getAdapter().getCount() == 3, 5000));
+        tags.performItemClick(null, 2, 2);
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(d.runUntil(() -> "删除标签成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("[\"辅助\",\"打野\"]", names(Store.find(d.backend.store.users(), "uid", "1001").getAsJsonArray("tags")));
+    }
+
+    private static String names(JsonArray tags) {
+        JsonArray out = new JsonArray();
+        for (com.google.gson.JsonElement t : tags) {
+            out.add(t.getAsJsonObject().get("name"));
+        }
+        return out.toString();
+    }
+
+    @Test
     public void circleDetailFollowsThenSignsInOncePerDay() {
         signIn("1002");
         CircleDetailActivity a = (CircleDetailActivity) d.start(new Intent(d.app(), CircleDetailActivity.class).putExtra("cId", "1"));
@@ -369,9 +422,9 @@ public class CirclesJobsTest {
         prefs.setValue("rad", "10.0");
         feed.getView().findViewById(R.id.rb1).performClick();
         ListView near = list.getRefreshableView();
-        // Row 0 is the pull-to-refresh header.
+        // Row 0 is the pull-to-refresh header; the post's text is followed by its video's mark.
         assertTrue(d.runUntil(() -> near.getAdapter().getCount() > 1 && near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info) != null
-                && "打靶心得".equals(((TextView) near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info)).getText().toString()), 5000));
+                && ((TextView) near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info)).getText().toString().startsWith("打靶心得"), 5000));
         assertEquals(View.GONE, feed.getView().findViewById(R.id.ll).getVisibility());
 
         // Following nobody, the follow tab prompts instead of listing.

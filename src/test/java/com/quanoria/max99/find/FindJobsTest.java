@@ -34,8 +34,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The find tab's jobs against the backend stand-in (data key "find": 12 events 501-512, 12 matches 701-712,
- * user 1002 signed up for event 501, user 1001 applied for match 702).
+ * The find tab's jobs against the backend stand-in (data key "find": 12 events 501-512, 12 matches 701-712 (709-712
+ * of game 2), user 1002 signed up for event 501, user 1001 applied for match 702).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
@@ -103,6 +103,29 @@ public class FindJobsTest {
         pullUp(list);
         assertTrue(d.runUntil(() -> rows(list) == 12, 5000));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
+    }
+
+    @Test
+    public void achievementOpensItsPageWithTheUserInItsQuery() throws Exception {
+        // signed in as a login stores the user; the user tab fetches the app's config, which the find tab reads
+        com.quanoria.max99.http.api.UserRequest.refinfo(d.app(), new org.json.JSONObject(com.quanoria.stub.backend.routes.AccountRoutes.userJson(
+                d.backend.store, com.quanoria.stub.backend.routes.AccountRoutes.user(d.backend.store, "1001")).toString()), false);
+        new com.quanoria.max99.util.PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
+        android.app.Activity main = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.TabMainActivity.class));
+        main.findViewById(R.id.rb_tab_topic).performClick();
+        d.run(300);
+        main.findViewById(R.id.rb_tab_user).performClick();
+        d.run(300);
+        main.findViewById(R.id.rb_tab_topic).performClick();
+        Intent[] page = new Intent[1];
+        assertTrue(d.runUntil(() -> {
+            main.findViewById(R.id.rl_achievement).performClick();
+            page[0] = d.nextStarted();
+            return page[0] != null && com.quanoria.max99.ui.activity.SingleWebViewActivity.class.getName().equals(page[0].getComponent().getClassName());
+        }, 5000));
+        android.net.Uri url = android.net.Uri.parse(page[0].getStringExtra("url"));
+        assertEquals("/achievement", url.getPath());
+        assertNotNull(url.getQueryParameter("uid"));
     }
 
     @Test
@@ -186,8 +209,15 @@ public class FindJobsTest {
         assertEquals("9", Store.find(Store.filter(shared("likes"), "objectid", "701"), "uid", "1001").get("objecttype").getAsString());
     }
 
+    /** A page as a browser gets it. */
+    private static String fetch(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     @Test
-    public void appliedMatchCanBeCancelled_thenOffersItsApplyPageAgain() {
+    public void appliedMatchCanBeCancelled_thenItsApplyPageAppliesAgain() throws Exception {
         signIn("1001");
         MatchDetailActivity a = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
                 .putExtra("id", "702").putExtra("thumb", "http://img-cdn.example/match2.png"));
@@ -200,10 +230,20 @@ public class FindJobsTest {
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(d.runUntil(() -> Store.find(Store.filter(d.backend.store.list("find", "applies"), "eid", "702"), "uid", "1001") == null, 5000));
         d.run(300);
-        // state "1" with the apply page from the reply: the button now opens it
+        // state "1" with the apply page from the reply: the button now opens it, and the page's form applies
         a.findViewById(R.id.tv_baoming).performClick();
         Intent next = d.nextStarted();
         assertNotNull(next);
-        assertEquals("http://site.example/match/page/702", next.getStringExtra("url"));
+        assertEquals("http://site.example/match/apply/702?uid=1001", next.getStringExtra("url"));
+        assertTrue(fetch(next.getStringExtra("url")).contains("<input type=\"hidden\" name=\"apply\" value=\"1\">"));
+        assertTrue(fetch(next.getStringExtra("url") + "&apply=1").contains("报名成功"));
+        // the match shows as applied again: the button asks before cancelling
+        org.robolectric.shadows.ShadowAlertDialog.reset();
+        MatchDetailActivity again = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
+                .putExtra("id", "702").putExtra("thumb", "http://img-cdn.example/match2.png"));
+        android.webkit.WebView shown = (android.webkit.WebView) again.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/match/page/702".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl()), 5000));
+        again.findViewById(R.id.tv_baoming).performClick();
+        assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
     }
 }

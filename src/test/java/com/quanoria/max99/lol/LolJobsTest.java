@@ -140,6 +140,11 @@ public class LolJobsTest {
         }
         int posts = Math.min(10, visible);
         assertTrue(d.runUntil(() -> home.findViewById(R.id.listview) != null && rows(home.findViewById(R.id.listview)) == posts, 5000));
+        // each post shows when it was written
+        AbsListView postList = (AbsListView) ((PullToRefreshAdapterViewBase<?>) home.findViewById(R.id.listview)).getRefreshableView();
+        View post = ((HeaderViewListAdapter) postList.getAdapter()).getWrappedAdapter().getView(0, null, postList);
+        String time = ((TextView) post.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         // 商城: the products.
         home.findViewById(R.id.ll7).performClick();
         assertTrue(d.runUntil(() -> {
@@ -205,6 +210,29 @@ public class LolJobsTest {
             }
             return false;
         }, 5000));
+    }
+
+    @Test
+    public void searchedNewsShowOnlyTheAuthorAndTimeTheyHave() {
+        SearchActivity search = (SearchActivity) d.start(new Intent(d.app(), SearchActivity.class));
+        EditText et = (EditText) search.findViewById(R.id.et);
+        // three guides match, none with an author or a time
+        et.setText("攻略");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        android.support.v4.app.Fragment tabs = search.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        View[] news = new View[1];
+        assertTrue(d.runUntil(() -> {
+            for (android.support.v4.app.Fragment f : tabs.getChildFragmentManager().getFragments()) {
+                if (f instanceof com.quanoria.lol.fragment.NewsSearchFragment && f.getView() != null
+                        && rows(f.getView().findViewById(R.id.listview)) == 3) {
+                    news[0] = f.getView().findViewById(R.id.listview);
+                }
+            }
+            return news[0] != null;
+        }, 5000));
+        AbsListView list = (AbsListView) ((PullToRefreshAdapterViewBase<?>) news[0]).getRefreshableView();
+        View row = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getView(0, null, list);
+        assertEquals("  ", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

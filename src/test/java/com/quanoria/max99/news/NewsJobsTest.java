@@ -272,6 +272,25 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void articleCommentShowsWhenItWasWritten() {
+        signIn("1001");
+        Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101");
+        android.app.Activity a = d.start(open);
+        assertTrue(d.runUntil(() -> "0".equals(((TextView) a.findViewById(R.id.tv_zan)).getText().toString()), 5000));
+        ((EditText) a.findViewById(R.id.et_comment)).setText("写得好");
+        a.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(d.runUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // the next visit lists the comment under the article, with its date and time
+        RecyclerView rows = (RecyclerView) d.start(open).findViewById(R.id.recyclerView);
+        assertTrue(d.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2, 5000));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        String time = ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(time, time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+    }
+
+    @Test
     public void replyIsStoredUnderTheRepliedComment_emptyTextRefused() {
         signIn("1002");
         JsonObject c = new JsonObject();

@@ -140,7 +140,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void findPlayerListsAnchorsBySexAndSavesTheFilterOnlyOnConfirm() {
+    public void findPlayerListsAnchorsBySex_andTheMatchFilterSavedOnConfirmFiltersTheList() {
         signIn("1001", "1");
         Activity main = mainTabs();
         click(main, R.id.rb_tab_topic);
@@ -152,7 +152,10 @@ public class OrdersJobsTest {
 
         click(main, R.id.rl_games);
         Activity matches = d.openNext(3000);
+        ListView matchRows = ((PullToRefreshListView) matches.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> matchRows.getAdapter().getCount() - matchRows.getHeaderViewsCount() - matchRows.getFooterViewsCount() == 10, 5000));
         click(matches, R.id.tv_header);
+        Intent asked = Shadows.shadowOf(matches).peekNextStartedActivityForResult().intent;
         Activity filter = d.openNext(3000);
         assertTrue(filter instanceof ShaiXuanActivity);
         AdapterView<?> games = (AdapterView<?>) filter.findViewById(R.id.gd2);
@@ -162,6 +165,9 @@ public class OrdersJobsTest {
         click(filter, R.id.tv_right);
         assertEquals("2", new PrefsHelper(d.app()).getValue("sgameid", "0"));
         assertTrue(filter.isFinishing());
+        // back on the matches, the list reloads with the filter: the four matches of game 2
+        Shadows.shadowOf(matches).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        assertTrue(d.runUntil(() -> matchRows.getAdapter().getCount() - matchRows.getHeaderViewsCount() - matchRows.getFooterViewsCount() == 4, 5000));
     }
 
     /** The view showing the text, or null. */
@@ -278,6 +284,18 @@ public class OrdersJobsTest {
         JsonObject comment = Store.find(d.backend.store.list("orders", "comments"), "orderid", id);
         assertEquals("很好", comment.get("content").getAsString());
         assertEquals("1", order(id).get("iscomment").getAsString());
+
+        // Bob's income is among his anchor records (business centre), not his own (wallet)
+        signIn("1002", "2");
+        Activity wallet = d.start(new Intent(d.app(), UserAccountActivity.class));
+        click(wallet, R.id.rl_3);
+        ListView own = ((PullToRefreshListView) d.start(Shadows.shadowOf(wallet).getNextStartedActivity()).findViewById(R.id.listview)).getRefreshableView();
+        Activity center = d.start(new Intent(d.app(), BusinessCenterActivity.class));
+        click(center, R.id.rl_4);
+        ListView anchor = ((PullToRefreshListView) d.start(Shadows.shadowOf(center).getNextStartedActivity()).findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> ((HeaderViewListAdapter) anchor.getAdapter()).getWrappedAdapter().getCount() == 1, 5000));
+        d.run(300);
+        assertEquals(0, ((HeaderViewListAdapter) own.getAdapter()).getWrappedAdapter().getCount());
     }
 
     @Test
@@ -523,6 +541,18 @@ public class OrdersJobsTest {
         } finally {
             PayTask.setPaidForTest(false);
         }
+    }
+
+    @Test
+    public void walletOffersNoRechargeWhilePlayTogetherIsOff() {
+        signIn("1001", "1");
+        d.backend.store.part("core").getAsJsonObject("config").getAsJsonObject("PLAY_ON_OFF").addProperty("status", "0");
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_user_account);
+        Activity account = d.openNext(3000);
+        assertTrue(d.runUntil(() -> "100.00".equals(((TextView) account.findViewById(R.id.tv_gold)).getText().toString()), 5000));
+        assertEquals(View.GONE, account.findViewById(R.id.rl_1).getVisibility());
     }
 
     @Test

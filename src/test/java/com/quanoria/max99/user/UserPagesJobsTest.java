@@ -124,11 +124,48 @@ public class UserPagesJobsTest {
     }
 
     @Test
-    public void anAnchorsProfileIsTheNewStyle() {
+    public void anAnchorsProfileIsTheNewStyle_andCountsThePostsHePublishes() {
+        // Bob (one post) publishes two more into a circle
+        signIn("1002");
+        com.quanoria.max99.http.model.CirclePostData.CircleInfoEntity circle = new com.quanoria.max99.http.model.CirclePostData.CircleInfoEntity();
+        circle.setTid("1");
+        circle.setName("英雄交流");
+        circle.setCircle_id("1");
+        for (String text : new String[]{"第二帖", "第三帖"}) {
+            Activity send = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.SendPostActivity.class).putExtra("circleinfo", circle));
+            ((EditText) send.findViewById(R.id.et)).setText(text);
+            send.findViewById(R.id.tv_right).performClick();
+            assertTrue(d.runUntil(send::isFinishing, WAIT));
+        }
+        signIn("1001");
         AppConfig.targetUid = "1002";
         FragmentActivity profile = (FragmentActivity) d.start(new Intent(d.app(), UserInfoActivity.class));
         assertTrue(d.runUntil(() -> profile.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof OtherInfo1Fragment, WAIT));
         assertTrue(d.runUntil(() -> "Bob".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+        // his three posts: counted, listed, and the row to all of them shows (above two)
+        assertTrue(d.runUntil(() -> ((ViewGroup) profile.findViewById(R.id.ll_dt)).getChildCount() == 3
+                && "3".equals(((TextView) profile.findViewById(R.id.tv_dtcount)).getText().toString()), WAIT));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_3).getVisibility());
+    }
+
+    @Test
+    public void myPostsPlayThePostsVideo() {
+        new PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
+        Activity main = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.TabMainActivity.class));
+        main.findViewById(R.id.rb_tab_user).performClick();
+        d.run(300);
+        main.findViewById(R.id.layout_dynamic).performClick();
+        FragmentActivity mine = (FragmentActivity) d.openNext(3000);
+        ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
+        assertTrue(d.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
+                && rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info) != null, 5000));
+        // Alice's post carries a video: its mark at the end of the text plays it (off wifi, once confirmed)
+        TextView info = (TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info);
+        android.text.style.ClickableSpan[] spans = ((android.text.Spanned) info.getText()).getSpans(0, info.getText().length(), android.text.style.ClickableSpan.class);
+        spans[spans.length - 1].onClick(info);
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        d.run(300);
+        assertTrue(mine.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof com.quanoria.max99.ui.fragment.VideoPlayFragment);
     }
 
     @Test

@@ -17,8 +17,11 @@ import com.quanoria.stub.backend.Routes;
 import com.quanoria.stub.backend.Store;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Locale;
 
 public final class AccountRoutes {
@@ -61,7 +64,7 @@ public final class AccountRoutes {
         o.addProperty("attention_count", String.valueOf(attention));
         o.addProperty("fans_count", String.valueOf(fans));
         o.addProperty("friend_count", String.valueOf(UserRoutes.friends(store, uid).size()));
-        o.addProperty("dynamic_count", String.valueOf(Store.filter(store.list("user", "dynamics"), "uid", uid).size()));
+        o.addProperty("dynamic_count", String.valueOf(CirclesRoutes.byUser(store, uid).size()));
         o.addProperty("tags_count", String.valueOf(u.has("tags") ? u.getAsJsonArray("tags").size() : 0));
         return o;
     }
@@ -115,6 +118,30 @@ public final class AccountRoutes {
             store.list("account", "task_done").add(d);
         }
         return "1";
+    }
+
+    /**
+     * The JPEG pictures of a value that joins their base64 texts (Base64.DEFAULT: lines of 76, each text ending in a
+     * line break); a picture ends where its bytes end in the JPEG end marker and the next line starts a new JPEG.
+     */
+    static List<byte[]> pictures(String joined) {
+        List<byte[]> out = new ArrayList<byte[]>();
+        StringBuilder one = new StringBuilder();
+        String[] lines = joined.trim().split("\\s+");
+        try {
+            for (int i = 0; i < lines.length; i++) {
+                one.append(lines[i]);
+                byte[] bytes = i + 1 < lines.length && !lines[i + 1].startsWith("/9j/") ? null : Base64.getDecoder().decode(one.toString());
+                int n = bytes == null ? 0 : bytes.length;
+                if (n > 1 && (i + 1 == lines.length || (bytes[n - 2] == (byte) 0xFF && bytes[n - 1] == (byte) 0xD9))) {
+                    out.add(bytes);
+                    one.setLength(0);
+                }
+            }
+        } catch (IllegalArgumentException notBase64) {
+            out.clear();
+        }
+        return out;
     }
 
     static Reply login(Store store, String field, String value, String password) {
@@ -228,8 +255,10 @@ public final class AccountRoutes {
             u.addProperty("password", req.get("password"));
             return Reply.res(new JsonPrimitive("重置密码成功"));
         });
-        r.on("Home/User/uploadUserAvatar", (req, store) -> req.get("avatar").isEmpty()
-                ? Reply.error("上传失败") : Reply.res(new JsonPrimitive(Store.image("avatar" + store.nextId()))));
+        r.on("Home/User/uploadUserAvatar", (req, store) -> {
+            List<byte[]> pictures = pictures(req.get("avatar"));
+            return pictures.size() != 1 ? Reply.error("上传失败") : Reply.res(new JsonPrimitive(store.keep("avatar", pictures.get(0))));
+        });
         r.on("Home/User/updateUserDetail", (req, store) -> {
             JsonObject u = user(store, req.get("uid"));
             if (u == null) {
@@ -334,7 +363,11 @@ public final class AccountRoutes {
             f.addProperty("cat_id", str(cat, "id"));
             f.addProperty("cat_name", str(cat, "name"));
             f.addProperty("content", req.get("content"));
-            f.addProperty("image", req.get("image").isEmpty() ? "" : Store.image("feedback" + str(f, "id")));
+            StringBuilder images = new StringBuilder();
+            for (byte[] picture : pictures(req.get("image"))) {
+                images.append(images.length() == 0 ? "" : ",").append(store.keep("feedback", picture));
+            }
+            f.addProperty("image", images.toString());
             f.addProperty("contact", req.get("contact"));
             f.addProperty("device", req.get("device"));
             f.addProperty("create_time", today());

@@ -1,6 +1,7 @@
 /*
  * Backend stand-in endpoints of the training camp (Api/course, Api/topman, Api/medal): heroes, courses, the
- * user's training plans and finished-course records, recommendations, ranks and medals. Seed data under "camp".
+ * user's training plans and finished-course records, recommendations, ranks and medals, the courses' video files.
+ * Seed data under "camp".
  * Plans, progress, levels, ranks and medals are computed from the records that the app's writes add.
  */
 package com.quanoria.stub.backend.routes;
@@ -27,6 +28,15 @@ public final class CampRoutes {
     }
 
     public static void register(Routes r) {
+        // the video courses' files (videoNN.mp4): one small video file beside the data file serves each
+        r.path("video-cdn.example", "/video", (req, store) -> {
+            if (!req.path.matches("/video\\d+\\.mp4")) return null;
+            try {
+                return Reply.bytes("video/mp4", java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(Store.dataFile()).resolveSibling("video.mp4")));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        });
         r.on("Api/topman/topmanHome", (req, store) -> {
             JsonObject d = new JsonObject();
             d.add("banner_list", store.list("camp", "banners"));

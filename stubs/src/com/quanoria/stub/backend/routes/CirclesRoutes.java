@@ -551,7 +551,10 @@ public final class CirclesRoutes {
         o.addProperty("cat_name", name);
         JsonArray data = new JsonArray();
         for (JsonElement e : Store.page(circles, page, size)) {
-            data.add(circleEntity(s, e.getAsJsonObject(), uid));
+            JsonObject c = circleEntity(s, e.getAsJsonObject(), uid);
+            // the list screen adds follow_base to follow_count itself
+            c.addProperty("follow_count", String.valueOf(Store.filter(s.list(P, "follows"), "circle_id", str(c, "circle_id")).size()));
+            data.add(c);
         }
         o.add("data", data);
         return o;
@@ -721,7 +724,7 @@ public final class CirclesRoutes {
         return out;
     }
 
-    private static List<JsonObject> byUser(Store s, String uid) {
+    static List<JsonObject> byUser(Store s, String uid) {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (JsonObject p : visiblePosts(s)) {
             if (str(p, "uid").equals(uid)) {
@@ -836,11 +839,14 @@ public final class CirclesRoutes {
     }
 
     /** A post in the feed's shape (ui.model.DtItem). */
-    private static JsonObject dtItem(Store s, BackendRequest q, JsonObject p, String uid) {
+    static JsonObject dtItem(Store s, BackendRequest q, JsonObject p, String uid) {
         JsonObject u = user(s, str(p, "uid"));
         JsonObject o = new JsonObject();
         for (String k : new String[]{"id", "uid", "content", "createtime", "address", "lat", "lon", "devicetype", "contentimgs", "contentimgsthumb"}) {
             o.add(k, p.get(k));
+        }
+        if (p.has("video")) {
+            o.add("video", p.get("video"));
         }
         o.add("nickname", u.get("nickname"));
         o.add("avatar", u.get("avatar"));
@@ -1188,7 +1194,7 @@ public final class CirclesRoutes {
     }
 
     /** A stored time (seconds) as the lists show it; seeded display strings pass as they are. */
-    private static String shown(JsonObject o) {
+    static String shown(JsonObject o) {
         String t = str(o, "createtime");
         return t.matches("\\d{9,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(Long.parseLong(t) * 1000)) : t;
     }

@@ -1,7 +1,8 @@
 /*
  * Backend stand-in endpoints of the find tab: events (list, detail, collection, sign-up page and the
- * players who signed up) and matches (list, detail, cancelling an application). Data under the key
- * "find" of the data file. Likes, collections and comments are the shared ones of CirclesRoutes (store key "user").
+ * players who signed up) and matches (list by state, game and city, detail, the apply page, cancelling an
+ * application). Data under the key "find" of the data file. Likes, collections and comments are the shared
+ * ones of CirclesRoutes (store key "user").
  */
 package com.quanoria.stub.backend.routes;
 
@@ -101,7 +102,15 @@ public final class FindRoutes {
         // matches (JsonTask's group/action form: site.example/home/app/event/ACTION), replies at the top level
         r.path("site.example", "/home/app/event/eventList", (q, s) -> {
             JsonArray all = new JsonArray();
-            for (JsonElement e : s.list(P, "matches")) all.add(match(s, e.getAsJsonObject(), q.get("uid")));
+            for (JsonElement e : s.list(P, "matches")) {
+                // the filter's state (type), game and city; "0" or nothing: any
+                JsonObject m = e.getAsJsonObject();
+                boolean kept = true;
+                for (String[] f : new String[][]{{"type", "state"}, {"gameid", "gameid"}, {"city", "city"}}) {
+                    kept &= q.get(f[0]).isEmpty() || q.get(f[0]).equals("0") || q.get(f[0]).equals(NewsRoutes.str(m, f[1], ""));
+                }
+                if (kept) all.add(match(s, m, q.get("uid")));
+            }
             int p = q.getInt("p", 1);
             JsonArray page = Store.page(all, p, PAGE);
             JsonObject o = new JsonObject();
@@ -118,6 +127,31 @@ public final class FindRoutes {
             o.addProperty("status", 1);
             return Reply.json(o);
         });
+        // a match's apply page (its apply_url, for the user the reply went to): GET shows the form, GET with apply=1 applies
+        r.path("site.example", "/match/apply/", (q, s) -> {
+            String id = q.path.replaceAll(".*/", "");
+            JsonObject m = Store.find(s.list(P, "matches"), "id", id);
+            if (m == null) return null;
+            String uid = q.get("uid"), msg = "";
+            if ("1".equals(q.get("apply"))) {
+                if (uid.isEmpty() || Store.find(s.users(), "uid", uid) == null) {
+                    msg = "请先登录";
+                } else if (!"1".equals(NewsRoutes.str(m, "state", ""))) {
+                    msg = "该赛事不在报名中";
+                } else if (Store.find(Store.filter(s.list(P, "applies"), "eid", id), "uid", uid) != null) {
+                    msg = "已报名";
+                } else {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("eid", id);
+                    o.addProperty("uid", uid);
+                    s.list(P, "applies").add(o);
+                    msg = "报名成功";
+                }
+            }
+            return Reply.html("<html><head><meta charset=\"utf-8\"></head><body><h1>" + NewsRoutes.str(m, "title", "")
+                    + "</h1><form method=\"get\"><input type=\"hidden\" name=\"uid\" value=\"" + uid
+                    + "\"><input type=\"hidden\" name=\"apply\" value=\"1\"><button>报名</button></form><p>" + msg + "</p></body></html>");
+        });
         r.path("site.example", "/home/app/event/cancelEventApply", (q, s) -> {
             JsonArray all = s.list(P, "applies");
             for (int i = 0; i < all.size(); i++) {
@@ -127,7 +161,7 @@ public final class FindRoutes {
                     // the match can be applied for again: its apply page comes back
                     JsonObject ok = new JsonObject();
                     ok.addProperty("status", 1);
-                    ok.addProperty("apply_url", "http://site.example/match/page/" + q.get("eid"));
+                    ok.addProperty("apply_url", applyUrl(q.get("eid"), q.get("uid")));
                     return Reply.json(ok);
                 }
             }
@@ -164,10 +198,15 @@ public final class FindRoutes {
         o.addProperty("isColl", NewsRoutes.mine(s, "collections", id, MATCH_COLL, uid));
         o.addProperty("detail_url", "http://site.example/match/page/" + id);
         o.addProperty("share_url", "http://site.example/match/page/" + id);
-        o.addProperty("apply_url", "http://site.example/match/page/" + id);
+        o.addProperty("apply_url", applyUrl(id, uid));
         boolean applied = !uid.isEmpty() && Store.find(Store.filter(s.list(P, "applies"), "eid", id), "uid", uid) != null;
         if (applied) o.addProperty("state", "3");
         return o;
+    }
+
+    /** The match's apply page for the user. */
+    static String applyUrl(String id, String uid) {
+        return "http://site.example/match/apply/" + id + "?uid=" + uid;
     }
 
     static JsonObject copy(JsonObject from) {

@@ -76,7 +76,7 @@ public final class LolRoutes {
                 o.addProperty("likecount", String.valueOf(likes.size()));
                 o.addProperty("isLike", Store.find(likes, "uid", q.get("uid")) != null ? "1" : "0");
                 o.addProperty("commcount", String.valueOf(Store.filter(Store.filter(s.list("user", "comments"), "objectid", str(p, "id")), "objecttype", "1").size()));
-                o.add("addtime", p.get("createtime"));
+                o.addProperty("addtime", CirclesRoutes.shown(p));
                 o.add("images", p.get("contentimgs"));
                 o.add("thumb", p.get("contentimgsthumb"));
                 all.add(o);
@@ -227,8 +227,8 @@ public final class LolRoutes {
             o.add("title", n.get("title"));
             o.add("sub", n.get("summary"));
             o.add("thumb", n.get("thumb"));
-            o.add("author", n.get("author"));
-            o.add("addtime", n.get("addtime"));
+            o.addProperty("author", str(n, "author"));
+            o.addProperty("addtime", str(n, "addtime"));
             o.add("click", n.get("viewCount"));
             out.add(o);
         }

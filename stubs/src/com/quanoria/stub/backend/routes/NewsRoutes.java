@@ -210,7 +210,7 @@ public final class NewsRoutes {
             o.addProperty("id", str(cm, "id", ""));
             o.addProperty("uid", str(cm, "uid", ""));
             o.addProperty("content", str(cm, "content", ""));
-            o.addProperty("createtime", str(cm, "createtime", ""));
+            o.addProperty("createtime", CirclesRoutes.shown(cm));
             o.addProperty("nickname", u == null ? "" : str(u, "nickname", ""));
             o.addProperty("avatar", u == null ? "" : str(u, "avatar", ""));
             o.addProperty("likecount", String.valueOf(shared(s, "likes", str(cm, "id", ""), NEWS_COMMENT).size()));
@@ -257,7 +257,7 @@ public final class NewsRoutes {
         o.addProperty("nid", str(c, "objectid", ""));
         o.addProperty("uid", str(c, "uid", ""));
         o.addProperty("content", str(c, "content", ""));
-        o.addProperty("addtime", str(c, "createtime", ""));
+        o.addProperty("addtime", CirclesRoutes.shown(c));
         o.addProperty("nickname", u == null ? "" : str(u, "nickname", ""));
         o.addProperty("avatar", u == null ? "" : str(u, "avatar", ""));
         o.addProperty("likecount", String.valueOf(shared(s, "likes", str(c, "id", ""), NEWS_COMMENT).size()));

@@ -70,8 +70,8 @@ public final class OrdersRoutes {
         return w != null && w.has(uid) ? num(w.get(uid).getAsString()) : 0;
     }
 
-    /** Changes the balance and keeps an account record ("账户明细"). */
-    static void addWallet(Store s, String uid, int fen, String desc) {
+    /** Changes the balance and keeps an account record ("账户明细"; type "0" the user's own, "1" the anchor's). */
+    static void addWallet(Store s, String uid, int fen, String desc, String type) {
         if (!s.part(P).has("wallets")) {
             s.part(P).add("wallets", new JsonObject());
         }
@@ -79,6 +79,7 @@ public final class OrdersRoutes {
         JsonObject r = new JsonObject();
         r.addProperty("id", s.nextId());
         r.addProperty("uid", uid);
+        r.addProperty("type", type);
         r.addProperty("desc", desc);
         r.addProperty("money", (fen >= 0 ? "+" : "-") + Math.abs(fen) / 100 + "." + String.format("%02d", Math.abs(fen) % 100));
         r.addProperty("operateType", fen >= 0 ? "收入" : "支出");
@@ -185,7 +186,7 @@ public final class OrdersRoutes {
     static void cancel(Store s, JsonObject o, String reason) {
         o.addProperty("status", "2");
         o.addProperty("rejectdesc", reason);
-        addWallet(s, str(o, "buyuid"), num(str(o, "money")), "订单取消退款");
+        addWallet(s, str(o, "buyuid"), num(str(o, "money")), "订单取消退款", "0");
         if (!str(o, "rpkrecord_id").isEmpty()) {
             JsonObject rp = Store.find(s.list(P, "redpackets"), "id", str(o, "rpkrecord_id"));
             if (rp != null) {
@@ -460,7 +461,7 @@ public final class OrdersRoutes {
             if (rp != null) {
                 rp.addProperty("status", "1");
             }
-            addWallet(s, buyer, rebate - total, "一起玩下单");
+            addWallet(s, buyer, rebate - total, "一起玩下单", "0");
             JsonObject ok = new JsonObject();
             ok.addProperty("status", 1);
             ok.addProperty("res", id);
@@ -511,7 +512,7 @@ public final class OrdersRoutes {
             if (wallet(s, str(o, "buyuid")) < price) {
                 return Reply.error("余额不足,请先充值");
             }
-            addWallet(s, str(o, "buyuid"), -price, "一起玩续单");
+            addWallet(s, str(o, "buyuid"), -price, "一起玩续单", "0");
             o.addProperty("hours", String.valueOf(num(str(o, "hours")) + 1));
             o.addProperty("money", String.valueOf(num(str(o, "money")) + price));
             o.addProperty("keeptype", "0");
@@ -527,7 +528,7 @@ public final class OrdersRoutes {
             o.addProperty("status", "3");
             o.addProperty("endtime", time(now()));
             o.addProperty("billingtime", String.format("%02d:%02d", done / 3600, done / 60 % 60));
-            addWallet(s, str(o, "selleruid"), num(str(o, "money")) + num(str(o, "rpk_money")), "一起玩收入");
+            addWallet(s, str(o, "selleruid"), num(str(o, "money")) + num(str(o, "rpk_money")), "一起玩收入", "1");
             return orderReply(s, o);
         });
         r.on("Home/Order/getUserOrderList", (q, s) -> orders(s, "buyuid", q.get("uid"), q.get("lastid")));
@@ -633,11 +634,14 @@ public final class OrdersRoutes {
             }
             JsonObject res = new JsonObject();
             res.addProperty("money", String.valueOf(wallet(s, q.get("uid"))));
-            res.addProperty("is_play", "1");
+            // the play-together switch of the app's config: "1" recharges, "0" hides it, else its notice page
+            JsonObject play = s.part("core").getAsJsonObject("config").getAsJsonObject("PLAY_ON_OFF");
+            res.addProperty("is_play", "1".equals(str(play, "status")) || "0".equals(str(play, "status")) ? str(play, "status") : str(play, "url"));
             res.addProperty("phone", str(u, "phone"));
             return Reply.res(res);
         });
-        r.on("Home/Account/getAccountList", (q, s) -> Reply.res(paged(reversed(Store.filter(s.list(P, "records"), "uid", q.get("uid"))), q.getInt("p", 1))));
+        r.on("Home/Account/getAccountList", (q, s) -> Reply.res(paged(reversed(Store.filter(
+                Store.filter(s.list(P, "records"), "uid", q.get("uid")), "type", q.get("type"))), q.getInt("p", 1))));
         r.on("Home/Pay/createPayOrder", (q, s) -> {
             if (AccountRoutes.user(s, q.get("uid")) == null) {
                 return Reply.error("请先登录");

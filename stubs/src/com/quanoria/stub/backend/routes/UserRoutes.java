@@ -1,8 +1,8 @@
 /*
  * Backend stand-in endpoints of the user pages: profiles, following, social lists and user search, favourites,
  * notices, received/sent comments and likes, chat contacts' names. Data under the "user" key: follows
- * ({uid follows fid}), collections, notices, comments and likes ({uid} wrote to {beuid}), dynamics; users are the
- * shared "users" array (see AccountRoutes).
+ * ({uid follows fid}), collections, notices, comments and likes ({uid} wrote to {beuid}); users are the
+ * shared "users" array (see AccountRoutes), their posts those of the circles part.
  */
 package com.quanoria.stub.backend.routes;
 
@@ -139,7 +139,11 @@ public final class UserRoutes {
                 res.add("albumimgs", new JsonArray());
             }
             res.add("tagList", u.has("tags") ? u.getAsJsonArray("tags") : new JsonArray());
-            res.add("dynamicList", Store.filter(store.list("user", "dynamics"), "uid", req.get("uid")));
+            JsonArray posts = new JsonArray();
+            for (JsonObject p : CirclesRoutes.byUser(store, req.get("uid"))) {
+                posts.add(CirclesRoutes.dtItem(store, req, p, ""));
+            }
+            res.add("dynamicList", posts);
             return Reply.res(res);
         });
         r.on("Home/User/userZone", (req, store) -> {
