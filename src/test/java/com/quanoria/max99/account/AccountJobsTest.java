@@ -90,6 +90,8 @@ public class AccountJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.assertTappable(v);
         v.performClick();
     }
 
@@ -239,8 +241,10 @@ public class AccountJobsTest {
         assertTrue(d.runUntil(login::isFinishing, WAIT));
         assertEquals("1001", new UserInfo(login).getUidd());
 
-        click(login, R.id.tv_regist);
-        Activity register = d.start(shadowOf(login).getNextStartedActivity());
+        // The logged-in screen has closed: register from the login screen opened again.
+        Activity again = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.EmailLoginActivity.class));
+        click(again, R.id.tv_regist);
+        Activity register = d.start(shadowOf(again).getNextStartedActivity());
         type(register, R.id.et_nick, "Zed");
         type(register, R.id.et_email, "zed@example.com");
         type(register, R.id.et_password, "zed123");
@@ -362,5 +366,6 @@ public class AccountJobsTest {
         Activity reply = d.start(shadowOf(mine).getNextStartedActivity());
         assertTrue(reply instanceof FeedBackReplyDetailActivity);
         assertEquals("已记录，谢谢", ((TextView) reply.findViewById(R.id.tv_reply_content)).getText().toString());
+        assertTrue(reply.findViewById(R.id.tv_reply_content).isShown() && reply.findViewById(R.id.tv_reply_content).getHeight() > 0);
     }
 }

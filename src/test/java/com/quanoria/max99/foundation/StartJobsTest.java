@@ -83,6 +83,7 @@ public class StartJobsTest {
         int[] tabs = { R.id.rb_tab_find, R.id.rb_tab_topic, R.id.rb_tab_user, R.id.rb_tab_indexmain };
         Class<?>[] fragments = { CircleFragment.class, FindFragment.class, UserInfoNewFragment.class, NewsFragment.class };
         for (int i = 0; i < tabs.length; i++) {
+            AppDriver.assertTappable(main.findViewById(tabs[i]));
             main.findViewById(tabs[i]).performClick();
             d.run(200);
             assertEquals(fragments[i], shown(main).getClass());
@@ -101,6 +102,7 @@ public class StartJobsTest {
             d.run(50);
             assertEquals(page, dots.getCurrentPage());
         }
+        AppDriver.assertTappable(guide.findViewById(R.id.layout_gg));
         guide.findViewById(R.id.layout_gg).performClick();
         assertTrue(d.openNext(8000) instanceof TabMainActivity);
         assertTrue(guide.isFinishing());

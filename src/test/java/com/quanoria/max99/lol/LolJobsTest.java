@@ -60,6 +60,20 @@ public class LolJobsTest {
         return d.backend.store.list("lol", list);
     }
 
+    /** A tap where a person could make it: the view is scrolled into sight, shown and a finger's size. */
+    private void tap(View v) {
+        d.run(50);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
+    /** Opens the side menu with the menu button of the screen in front. */
+    private void openMenu(MainFragmentActivity home) {
+        View front = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        tap(front.findViewById(R.id.img_tab) != null ? front.findViewById(R.id.img_tab) : front.findViewById(R.id.img_left));
+    }
+
     /** Rows of a pull-to-refresh list or grid, without its loading header and footer. */
     private static int rows(View ptr) {
         ListAdapter a = ((AbsListView) ((PullToRefreshAdapterViewBase<?>) ptr).getRefreshableView()).getAdapter();
@@ -78,9 +92,9 @@ public class LolJobsTest {
         assertTrue(d.runUntil(() -> grid.getAdapter().getCount() == 10, 5000));
 
         // The menu button shows the side menu; 攻略 switches the content to the articles and hides it.
-        home.findViewById(R.id.img_tab).performClick();
+        tap(home.findViewById(R.id.img_tab));
         assertTrue(MainFragmentActivity.menu.isMenuShowing());
-        home.findViewById(R.id.ll8).performClick();
+        tap(home.findViewById(R.id.ll8));
         d.run(300);
         assertTrue(!MainFragmentActivity.menu.isMenuShowing());
         View list = home.findViewById(R.id.listview);
@@ -99,12 +113,12 @@ public class LolJobsTest {
         assertTrue(d.runUntil(() -> hot.getChildCount() == 3, 5000));
         assertEquals("讲得很清楚", ((TextView) hot.getChildAt(0).findViewById(R.id.tv_info)).getText().toString());
 
-        article.findViewById(R.id.rl2).performClick();
+        tap(article.findViewById(R.id.rl2));
         assertTrue(d.runUntil(() -> "2".equals(likes.getText().toString()), 5000));
         assertEquals("点赞成功~", ShadowToast.getTextOfLatestToast());
         assertEquals(2, lol("research_likes").size());
         // A second like is refused by the server, and its message is shown.
-        article.findViewById(R.id.rl2).performClick();
+        tap(article.findViewById(R.id.rl2));
         assertTrue(d.runUntil(() -> "已经赞过了".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(2, lol("research_likes").size());
     }
@@ -114,14 +128,16 @@ public class LolJobsTest {
         MainFragmentActivity home = (MainFragmentActivity) d.start(new Intent(d.app(), MainFragmentActivity.class));
         d.run(300);
         // 新闻: the news albums as tabs; the first shows its banner over its articles.
-        home.findViewById(R.id.ll2).performClick();
+        openMenu(home);
+        tap(home.findViewById(R.id.ll2));
         assertTrue(d.runUntil(() -> {
             View news = home.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
             return news != null && news.findViewById(R.id.listview) != null && rows(news.findViewById(R.id.listview)) > 0
                     && news.findViewById(R.id.tv) != null && "春季赛专题".equals(((TextView) news.findViewById(R.id.tv)).getText().toString());
         }, 5000));
         // 直播: the live albums as tabs, each listing its rooms.
-        home.findViewById(R.id.ll4).performClick();
+        openMenu(home);
+        tap(home.findViewById(R.id.ll4));
         int lives = Store.filter(d.backend.store.list("video", "lives"), "gid", "1").size();
         assertTrue(d.runUntil(() -> {
             android.support.v4.app.Fragment news = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -133,7 +149,8 @@ public class LolJobsTest {
             return false;
         }, 5000));
         // 发现: the posts, newest first (page 1).
-        home.findViewById(R.id.ll6).performClick();
+        openMenu(home);
+        tap(home.findViewById(R.id.ll6));
         int visible = 0;
         for (com.google.gson.JsonElement e : d.backend.store.list("circles", "posts")) {
             visible += e.getAsJsonObject().has("del") && "1".equals(e.getAsJsonObject().get("del").getAsString()) ? 0 : 1;
@@ -141,7 +158,8 @@ public class LolJobsTest {
         int posts = Math.min(10, visible);
         assertTrue(d.runUntil(() -> home.findViewById(R.id.listview) != null && rows(home.findViewById(R.id.listview)) == posts, 5000));
         // 商城: the products.
-        home.findViewById(R.id.ll7).performClick();
+        openMenu(home);
+        tap(home.findViewById(R.id.ll7));
         assertTrue(d.runUntil(() -> {
             android.support.v4.app.Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
             return f instanceof com.quanoria.lol.fragment.ShopFragment && f.getView() != null
@@ -210,14 +228,14 @@ public class LolJobsTest {
     @Test
     public void registerAsksForAnAvatarFirst_thenStoresTheNewUser() {
         RegistActivity reg = (RegistActivity) d.start(new Intent(d.app(), RegistActivity.class));
-        reg.findViewById(R.id.tv_regist).performClick();
+        tap(reg.findViewById(R.id.tv_regist));
         assertEquals("请上传头像~", ShadowToast.getTextOfLatestToast());
 
         reg.photoBitmap = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         ((EditText) reg.findViewById(R.id.et_nick)).setText("Erin");
         ((EditText) reg.findViewById(R.id.et_email)).setText("erin@example.com");
         ((EditText) reg.findViewById(R.id.et_password)).setText("pass456");
-        reg.findViewById(R.id.tv_regist).performClick();
+        tap(reg.findViewById(R.id.tv_regist));
         // The check popup shows the email and password; its button uploads the avatar, then registers.
         PopupWindow pop = shadowOf(d.app()).getLatestPopupWindow();
         assertEquals("erin@example.com", ((TextView) pop.getContentView().findViewById(R.id.tv_email)).getText().toString());

@@ -90,7 +90,10 @@ public class OrdersJobsTest {
     }
 
     void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        View v = a.findViewById(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.assertTappable(v);
+        v.performClick();
         d.run(300);
     }
 
@@ -152,7 +155,8 @@ public class OrdersJobsTest {
 
         click(main, R.id.rl_games);
         Activity matches = d.openNext(3000);
-        click(matches, R.id.tv_header);
+        matches.findViewById(R.id.tv_header).performClick();
+        d.run(300);
         Activity filter = d.openNext(3000);
         assertTrue(filter instanceof ShaiXuanActivity);
         AdapterView<?> games = (AdapterView<?>) filter.findViewById(R.id.gd2);
@@ -185,10 +189,18 @@ public class OrdersJobsTest {
         click(main, R.id.rl_play);
         Activity play = d.openNext(3000);
         assertTrue(d.runUntil(() -> find(play.getWindow().getDecorView(), "Bob") != null, 8000));
+        // Bob is listed under the second tab
+        View tab = find(play.getWindow().getDecorView(), "大神");
+        AppDriver.assertTappable(tab);
+        tab.performClick();
+        d.run(300);
+        // the pager scrolls to the tab as frames are drawn
+        AppDriver.shot(play, "play-second-tab");
         View row = find(play.getWindow().getDecorView(), "Bob");
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }
+        AppDriver.assertTappable(row);
         row.performClick();
         Activity profile = d.openNext(3000);
         assertTrue(d.runUntil(() -> find(profile.getWindow().getDecorView(), "线上   15.00元/小时") != null
@@ -215,6 +227,7 @@ public class OrdersJobsTest {
         assertTrue(form instanceof OrderActivity);
         d.run(1000);
         assertEquals("15元/小时", ((TextView) form.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(form.findViewById(R.id.tv_price).isShown() && form.findViewById(R.id.tv_price).getHeight() > 0);
         assertEquals("无可用代金券", ((TextView) form.findViewById(R.id.tv_djq)).getText().toString());
         click(form, R.id.tv_plus);
         assertTrue(d.runUntil(() -> "5元".equals(((TextView) form.findViewById(R.id.tv_djq)).getText().toString()), 5000));
@@ -357,6 +370,7 @@ public class OrdersJobsTest {
         ViewGroup top = (ViewGroup) games.findViewById(R.id.ll).getParent();
         for (int i = 0; i < top.getChildCount(); i++) {
             if (top.getChildAt(i).getId() == R.id.img) {
+                AppDriver.assertTappable(top.getChildAt(i));
                 top.getChildAt(i).performClick();
             }
         }
@@ -379,6 +393,7 @@ public class OrdersJobsTest {
         while (row.getParent() != games.findViewById(R.id.ll)) {
             row = (View) row.getParent();
         }
+        AppDriver.assertTappable(row);
         row.performClick();
         Activity edit = d.openNext(3000);
         ((TextView) edit.findViewById(R.id.et_rank)).setText("31");
@@ -492,6 +507,7 @@ public class OrdersJobsTest {
         Activity account = d.openNext(3000);
         assertTrue(account instanceof UserAccountActivity);
         assertTrue(d.runUntil(() -> "100.00".equals(((TextView) account.findViewById(R.id.tv_gold)).getText().toString()), 5000));
+        assertTrue(account.findViewById(R.id.tv_gold).isShown() && account.findViewById(R.id.tv_gold).getHeight() > 0);
         click(account, R.id.rl_djq);
         Activity vouchers = d.openNext(3000);
         ListView voucherRows = ((PullToRefreshListView) vouchers.findViewById(R.id.listview)).getRefreshableView();

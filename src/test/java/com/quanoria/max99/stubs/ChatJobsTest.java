@@ -58,6 +58,7 @@ public class ChatJobsTest {
         d.run(300);
         ViewGroup screen = (ViewGroup) chat.findViewById(R.id.container);
         find(screen, EditText.class).setText(text);
+        AppDriver.assertTappable(find(screen, Button.class));
         find(screen, Button.class).performClick();
         chat.finish();
     }

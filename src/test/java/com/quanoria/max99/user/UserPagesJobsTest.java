@@ -71,6 +71,13 @@ public class UserPagesJobsTest {
 
     /** A tap; ButterKnife's click debouncing is re-armed first, since a tap of an earlier test may have left it off. */
     static void tap(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        AppDriver.assertTappable(v);
+        press(v);
+    }
+
+    /** The tap without the check that a person could hit the view. */
+    static void press(View v) {
         try {
             java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -108,6 +115,7 @@ public class UserPagesJobsTest {
         Activity profile = d.start(new Intent(d.app(), UserInfoActivity.class));
         assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
                 && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+        assertTrue(profile.findViewById(R.id.tv_name).isShown() && profile.findViewById(R.id.tv_name).getHeight() > 0);
 
         tap(profile.findViewById(R.id.ll_bottom1));
         assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
@@ -116,7 +124,7 @@ public class UserPagesJobsTest {
         assertTrue(d.runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertTrue(follows("1001", "1003"));
 
-        profile.findViewById(R.id.ll_bottom2).performClick();
+        tap(profile.findViewById(R.id.ll_bottom2));
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1003", chat.getStringExtra("userId"));
@@ -196,11 +204,13 @@ public class UserPagesJobsTest {
         Activity coll = d.start(new Intent(d.app(), MyCollActivity.class));
         View root = coll.getWindow().getDecorView();
         assertTrue(d.runUntil(() -> rows(root).getCount() == 10, WAIT));
-        coll.findViewById(R.id.tv_right).performClick();
+        tap(coll.findViewById(R.id.tv_right));
+        d.run(300);
         ListView lv = ((PullToRefreshListView) coll.findViewById(R.id.listview)).getRefreshableView();
-        rows(root).getView(0, null, lv).findViewById(R.id.cb).performClick();
-        rows(root).getView(1, null, lv).findViewById(R.id.cb).performClick();
-        coll.findViewById(R.id.tv_del).performClick();
+        for (int row = 0; row < 2; row++) {
+            tap(lv.getChildAt(lv.getHeaderViewsCount() + row - lv.getFirstVisiblePosition()).findViewById(R.id.cb));
+        }
+        tap(coll.findViewById(R.id.tv_del));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(d.runUntil(() -> Store.filter(d.backend.store.list("user", "collections"), "uid", "1001").size() == 10, WAIT));
         assertFalse(Store.find(d.backend.store.list("user", "collections"), "id", "600") != null);
@@ -259,10 +269,10 @@ public class UserPagesJobsTest {
         RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         chests.layout(0, 0, 480, 800);
-        tap(chests.getChildAt(0).findViewById(R.id.img));
+        press(chests.getChildAt(0).findViewById(R.id.img));
         assertTrue(d.runUntil(() -> "签到成功,获得5经验".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         ShadowToast.reset();
-        tap(chests.getChildAt(0).findViewById(R.id.img));
+        press(chests.getChildAt(0).findViewById(R.id.img));
         d.run(1500);
         assertEquals(1, Store.filter(d.backend.store.list("account", "signs"), "uid", "1001").size());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -283,7 +293,7 @@ public class UserPagesJobsTest {
         RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
         chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         chests.layout(0, 0, 480, 800);
-        tap(chests.getChildAt(2).findViewById(R.id.img));
+        press(chests.getChildAt(2).findViewById(R.id.img));
         // The chest plays its animation, then the opened chest shows what was won.
         assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.SignedDialog, WAIT));
         android.app.Dialog won = org.robolectric.shadows.ShadowDialog.getLatestDialog();
