@@ -379,6 +379,7 @@ public class AccountJobsTest {
         android.widget.GridView pictures = (android.widget.GridView) submit.findViewById(R.id.gv);
         for (int i = 0; i < 2; i++) {
             pictures.performItemClick(pictures.getAdapter().getView(i, null, pictures), i, i);
+            d.run(300);
             pickPicture(submit, 8 - 2 * i);
         }
         click(submit, R.id.tv_submit);
