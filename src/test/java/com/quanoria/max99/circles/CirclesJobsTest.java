@@ -76,6 +76,15 @@ public class CirclesJobsTest {
 
     private AppDriver d;
 
+    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
+    private static void tap(View v) {
+        // a frame passes first: the screen as a person sees it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
+
     @Before
     public void setUp() throws Exception {
         // A new database for each test's application (the helper is a process-wide singleton).
@@ -101,10 +110,12 @@ public class CirclesJobsTest {
         return d.backend.store.list("circles", list);
     }
 
+    /** The row as the screen shows it: scrolled into view, the list at its own size. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -124,7 +135,7 @@ public class CirclesJobsTest {
         // The main screen's one-time guide has been seen.
         new PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
         TabMainActivity main = (TabMainActivity) d.start(new Intent(d.app(), TabMainActivity.class));
-        main.findViewById(R.id.rb_tab_find).performClick();
+        tap(main.findViewById(R.id.rb_tab_find));
         d.run(300);
         CircleFragment circleTab = child(main.getSupportFragmentManager(), CircleFragment.class);
 
@@ -135,7 +146,7 @@ public class CirclesJobsTest {
         assertNotNull(row(posts, 2));
 
         // The circle list: a signed-in user starts on "我的", the one circle 1001 follows, plus the footer row.
-        circleTab.getView().findViewById(R.id.radio_button2).performClick();
+        tap(circleTab.getView().findViewById(R.id.radio_button2));
         d.run(300);
         CircleListFragment f = child(circleTab.getChildFragmentManager(), CircleListFragment.class);
         TextView all = (TextView) f.getView().findViewById(R.id.tv_all_circle);
@@ -146,24 +157,24 @@ public class CirclesJobsTest {
         // "推荐" lists the open circles (the one still being applied for is left out).
         RecyclerView menu = (RecyclerView) f.getView().findViewById(R.id.rv_menu);
         assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4, 5000));
-        row(menu, 1).performClick();
+        tap(row(menu, 1));
         assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
         assertEquals("全部(2)", all.getText().toString());
         // The follow mark: the creator may not leave circle 1; circle 2 is followed, then left.
         int own = "英雄交流".equals(((TextView) row(content, 0).findViewById(R.id.tv_circle_name)).getText().toString()) ? 0 : 1;
-        row(content, own).findViewById(R.id.im_attention).performClick();
+        tap(row(content, own).findViewById(R.id.im_attention));
         assertEquals("您是圈子管理员，不可以取消关注！", ShadowToast.getTextOfLatestToast());
-        row(content, 1 - own).findViewById(R.id.im_attention).performClick();
+        tap(row(content, 1 - own).findViewById(R.id.im_attention));
         assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1001"), "circle_id", "2") != null, 3000));
-        row(content, 1 - own).findViewById(R.id.im_attention).performClick();
+        tap(row(content, 1 - own).findViewById(R.id.im_attention));
         assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1001"), "circle_id", "2") == null, 3000));
         // A category lists its open circles: MOBA has one (its other circle is still being applied for).
-        row(menu, 2).performClick();
+        tap(row(menu, 2));
         assertTrue(d.runUntil(() -> "全部(1)".equals(all.getText().toString()) && content.getAdapter().getItemCount() == 2, 5000));
         assertEquals("英雄交流", ((TextView) row(content, 0).findViewById(R.id.tv_circle_name)).getText().toString());
 
         // The search screen gets every circle and filters them by name, ignoring case.
-        f.getView().findViewById(R.id.rl_tosearch).performClick();
+        tap(f.getView().findViewById(R.id.rl_tosearch));
         CircleSearchActivity search = (CircleSearchActivity) d.openNext(2000);
         SearchView box = (SearchView) search.findViewById(R.id.sv);
         ListView results = (ListView) search.findViewById(R.id.lv_search);
@@ -189,13 +200,13 @@ public class CirclesJobsTest {
         assertEquals("英雄交流", ((TextView) a.findViewById(R.id.rl_top).findViewById(R.id.tv_name)).getText().toString());
 
         // Not following: the header button follows the circle.
-        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        tap(row(list, 0).findViewById(R.id.btn_switch));
         assertTrue(d.runUntil(() -> Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "1") != null, 3000));
         // Followed: the same button signs in; a second tap the same day sends nothing.
-        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        tap(row(list, 0).findViewById(R.id.btn_switch));
         assertTrue(d.runUntil(() -> Store.filter(circles("signs"), "uid", "1002").size() == 1, 3000));
         d.run(300);
-        row(list, 0).findViewById(R.id.btn_switch).performClick();
+        tap(row(list, 0).findViewById(R.id.btn_switch));
         d.run(500);
         assertEquals(1, Store.filter(circles("signs"), "uid", "1002").size());
     }
@@ -207,9 +218,9 @@ public class CirclesJobsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
         // The post opens as its web page; the creator's menu removes it from this circle only.
-        row(list, 1).performClick();
+        tap(row(list, 1));
         CircleDynamicDetailActivity post = (CircleDynamicDetailActivity) d.openNext(2000);
-        post.findViewById(R.id.img_option).performClick();
+        tap(post.findViewById(R.id.img_option));
         View delete = new View(post);
         delete.setId(R.id.tv_delete);
         post.onClick(delete);
@@ -229,14 +240,14 @@ public class CirclesJobsTest {
         assertEquals("赞:0 | 转发:0", counts.getText().toString());
 
         // Like: counted on the screen and stored; the likers' list shows who liked it.
-        detail.findViewById(R.id.img_zan).performClick();
+        tap(detail.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
         assertEquals(1, Store.filter(Store.filter(d.backend.store.list("user", "likes"), "objectid", "1"), "uid", "1001").size());
         // A second tap takes the like back.
-        detail.findViewById(R.id.img_zan).performClick();
+        tap(detail.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "赞:0 | 转发:0".equals(counts.getText().toString()), 3000));
         assertEquals(0, Store.filter(d.backend.store.list("user", "likes"), "objectid", "1").size());
-        detail.findViewById(R.id.img_zan).performClick();
+        tap(detail.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
         DtZanListActivity likers = (DtZanListActivity) d.start(new Intent(d.app(), DtZanListActivity.class).putExtra("id", "1"));
         ListView likerRows = ((PullToRefreshListView) likers.findViewById(R.id.listview)).getRefreshableView();
@@ -245,10 +256,10 @@ public class CirclesJobsTest {
         // Repost with text: a new post of 1001 that points at post 1.
         ZhuanfaActivity repost = (ZhuanfaActivity) d.start(new Intent(d.app(), ZhuanfaActivity.class)
                 .putExtra("id", "1").putExtra("name", "Bob").putExtra("info", "今晚一起上分"));
-        repost.findViewById(R.id.tv_right).performClick();
+        tap(repost.findViewById(R.id.tv_right));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) repost.findViewById(R.id.et)).setText("同去");
-        repost.findViewById(R.id.tv_right).performClick();
+        tap(repost.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(repost::isFinishing, 3000));
         JsonObject mine = Store.find(circles("posts"), "content", "同去");
         assertEquals("1001", mine.get("uid").getAsString());
@@ -258,7 +269,7 @@ public class CirclesJobsTest {
         Store.find(circles("posts"), "id", "2").addProperty("del", "1");
         ZhuanfaActivity again = (ZhuanfaActivity) d.start(new Intent(d.app(), ZhuanfaActivity.class).putExtra("id", "2"));
         ((EditText) again.findViewById(R.id.et)).setText("再转");
-        again.findViewById(R.id.tv_right).performClick();
+        tap(again.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(() -> "原动态已删除".equals(ShadowToast.getTextOfLatestToast()), 3000));
     }
 
@@ -282,13 +293,13 @@ public class CirclesJobsTest {
         assertTrue(d.runUntil(() -> rows.getAdapter().getCount() == before + 1, 5000));
         assertEquals("2", Store.find(d.backend.store.list("user", "comments"), "content", "好帖").get("objectid").getAsString());
 
-        likes.performClick();
+        tap(likes);
         assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 3000));
 
         // A tap on the comment offers a reply to it; the reply is stored under that comment.
         String commentId = Store.find(d.backend.store.list("user", "comments"), "content", "好帖").get("id").getAsString();
         rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).performClick();
-        Shadows.shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply).performClick();
+        tap(Shadows.shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_reply));
         assertEquals("回复 Bob:", input.getHint().toString());
         input.setText("同意");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
@@ -301,16 +312,16 @@ public class CirclesJobsTest {
         signIn("1001");
         new PrefsHelper(d.app()).setValue("FLAG_MAIN_GUIDE", "1");
         TabMainActivity main = (TabMainActivity) d.start(new Intent(d.app(), TabMainActivity.class));
-        main.findViewById(R.id.rb_tab_topic).performClick();
+        tap(main.findViewById(R.id.rb_tab_topic));
         d.run(300);
-        main.findViewById(R.id.rl_dynamic).performClick();
+        tap(main.findViewById(R.id.rl_dynamic));
         FragmentActivity dynamic = (FragmentActivity) d.openNext(3000);
         // The out-wall tab is chosen first; the follow tab lists the posts of those 1001 follows.
         android.widget.RadioButton outWall = (android.widget.RadioButton) dynamic.findViewById(R.id.rb1);
         assertTrue(outWall.isChecked());
         ListView rows = ((PullToRefreshListView) dynamic.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() >= 1, 5000));
-        dynamic.findViewById(R.id.rb3).performClick();
+        tap(dynamic.findViewById(R.id.rb3));
         assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 1
                 && "Bob".equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_name)).getText().toString()), 5000));
     }
@@ -320,12 +331,12 @@ public class CirclesJobsTest {
         signIn("1001");
         SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class));
         ((EditText) send.findViewById(R.id.et)).setText("无圈帖子");
-        send.findViewById(R.id.tv_right).performClick();
+        tap(send.findViewById(R.id.tv_right));
         com.quanoria.max99.ui.activity.AddTagForPostActivity tags = (com.quanoria.max99.ui.activity.AddTagForPostActivity) d.openNext(3000);
         KeywordsFlow hot = (KeywordsFlow) tags.findViewById(R.id.kf);
         assertTrue(d.runUntil(() -> hot.getChildCount() == 5, 5000));
-        hot.getChildAt(2).performClick();
-        tags.findViewById(R.id.tv_right).performClick();
+        tap(hot.getChildAt(2));
+        tap(tags.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(tags::isFinishing, 5000));
         assertEquals("[\"4\"]", Store.find(circles("posts"), "content", "无圈帖子").getAsJsonArray("tagids").toString());
 
@@ -346,7 +357,7 @@ public class CirclesJobsTest {
         host(feed);
         PullToRefreshListView list = (PullToRefreshListView) feed.getView().findViewById(R.id.listview);
         // Follow tab: 1001 follows 1002, whose one post is listed.
-        feed.getView().findViewById(R.id.rb3).performClick();
+        tap(feed.getView().findViewById(R.id.rb3));
         assertTrue(d.runUntil(() -> list.getRefreshableView().getAdapter().getCount() >= 1, 5000));
 
         // One user's posts: Bob's one post.
@@ -359,7 +370,7 @@ public class CirclesJobsTest {
                 && bobRows.getAdapter().getCount() - bobRows.getHeaderViewsCount() - bobRows.getFooterViewsCount() == 1, 5000));
 
         // Local tab without a stored location shows the location prompt instead of a list.
-        feed.getView().findViewById(R.id.rb1).performClick();
+        tap(feed.getView().findViewById(R.id.rb1));
         d.run(500);
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll).getVisibility());
         // With a location, the same tab lists the posts nearest first.
@@ -367,7 +378,7 @@ public class CirclesJobsTest {
         prefs.setValue("lat", "31.2");
         prefs.setValue("lon", "121.5");
         prefs.setValue("rad", "10.0");
-        feed.getView().findViewById(R.id.rb1).performClick();
+        tap(feed.getView().findViewById(R.id.rb1));
         ListView near = list.getRefreshableView();
         // Row 0 is the pull-to-refresh header.
         assertTrue(d.runUntil(() -> near.getAdapter().getCount() > 1 && near.getAdapter().getView(1, null, near).findViewById(R.id.tv_info) != null
@@ -381,7 +392,7 @@ public class CirclesJobsTest {
                 follows.remove(i);
             }
         }
-        feed.getView().findViewById(R.id.rb3).performClick();
+        tap(feed.getView().findViewById(R.id.rb3));
         View prompt = feed.getView().findViewById(R.id.ll);
         assertTrue(d.runUntil(() -> prompt.getVisibility() == View.VISIBLE && prompt.findViewById(R.id.tv) != null
                 && "您还没有关注好友~".equals(((TextView) prompt.findViewById(R.id.tv)).getText().toString()), 5000));
@@ -393,17 +404,19 @@ public class CirclesJobsTest {
         Store.find(d.backend.store.users(), "uid", "1002").add("tags", new JsonArray());
         DtFragment feed = new DtFragment();
         host(feed);
-        feed.getView().findViewById(R.id.rb2).performClick();
+        tap(feed.getView().findViewById(R.id.rb2));
         View prompt = feed.getView().findViewById(R.id.ll);
         assertTrue(d.runUntil(() -> prompt.findViewById(R.id.gridview) != null
                 && ((GridView) prompt.findViewById(R.id.gridview)).getAdapter().getCount() == 5, 5000));
+        // the first load's answer and the tab's both bring the guide: the person sees the last one
+        d.run(300);
         GridView tags = (GridView) prompt.findViewById(R.id.gridview);
         tags.performItemClick(null, 0, 0);
         tags.performItemClick(null, 1, 0);
-        prompt.findViewById(R.id.btn).performClick();
+        tap(prompt.findViewById(R.id.btn));
         assertEquals("请至少选择三个标签", ShadowToast.getTextOfLatestToast());
         tags.performItemClick(null, 2, 0);
-        prompt.findViewById(R.id.btn).performClick();
+        tap(prompt.findViewById(R.id.btn));
         // Saved as the user's tags; the hot posts load in place of the guide.
         ListView rows = ((PullToRefreshListView) feed.getView().findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 2, 5000));
@@ -419,11 +432,11 @@ public class CirclesJobsTest {
         circle.setCircle_id("1");
         SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class).putExtra("circleinfo", circle));
         // Nothing typed and no picture: refused on the spot.
-        send.findViewById(R.id.tv_right).performClick();
+        tap(send.findViewById(R.id.tv_right));
         assertEquals("请输入内容或者上传图片", ShadowToast.getTextOfLatestToast());
 
         ((EditText) send.findViewById(R.id.et)).setText("新帖子");
-        send.findViewById(R.id.tv_right).performClick();
+        tap(send.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(send::isFinishing, 5000));
         JsonObject post = Store.find(circles("posts"), "content", "新帖子");
         assertEquals("1001", post.get("uid").getAsString());
@@ -448,18 +461,18 @@ public class CirclesJobsTest {
         circle.setCircle_id("1");
         SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class).putExtra("circleinfo", circle));
         TextView place = (TextView) send.findViewById(R.id.tv_local);
-        place.performClick();
+        tap(place);
         Intent asked = Shadows.shadowOf(send).peekNextStartedActivityForResult().intent;
         com.quanoria.max99.ui.activity.LocalActivity local = (com.quanoria.max99.ui.activity.LocalActivity) d.openNext(2000);
         // A typed place must not be blank; the first row is where the device is.
-        local.findViewById(R.id.tv_right).performClick();
+        tap(local.findViewById(R.id.tv_right));
         assertEquals("请输入自定义位置", ShadowToast.getTextOfLatestToast());
         ListView rows = (ListView) local.findViewById(R.id.listview);
         rows.performItemClick(null, 0, 0);
         Shadows.shadowOf(send).receiveResult(asked, android.app.Activity.RESULT_OK, Shadows.shadowOf(local).getResultIntent());
         assertEquals("上海市人民广场", place.getText().toString());
         ((EditText) send.findViewById(R.id.et)).setText("在广场");
-        send.findViewById(R.id.tv_right).performClick();
+        tap(send.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(send::isFinishing, 5000));
         assertEquals("上海市人民广场", Store.find(circles("posts"), "content", "在广场").get("address").getAsString());
 
@@ -496,12 +509,12 @@ public class CirclesJobsTest {
         cells.getAdapter().getView(1, null, cells).findViewById(R.id.imgThumbnail).performClick();
         d.run(100);
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
-        grid.findViewById(R.id.bt).performClick();
+        tap(grid.findViewById(R.id.bt));
         assertEquals(9, ImageScaler.paths.size());
         assertEquals("/sdcard/a.jpg", ImageScaler.paths.get(8));
 
         PhotoActivity photo = (PhotoActivity) d.start(new Intent(d.app(), PhotoActivity.class).putExtra("ID", 0));
-        photo.findViewById(R.id.photo_bt_del).performClick();
+        tap(photo.findViewById(R.id.photo_bt_del));
         assertEquals(8, ImageScaler.paths.size());
         ImageScaler.paths.clear();
     }
@@ -545,24 +558,24 @@ public class CirclesJobsTest {
         assertEquals(View.VISIBLE, own.findViewById(R.id.rightButton).getVisibility());
 
         // The owner's add button opens the tag manager: a tap asks first, and "确定" deletes the tag.
-        own.findViewById(R.id.rightButton).performClick();
+        tap(own.findViewById(R.id.rightButton));
         TagListModifyActivity modify = (TagListModifyActivity) d.openNext(2000);
         GridView mine = (GridView) modify.findViewById(R.id.gridview);
         assertTrue(d.runUntil(() -> mine.getAdapter().getCount() == 2, 5000));
         mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(d.runUntil(() -> mine.getAdapter().getCount() == 1, 5000));
         assertEquals(1, Store.find(d.backend.store.users(), "uid", "1001").getAsJsonArray("tags").size());
 
         // Adding needs a typed tag or a chosen hot one.
-        modify.findViewById(R.id.tv_right).performClick();
+        tap(modify.findViewById(R.id.tv_right));
         AddTagActivity add = (AddTagActivity) d.openNext(2000);
         KeywordsFlow hot = (KeywordsFlow) add.findViewById(R.id.kf);
         assertTrue(d.runUntil(() -> hot.getChildCount() == 5, 5000));
-        add.findViewById(R.id.tv_right).performClick();
+        tap(add.findViewById(R.id.tv_right));
         assertEquals("请输入标签内容或者选择至少一个标签", ShadowToast.getTextOfLatestToast());
-        hot.getChildAt(0).performClick();
-        add.findViewById(R.id.tv_right).performClick();
+        tap(hot.getChildAt(0));
+        tap(add.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(add::isFinishing, 3000));
         assertEquals(2, Store.find(d.backend.store.users(), "uid", "1001").getAsJsonArray("tags").size());
 
@@ -578,10 +591,10 @@ public class CirclesJobsTest {
     public void applyingForACircleNeedsAName() {
         signIn("1002");
         ApplyCircleActivity a = (ApplyCircleActivity) d.start(new Intent(d.app(), ApplyCircleActivity.class));
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(() -> "请填写圈子名称".equals(ShadowToast.getTextOfLatestToast()), 3000));
         ((EditText) a.findViewById(R.id.et_name)).setText("开黑小队");
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(a::isFinishing, 3000));
         assertEquals("1", Store.find(circles("circles"), "name", "开黑小队").get("status").getAsString());
 
@@ -590,7 +603,7 @@ public class CirclesJobsTest {
                 d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.CircleApplyingActivity.class).putExtra("circle_id", "3"));
         TextView support = (TextView) applying.findViewById(R.id.btn_support);
         assertTrue(d.runUntil(() -> "支持".equals(support.getText().toString()), 3000));
-        support.performClick();
+        tap(support);
         assertTrue(d.runUntil(() -> "支持圈子成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertNotNull(Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "3"));
     }
