@@ -48,6 +48,15 @@ public class NewsJobsTest {
 
     private AppDriver d;
 
+    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
+    private static void tap(View v) {
+        // a frame passes first: the screen as a person sees it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
+
     @Before
     public void setUp() {
         d = new AppDriver();
@@ -120,11 +129,11 @@ public class NewsJobsTest {
         assertTrue(d.runUntil(() -> "http://site.example/news/101.html".equals(lastUrl(web)), 5000));
 
         EditText input = (EditText) a.findViewById(R.id.et_comment);
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
 
         input.setText("好文 章");
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         d.run(300);
         assertEquals("javascript:input_text_succ('%E5%A5%BD%E6%96%87%20%E7%AB%A0')", lastUrl(web));
         assertEquals("", input.getText().toString());
@@ -141,12 +150,12 @@ public class NewsJobsTest {
         assertEquals(0, rows(list));
         EditText input = (EditText) a.findViewById(R.id.et_comment);
 
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertEquals(a.getString(R.string.news_comment_empty), ShadowToast.getTextOfLatestToast());
         assertEquals(0, Store.filter(shared("comments"), "objectid", "101").size());
 
         input.setText("第一条评论");
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertTrue(d.runUntil(() -> rows(list) == 1, 5000));
         JsonObject stored = Store.find(shared("comments"), "objectid", "101");
         assertNotNull(stored);
@@ -192,8 +201,11 @@ public class NewsJobsTest {
         AlbumPreviewActivity a = (AlbumPreviewActivity) d.start(new Intent(d.app(), AlbumPreviewActivity.class).putExtra("albumId", "130"));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.pager);
         assertTrue(d.runUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 5000));
+        // the screen sizes the photos to the room between its bars
+        d.run(500);
+        assertTrue(pager.getHeight() > 200);
 
-        a.findViewById(R.id.img_good).performClick();
+        tap(a.findViewById(R.id.img_good));
         TextView count = (TextView) a.findViewById(R.id.tv_good_count);
         assertTrue(d.runUntil(() -> "1".equals(count.getText().toString()), 5000));
         JsonObject like = Store.find(Store.filter(shared("likes"), "objectid", "130"), "uid", "1001");
@@ -223,7 +235,7 @@ public class NewsJobsTest {
         ShareDialog dialog = new ShareDialog(host, "标题", "内容", "http://img-cdn.example/news101.png",
                 "http://site.example/news/101.html", null, true);
         dialog.show();
-        dialog.findViewById(R.id.img_friend).performClick();
+        tap(dialog.findViewById(R.id.img_friend));
         d.run(300);
         assertEquals(host.getString(R.string.no_wechat_client), ShadowToast.getTextOfLatestToast());
     }
@@ -235,7 +247,7 @@ public class NewsJobsTest {
                 .putExtra("img", "").putExtra("content", ""));
         d.run(500);
         ((EditText) a.findViewById(R.id.et_comment)).setText("路过");
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertTrue(d.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(0, Store.filter(shared("comments"), "objectid", "102").size());
     }
@@ -263,7 +275,7 @@ public class NewsJobsTest {
         android.app.Activity a = d.start(open);
         TextView likes = (TextView) a.findViewById(R.id.tv_zan);
         assertTrue(d.runUntil(() -> "0".equals(likes.getText().toString()), 5000));
-        a.findViewById(R.id.img_zan).performClick();
+        tap(a.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
 
         android.app.Activity again = d.start(open);
@@ -287,11 +299,11 @@ public class NewsJobsTest {
         android.app.Activity a = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.CommentActivity.class)
                 .putExtra("id", "501").putExtra("cid", "81").putExtra("type", "4").putExtra("name", "小明")
                 .putExtra("info", "原评论").putExtra("img", ""));
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
 
         ((EditText) a.findViewById(R.id.et)).setText("同意");
-        a.findViewById(R.id.tv_right).performClick();
+        tap(a.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(a::isFinishing, 5000));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject reply = Store.find(shared("comments"), "pid", "81");

@@ -2,6 +2,7 @@ package com.quanoria.max99.video;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,15 @@ import static org.junit.Assert.assertTrue;
 public class VideoJobsTest {
 
     private AppDriver d;
+
+    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
+    private static void tap(View v) {
+        // a frame passes first: the screen as a person sees it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
 
     @Before
     public void setUp() throws Exception {
@@ -99,14 +109,16 @@ public class VideoJobsTest {
         // The header row and the one stored comment.
         assertEquals(2, list.getAdapter().getItemCount());
 
+        // the comment bar opens from "写评论..."
+        tap(a.findViewById(R.id.rl_edit));
         TextView input = (TextView) a.findViewById(R.id.et_comment);
         input.setText("好视频");
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertTrue(d.runUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(2, list.getAdapter().getItemCount());
 
         signIn();
-        a.findViewById(R.id.tv_send_comment).performClick();
+        tap(a.findViewById(R.id.tv_send_comment));
         assertTrue(d.runUntil(() -> list.getAdapter().getItemCount() == 3, 5000));
         assertEquals("", input.getText().toString());
     }
@@ -175,15 +187,14 @@ public class VideoJobsTest {
         android.support.v7.widget.RecyclerView rows = (android.support.v7.widget.RecyclerView) cache.findViewById(R.id.rv_video);
         assertEquals(1, rows.getAdapter().getItemCount());
         // the hero's row: the camp's video courses of the hero, and the episodes cached
-        layout(rows, 480, 800);
-        assertTrue(d.runUntil(() -> "共3集 | 已缓存2集".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_detial)).getText().toString()), 5000));
+        assertTrue(d.runUntil(() -> rows.getChildCount() > 0 && "共3集 | 已缓存2集".equals(((TextView) rows.getChildAt(0).findViewById(R.id.tv_detial)).getText().toString()), 5000));
         VideoCacheListActivity episodes = (VideoCacheListActivity) d.start(new Intent(d.app(), VideoCacheListActivity.class).putExtra("heroId", "7"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) episodes.findViewById(R.id.rv_video);
         assertEquals(2, list.getAdapter().getItemCount());
 
         // A cached episode plays from its file.
-        layout(list, 480, 800);
-        list.getChildAt(0).performClick();
+        d.run(100);
+        tap(list.getChildAt(0));
         android.app.Activity local = d.openNext(2000);
         assertTrue(local instanceof com.quanoria.max99.ui.activity.VideoPlayLocalActivity);
         assertTrue(new File(local.getIntent().getStringExtra("url")).exists());
@@ -206,12 +217,6 @@ public class VideoJobsTest {
         assertTrue(manager.getAllTaskBySql().isEmpty());
     }
 
-    private static void layout(android.view.View v, int w, int h) {
-        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(w, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(h, android.view.View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, w, h);
-    }
-
     @Test
     public void newsVideoPageShowsItsMenuAndGrid_andOpensTheTappedVideo() {
         // The news tab's "视频" category (id 3): its sub-categories are the menu, their videos the grid.
@@ -227,11 +232,10 @@ public class VideoJobsTest {
         assertTrue(d.runUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 11, 5000));
         assertEquals(2, menu.getAdapter().getItemCount());
 
-        layout(menu, 200, 800);
-        menu.getChildAt(1).performClick();
+        tap(menu.getChildAt(1));
         assertTrue(d.runUntil(() -> grid.getAdapter().getItemCount() == 5, 5000));
-        layout(grid, 480, 800);
-        grid.getChildAt(0).performClick();
+        d.run(100);
+        tap(grid.getChildAt(0));
         Intent play = d.nextStarted();
         assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("9", play.getStringExtra("id"));
@@ -260,16 +264,16 @@ public class VideoJobsTest {
         assertTrue(d.runUntil(() -> "视频1".equals(title.getText().toString()), 5000));
         assertEquals("http://site.example/video/1.html", org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        a.findViewById(R.id.thumb_layer).performClick();
+        tap(a.findViewById(R.id.thumb_layer));
         com.baidu.cyberplayer.core.BVideoView player = (com.baidu.cyberplayer.core.BVideoView) a.findViewById(R.id.video_view);
         assertTrue(d.runUntil(player::isPlaying, 3000));
         // the device's player takes a second for every source
         assertTrue(d.runUntil(() -> !player.isPlaying(), 3000));
 
-        a.findViewById(R.id.commentSend).performClick();
+        tap(a.findViewById(R.id.commentSend));
         assertEquals(a.getString(R.string.content_empty), ShadowToast.getTextOfLatestToast());
         ((TextView) a.findViewById(R.id.commentEdit)).setText("好 看");
-        a.findViewById(R.id.commentSend).performClick();
+        tap(a.findViewById(R.id.commentSend));
         d.run(300);
         assertEquals("javascript:input_text_succ('%E5%A5%BD%20%E7%9C%8B')",
                 org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
