@@ -57,6 +57,21 @@ public class CampJobsTest {
 
     private AppDriver d;
 
+    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
+    private static void tap(View v) {
+        // a frame passes first: the screen as a person sees it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
+    /** The text a person reads there: the view must be shown and have a height. */
+    private static String seen(TextView t) {
+        assertTrue(t.isShown() && t.getHeight() > 0);
+        return t.getText().toString();
+    }
+
+
     @Before
     public void setUp() {
         d = new AppDriver();
@@ -96,14 +111,14 @@ public class CampJobsTest {
         d.launch();
         Activity main = d.openNext(8000);
         assertTrue(main instanceof TabMainActivity);
-        main.findViewById(R.id.rb_tab_topic).performClick();
+        tap(main.findViewById(R.id.rb_tab_topic));
         d.run(200);
-        main.findViewById(R.id.rl_train_camp).performClick();
+        tap(main.findViewById(R.id.rl_train_camp));
         Activity home = d.openNext(2000);
         assertTrue(home instanceof TrainingCampMainActivity);
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof CourseGuideDialog && guide.isShowing());
-        guide.findViewById(R.id.iv_close).performClick();
+        tap(guide.findViewById(R.id.iv_close));
         assertTrue(!guide.isShowing());
         RecyclerView rv = (RecyclerView) home.findViewById(R.id.rv_content);
         // banners, the user's plan (hero 1) and the recommendations
@@ -112,14 +127,14 @@ public class CampJobsTest {
         assertTrue(texts(rv), texts(rv).contains("剑圣"));
         assertTrue(texts(rv).contains("66%"));
 
-        home.findViewById(R.id.im_search).performClick();
+        tap(home.findViewById(R.id.im_search));
         Dialog search = ShadowDialog.getLatestDialog();
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         assertEquals(" 请输入您要搜索的关键字", ShadowToast.getTextOfLatestToast());
         assertNull(d.nextStarted());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("进阶");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         Activity results = d.openNext(2000);
         assertTrue(results instanceof CourseSearchActivity);
         RecyclerView list = (RecyclerView) results.findViewById(R.id.rv_content);
@@ -138,13 +153,13 @@ public class CampJobsTest {
         assertTrue(d.runUntil(() -> texts(grid).contains("剑圣") && texts(grid).contains("盖伦"), 5000));
         assertTrue(!texts(grid).contains("安妮"));
 
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = d.openNext(2000);
         assertTrue(detail instanceof HerosDetailActivity);
         RecyclerView courses = (RecyclerView) detail.findViewById(R.id.rv_courses);
         assertTrue(d.runUntil(() -> courses.findViewById(R.id.ll_course_state_add) != null
                 && courses.findViewById(R.id.ll_course_state_add).getVisibility() == View.VISIBLE, 5000));
-        courses.findViewById(R.id.ll_course_state_add).performClick();
+        tap(courses.findViewById(R.id.ll_course_state_add));
         assertTrue(d.runUntil(() -> courses.findViewById(R.id.layout_train_progress).getVisibility() == View.VISIBLE, 5000));
         assertNotNull(Store.find(Store.filter(d.backend.store.list("camp", "plans"), "uid", "1001"), "hero_id", "1"));
 
@@ -161,13 +176,13 @@ public class CampJobsTest {
         assertTrue(d.runUntil(() -> count(rv) == 4, 5000));
         rv.scrollToPosition(3);
         assertTrue(d.runUntil(() -> rv.findViewHolderForAdapterPosition(3) != null, 3000));
-        rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn).performClick();
+        tap(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn));
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish.isShowing());
         assertTrue(d.runUntil(() -> record("1001", "11") != null, 5000));
         d.run(300);
 
-        finish.findViewById(R.id.btn_yes).performClick();
+        tap(finish.findViewById(R.id.btn_yes));
         assertTrue(d.runUntil(() -> "完成训练成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("5", record("1001", "11").get("comment").getAsString());
     }
@@ -190,25 +205,25 @@ public class CampJobsTest {
         Activity me = d.start(new Intent(d.app(), UserCourseActivity.class));
         TextView finished = (TextView) me.findViewById(R.id.tv_train_finished);
         assertTrue(d.runUntil(() -> "2".equals(finished.getText().toString()), 5000));
-        assertEquals("1", ((TextView) me.findViewById(R.id.tv_hero_finished)).getText().toString());
-        assertEquals("初出茅庐", ((TextView) me.findViewById(R.id.tv_honor_desc)).getText().toString());
+        assertEquals("1", seen((TextView) me.findViewById(R.id.tv_hero_finished)));
+        assertEquals("初出茅庐", seen((TextView) me.findViewById(R.id.tv_honor_desc)));
 
-        me.findViewById(R.id.layout_my_honor).performClick();
+        tap(me.findViewById(R.id.layout_my_honor));
         Activity medals = d.openNext(2000);
         assertTrue(medals instanceof AchieveActivity);
         RecyclerView grid = (RecyclerView) medals.findViewById(R.id.rv_medal);
         assertTrue(d.runUntil(() -> count(grid) == 3, 5000));
         d.run(300);
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView);
         Activity medal = d.openNext(2000);
         assertTrue(medal instanceof AchieveDetailActivity);
         TextView desc = (TextView) medal.findViewById(R.id.tv_desc);
         assertTrue(d.runUntil(() -> "完成 3 节课程".equals(desc.getText().toString()), 5000));
 
-        me.findViewById(R.id.layout_honor_rank).performClick();
+        tap(me.findViewById(R.id.layout_honor_rank));
         Activity rank = d.openNext(2000);
         assertTrue(rank instanceof ExpertRankActivity);
-        rank.findViewById(R.id.rb_history_rank).performClick();
+        tap(rank.findViewById(R.id.rb_history_rank));
         RecyclerView list = (RecyclerView) rank.findViewById(R.id.rv_honor_rank);
         assertTrue(d.runUntil(() -> texts(list).startsWith("1|") || texts(list).contains("Bob"), 5000));
         assertTrue(texts(list).indexOf("Bob") < texts(list).indexOf("Carol"));
@@ -220,18 +235,18 @@ public class CampJobsTest {
         Activity detail = d.start(new Intent(d.app(), HerosDetailActivity.class).putExtra("id", "1"));
         RecyclerView courses = (RecyclerView) detail.findViewById(R.id.rv_courses);
         assertTrue(d.runUntil(() -> courses.findViewById(R.id.layout_content_container) != null, 5000));
-        ((ViewGroup) courses.findViewById(R.id.layout_content_container)).getChildAt(0).performClick();
+        tap(((ViewGroup) courses.findViewById(R.id.layout_content_container)).getChildAt(0));
         assertEquals("请先加入训练计划 ", ShadowToast.getTextOfLatestToast());
         assertNull(d.nextStarted());
 
-        courses.findViewById(R.id.v_click).performClick();
+        tap(courses.findViewById(R.id.v_click));
         Activity records = d.openNext(2000);
         RecyclerView dynamics = (RecyclerView) records.findViewById(R.id.rv_dynamict);
         assertTrue(d.runUntil(() -> texts(dynamics).contains("Bob") && texts(dynamics).contains("Carol"), 5000));
-        records.findViewById(R.id.rb2).performClick();
+        tap(records.findViewById(R.id.rb2));
         assertTrue(d.runUntil(() -> !texts(dynamics).contains("Carol"), 5000));
         assertTrue(texts(dynamics).contains("Bob"));
-        records.findViewById(R.id.rb3).performClick();
+        tap(records.findViewById(R.id.rb3));
         assertTrue(d.runUntil(() -> !texts(dynamics).contains("Bob"), 5000));
     }
 
@@ -242,7 +257,7 @@ public class CampJobsTest {
         RecyclerView plans = (RecyclerView) mine.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> texts(plans).contains("剑圣"), 5000));
         plans.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(d.runUntil(() -> "课程删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(Store.find(Store.filter(d.backend.store.list("camp", "plans"), "uid", "1002"), "hero_id", "1"));
     }
@@ -309,14 +324,14 @@ public class CampJobsTest {
         rv.scrollToPosition(2);
         d.run(300);
         View more = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_view_all);
-        assertEquals("更多推荐", ((TextView) more).getText().toString());
-        more.performClick();
+        assertEquals("更多推荐", seen((TextView) more));
+        tap(more);
         Activity subjects = d.openNext(2000);
         assertTrue(subjects instanceof RecommendTrainActivity);
         RecyclerView list = (RecyclerView) subjects.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> texts(list).contains("专题4：团战站位"), 5000));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         Intent page = d.nextStarted();
         assertEquals(SingleWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://site.example/subject/1", page.getStringExtra("url"));

@@ -84,6 +84,12 @@ public class CirclesJobsTest {
         v.performClick();
     }
 
+    /** The text a person reads there: the view must be shown and have a height. */
+    private static String seen(TextView t) {
+        assertTrue(t.isShown() && t.getHeight() > 0);
+        return t.getText().toString();
+    }
+
 
     @Before
     public void setUp() throws Exception {
@@ -159,7 +165,7 @@ public class CirclesJobsTest {
         assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4, 5000));
         tap(row(menu, 1));
         assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
-        assertEquals("全部(2)", all.getText().toString());
+        assertEquals("全部(2)", seen(all));
         // The follow mark: the creator may not leave circle 1; circle 2 is followed, then left.
         int own = "英雄交流".equals(((TextView) row(content, 0).findViewById(R.id.tv_circle_name)).getText().toString()) ? 0 : 1;
         tap(row(content, own).findViewById(R.id.im_attention));
@@ -197,7 +203,7 @@ public class CirclesJobsTest {
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);
         // Header, the circle's one post, footer.
         assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
-        assertEquals("英雄交流", ((TextView) a.findViewById(R.id.rl_top).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("英雄交流", seen((TextView) a.findViewById(R.id.rl_top).findViewById(R.id.tv_name)));
 
         // Not following: the header button follows the circle.
         tap(row(list, 0).findViewById(R.id.btn_switch));
@@ -237,7 +243,7 @@ public class CirclesJobsTest {
         DtDetailActivity detail = (DtDetailActivity) d.openNext(3000);
         assertNotNull(detail);
         TextView counts = (TextView) detail.findViewById(R.id.listview).findViewById(R.id.tv_zan);
-        assertEquals("赞:0 | 转发:0", counts.getText().toString());
+        assertEquals("赞:0 | 转发:0", seen(counts));
 
         // Like: counted on the screen and stored; the likers' list shows who liked it.
         tap(detail.findViewById(R.id.img_zan));
@@ -280,7 +286,7 @@ public class CirclesJobsTest {
         ListView rows = ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> rows.findViewById(R.id.tv_zan) != null, 5000));
         TextView likes = (TextView) rows.findViewById(R.id.tv_zan);
-        assertEquals("0", likes.getText().toString());
+        assertEquals("0", seen(likes));
 
         d.run(500);
         int before = rows.getAdapter().getCount();
@@ -373,6 +379,7 @@ public class CirclesJobsTest {
         tap(feed.getView().findViewById(R.id.rb1));
         d.run(500);
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.ll).getVisibility());
+        assertTrue(seen((TextView) feed.getView().findViewById(R.id.ll).findViewById(R.id.tv)).length() > 0);
         // With a location, the same tab lists the posts nearest first.
         PrefsHelper prefs = new PrefsHelper(d.app());
         prefs.setValue("lat", "31.2");
@@ -396,6 +403,7 @@ public class CirclesJobsTest {
         View prompt = feed.getView().findViewById(R.id.ll);
         assertTrue(d.runUntil(() -> prompt.getVisibility() == View.VISIBLE && prompt.findViewById(R.id.tv) != null
                 && "您还没有关注好友~".equals(((TextView) prompt.findViewById(R.id.tv)).getText().toString()), 5000));
+        seen((TextView) prompt.findViewById(R.id.tv));
     }
 
     @Test
@@ -470,7 +478,7 @@ public class CirclesJobsTest {
         ListView rows = (ListView) local.findViewById(R.id.listview);
         rows.performItemClick(null, 0, 0);
         Shadows.shadowOf(send).receiveResult(asked, android.app.Activity.RESULT_OK, Shadows.shadowOf(local).getResultIntent());
-        assertEquals("上海市人民广场", place.getText().toString());
+        assertEquals("上海市人民广场", seen(place));
         ((EditText) send.findViewById(R.id.et)).setText("在广场");
         tap(send.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(send::isFinishing, 5000));
@@ -487,7 +495,7 @@ public class CirclesJobsTest {
         assertEquals("上海市人民广场", shown.getText().toString());
         shown.performClick();
         android.app.Activity map = d.openNext(2000);
-        assertEquals("上海市人民广场", ((TextView) map.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("上海市人民广场", seen((TextView) map.findViewById(R.id.tv_title)));
     }
 
     @Test
@@ -540,7 +548,7 @@ public class CirclesJobsTest {
         EditText search = (EditText) friends.findViewById(R.id.et);
         search.setText("zz");
         assertEquals(0, rows.getAdapter().getCount());
-        assertEquals("没有找到该好友", ((TextView) friends.findViewById(R.id.tv)).getText().toString());
+        assertEquals("没有找到该好友", seen((TextView) friends.findViewById(R.id.tv)));
         search.setText("Bo");
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);

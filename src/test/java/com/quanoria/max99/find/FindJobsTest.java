@@ -42,6 +42,15 @@ public class FindJobsTest {
 
     private AppDriver d;
 
+    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
+    private static void tap(View v) {
+        // a frame passes first: the screen as a person sees it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppDriver.assertTappable(v);
+        v.performClick();
+    }
+
+
     @Before
     public void setUp() {
         d = new AppDriver();
@@ -87,10 +96,10 @@ public class FindJobsTest {
         Class<?>[] screens = {com.quanoria.max99.ui.activity.DynamicActivity.class, com.quanoria.max99.ui.activity.TrainingCampMainActivity.class,
                 com.quanoria.max99.ui.activity.PlayActivity.class, com.quanoria.max99.ui.activity.MatchActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            find.getView().findViewById(entries[i]).performClick();
+            tap(find.getView().findViewById(entries[i]));
             assertEquals(screens[i].getName(), d.nextStarted().getComponent().getClassName());
         }
-        find.getView().findViewById(R.id.rl_activity).performClick();
+        tap(find.getView().findViewById(R.id.rl_activity));
         ActivityActivity events = (ActivityActivity) d.openNext(2000);
         d.run(300);
         PullToRefreshListView list = (PullToRefreshListView) events.findViewById(R.id.listview);
@@ -118,10 +127,10 @@ public class FindJobsTest {
         assertTrue(d.runUntil(() -> rows.getChildCount() > 0
                 && ((android.support.v4.view.ViewPager) rows.getChildAt(0).findViewById(R.id.view_pager)).getChildCount() > 0, 5000));
         android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) rows.getChildAt(0).findViewById(R.id.view_pager);
-        banners.getChildAt(0).findViewById(R.id.ad_item_iv).performClick();
+        tap(banners.getChildAt(0).findViewById(R.id.ad_item_iv));
         assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.SignDialog, 5000));
 
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_info).performClick();
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_info));
         EventDetailActivity event = (EventDetailActivity) d.openNext(2000);
         assertEquals("501", event.getIntent().getStringExtra("id"));
         android.webkit.WebView web = (android.webkit.WebView) event.findViewById(R.id.webview);
@@ -136,17 +145,17 @@ public class FindJobsTest {
         TextView likes = (TextView) a.findViewById(R.id.tv_zan);
         assertTrue(d.runUntil(() -> "0".equals(likes.getText().toString()), 5000));
 
-        a.findViewById(R.id.img_zan).performClick();
+        tap(a.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
         JsonObject like = Store.find(Store.filter(shared("likes"), "objectid", "501"), "uid", "1001");
         assertNotNull(like);
         assertEquals("7", like.get("objecttype").getAsString());
 
-        a.findViewById(R.id.img_coll).performClick();
+        tap(a.findViewById(R.id.img_coll));
         assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "501"), "uid", "1001") != null, 5000));
 
         // signing up opens the event's sign-up page
-        a.findViewById(R.id.tv_baoming).performClick();
+        tap(a.findViewById(R.id.tv_baoming));
         Intent signUp = d.nextStarted();
         assertEquals("http://site.example/event/signup/501", signUp.getStringExtra("url"));
     }
@@ -181,7 +190,7 @@ public class FindJobsTest {
         android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
         assertTrue(d.runUntil(() -> "http://site.example/match/page/701".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
         TextView likes = (TextView) a.findViewById(R.id.tv_zan);
-        a.findViewById(R.id.img_zan).performClick();
+        tap(a.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "1".equals(likes.getText().toString()), 5000));
         assertEquals("9", Store.find(Store.filter(shared("likes"), "objectid", "701"), "uid", "1001").get("objecttype").getAsString());
     }
@@ -194,14 +203,14 @@ public class FindJobsTest {
         android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
         assertTrue(d.runUntil(() -> "http://site.example/match/page/702".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
         // state "3" (applied): the button asks before cancelling
-        a.findViewById(R.id.tv_baoming).performClick();
+        tap(a.findViewById(R.id.tv_baoming));
         android.app.AlertDialog ask = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(ask);
-        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(d.runUntil(() -> Store.find(Store.filter(d.backend.store.list("find", "applies"), "eid", "702"), "uid", "1001") == null, 5000));
         d.run(300);
         // state "1" with the apply page from the reply: the button now opens it
-        a.findViewById(R.id.tv_baoming).performClick();
+        tap(a.findViewById(R.id.tv_baoming));
         Intent next = d.nextStarted();
         assertNotNull(next);
         assertEquals("http://site.example/match/page/702", next.getStringExtra("url"));

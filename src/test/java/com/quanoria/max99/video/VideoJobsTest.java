@@ -54,6 +54,12 @@ public class VideoJobsTest {
         v.performClick();
     }
 
+    /** The text a person reads there: the view must be shown and have a height. */
+    private static String seen(TextView t) {
+        assertTrue(t.isShown() && t.getHeight() > 0);
+        return t.getText().toString();
+    }
+
 
     @Before
     public void setUp() throws Exception {
@@ -80,7 +86,7 @@ public class VideoJobsTest {
         PullToRefreshGridView grid = (PullToRefreshGridView) a.findViewById(R.id.gridview);
         GridView inner = grid.getRefreshableView();
         assertTrue(d.runUntil(() -> inner.getAdapter().getCount() == 10, 5000));
-        assertEquals("视频", ((TextView) a.findViewById(R.id.tv_top_title)).getText().toString());
+        assertEquals("视频", seen((TextView) a.findViewById(R.id.tv_top_title)));
 
         // Scrolled to the end, dragging up loads page 2: the category's 11th video, and then no more pages.
         for (int i = 0; i < 20 && inner.canScrollVertically(1); i++) {
