@@ -157,8 +157,7 @@ public class OrdersJobsTest {
         Activity matches = d.openNext(3000);
         ListView matchRows = ((PullToRefreshListView) matches.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> matchRows.getAdapter().getCount() - matchRows.getHeaderViewsCount() - matchRows.getFooterViewsCount() == 10, 5000));
-        matches.findViewById(R.id.tv_header).performClick();
-        d.run(300);
+        click(matches, R.id.tv_header);
         Intent asked = Shadows.shadowOf(matches).peekNextStartedActivityForResult().intent;
         Activity filter = d.openNext(3000);
         assertTrue(filter instanceof ShaiXuanActivity);

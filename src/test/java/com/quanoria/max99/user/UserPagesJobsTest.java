@@ -73,11 +73,6 @@ public class UserPagesJobsTest {
     static void tap(View v) {
         v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         AppDriver.assertTappable(v);
-        press(v);
-    }
-
-    /** The tap without the check that a person could hit the view. */
-    static void press(View v) {
         try {
             java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
             f.setAccessible(true);
@@ -322,12 +317,10 @@ public class UserPagesJobsTest {
         dialog.show();
         d.run(300);
         RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        chests.layout(0, 0, 480, 800);
-        press(chests.getChildAt(0).findViewById(R.id.img));
+        tap(chests.getChildAt(0).findViewById(R.id.img));
         assertTrue(d.runUntil(() -> "签到成功,获得5经验".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         ShadowToast.reset();
-        press(chests.getChildAt(0).findViewById(R.id.img));
+        tap(chests.getChildAt(0).findViewById(R.id.img));
         d.run(1500);
         assertEquals(1, Store.filter(d.backend.store.list("account", "signs"), "uid", "1001").size());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
@@ -346,9 +339,7 @@ public class UserPagesJobsTest {
         dialog.show();
         d.run(300);
         RecyclerView chests = (RecyclerView) dialog.findViewById(R.id.recyclerView);
-        chests.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        chests.layout(0, 0, 480, 800);
-        press(chests.getChildAt(2).findViewById(R.id.img));
+        tap(chests.getChildAt(2).findViewById(R.id.img));
         // The chest plays its animation, then the opened chest shows what was won.
         assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.SignedDialog, WAIT));
         android.app.Dialog won = org.robolectric.shadows.ShadowDialog.getLatestDialog();
