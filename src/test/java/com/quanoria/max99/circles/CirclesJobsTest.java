@@ -63,6 +63,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quanoria.max99.testing.AppDriver.tap;
+import static com.quanoria.max99.testing.AppDriver.seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,20 +77,6 @@ import static org.junit.Assert.assertTrue;
 public class CirclesJobsTest {
 
     private AppDriver d;
-
-    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
-    private static void tap(View v) {
-        // a frame passes first: the screen as a person sees it
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AppDriver.assertTappable(v);
-        v.performClick();
-    }
-
-    /** The text a person reads there: the view must be shown and have a height. */
-    private static String seen(TextView t) {
-        assertTrue(t.isShown() && t.getHeight() > 0);
-        return t.getText().toString();
-    }
 
 
     @Before

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quanoria.max99.testing.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,14 +50,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsJobsTest {
 
     private AppDriver d;
-
-    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
-    private static void tap(View v) {
-        // a frame passes first: the screen as a person sees it
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AppDriver.assertTappable(v);
-        v.performClick();
-    }
 
 
     @Before

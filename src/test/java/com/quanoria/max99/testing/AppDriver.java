@@ -233,6 +233,21 @@ public class AppDriver {
         }
     }
 
+    /** Taps the view as a person would: a frame passes first (the screen as a person sees it), then it must be tappable. */
+    public static void tap(View v) {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTappable(v);
+        v.performClick();
+    }
+
+    /** The text a person reads there: the view must be shown and have a height. */
+    public static String seen(android.widget.TextView t) {
+        if (!t.isShown() || t.getHeight() <= 0) {
+            throw new AssertionError("not shown: " + t.getText());
+        }
+        return t.getText().toString();
+    }
+
     /** Fails unless a person could see and tap the view: shown, inside its window, and at least a finger's size. */
     public static void assertTappable(View v) {
         android.graphics.Rect seen = new android.graphics.Rect();

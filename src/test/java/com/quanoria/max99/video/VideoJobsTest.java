@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import static com.quanoria.max99.testing.AppDriver.tap;
+import static com.quanoria.max99.testing.AppDriver.seen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,20 +47,6 @@ import static org.junit.Assert.assertTrue;
 public class VideoJobsTest {
 
     private AppDriver d;
-
-    /** Taps the view as a person would: it must be shown, inside the window and big enough for a finger. */
-    private static void tap(View v) {
-        // a frame passes first: the screen as a person sees it
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-        AppDriver.assertTappable(v);
-        v.performClick();
-    }
-
-    /** The text a person reads there: the view must be shown and have a height. */
-    private static String seen(TextView t) {
-        assertTrue(t.isShown() && t.getHeight() > 0);
-        return t.getText().toString();
-    }
 
 
     @Before
