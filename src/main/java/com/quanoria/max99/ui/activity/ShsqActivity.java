@@ -35,6 +35,8 @@ public class ShsqActivity extends BaseActivity implements View.OnClickListener{
 		findViewById(R.id.btn_next).setOnClickListener(activity);
 		findViewById(R.id.rb_man).setOnClickListener(activity);
 		findViewById(R.id.rb_woman).setOnClickListener(activity);
+		findViewById(R.id.ll_phone).setOnClickListener(activity);
+		findViewById(R.id.ll_city).setOnClickListener(activity);
 		
 		phoneText.setText(userInfo.getPhone());
 		

@@ -36,6 +36,7 @@ public class WebSaiActivity extends BaseActivity  implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_websai);
 		activity = this;
+		findViewById(R.id.img_left).setOnClickListener(activity);
 		
 		
 		ImageView imageView = (ImageView)findViewById(R.id.img_loading);

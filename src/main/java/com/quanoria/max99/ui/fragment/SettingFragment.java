@@ -68,6 +68,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, C
         feedbackLayout.setOnClickListener(this);
         loginLogoutLayout.setOnClickListener(this);
         rootView.findViewById(R.id.rl_custom).setOnClickListener(this);
+        rootView.findViewById(R.id.img_back).setOnClickListener(this);
     }
 
     @Override
