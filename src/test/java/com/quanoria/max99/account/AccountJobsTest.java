@@ -407,4 +407,17 @@ public class AccountJobsTest {
         assertEquals("已记录，谢谢", ((TextView) reply.findViewById(R.id.tv_reply_content)).getText().toString());
         assertTrue(reply.findViewById(R.id.tv_reply_content).isShown() && reply.findViewById(R.id.tv_reply_content).getHeight() > 0);
     }
+
+    @Test
+    public void settingsBackArrowClosesTheSettings() {
+        signIn("1001");
+        d.launch();
+        Activity main = d.openNext(WAIT);
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_settings);
+        Activity settings = d.openNext(WAIT);
+        assertTrue(settings instanceof SettingActivity);
+        click(settings, R.id.img_back);
+        assertTrue(settings.isFinishing());
+    }
 }

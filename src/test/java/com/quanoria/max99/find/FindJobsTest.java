@@ -18,6 +18,7 @@ import com.quanoria.max99.ui.activity.ActivityActivity;
 import com.quanoria.max99.ui.activity.EventDetailActivity;
 import com.quanoria.max99.ui.activity.MatchDetailActivity;
 import com.quanoria.max99.ui.activity.PlayerListActivity;
+import com.quanoria.max99.ui.activity.WebSaiActivity;
 import com.quanoria.max99.ui.fragment.FindFragment;
 import com.quanoria.max99.ui.fragment.MatchFragment;
 import com.quanoria.max99.ui.model.UserInfo;
@@ -247,5 +248,19 @@ public class FindJobsTest {
         assertTrue(d.runUntil(() -> "http://site.example/match/page/702".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl()), 5000));
         again.findViewById(R.id.tv_baoming).performClick();
         assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void matchApplyPageBackArrowClosesIt() {
+        signIn("1001");
+        MatchDetailActivity a = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
+                .putExtra("id", "703").putExtra("thumb", "http://img-cdn.example/match3.png"));
+        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/match/page/703".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
+        tap(a.findViewById(R.id.tv_baoming));
+        android.app.Activity apply = d.openNext(3000);
+        assertTrue(apply instanceof WebSaiActivity);
+        tap(apply.findViewById(R.id.img_left));
+        assertTrue(apply.isFinishing());
     }
 }
