@@ -465,6 +465,21 @@ public class OrdersJobsTest {
         click(terms, R.id.btn);
         Activity form = d.openNext(3000);
         assertTrue(form instanceof ShsqActivity);
+        AppDriver.tap(form.findViewById(R.id.ll_phone));
+        assertTrue(toastIs("您的账户已经绑定过手机~"));
+        AppDriver.tap(form.findViewById(R.id.ll_city));
+        Intent asked = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
+        Activity city = d.openNext(3000);
+        assertTrue(city instanceof CityActivity);
+        ListView places = ((PullToRefreshListView) city.findViewById(R.id.listview)).getRefreshableView();
+        tapRow(places, "广东");
+        tapRow(places, "深圳");
+        assertTrue(city.isFinishing());
+        Shadows.shadowOf(form).receiveResult(asked, Shadows.shadowOf(city).getResultCode(), Shadows.shadowOf(city).getResultIntent());
+        d.run(300);
+        assertEquals("深圳", AppDriver.seen((TextView) form.findViewById(R.id.tv_city)));
+        AppDriver.shot(form, "anchor-apply-city");
+
         ((TextView) form.findViewById(R.id.et_name)).setText("Carol");
         ((TextView) form.findViewById(R.id.et_card)).setText("12345");
         click(form, R.id.btn_next);
@@ -513,6 +528,9 @@ public class OrdersJobsTest {
         assertEquals("2000", apply.get("price").getAsString());
         assertEquals("110101199003070011", apply.get("id_card").getAsString());
         assertTrue(apply.get("game").getAsString().contains("CarolAdc"));
+        assertEquals("22", apply.get("cityid").getAsString());
+        assertEquals("深圳", apply.get("cityname").getAsString());
+        assertEquals("2", apply.get("province").getAsString());
         assertEquals("1", result.getIntent().getStringExtra("isVia"));
     }
 
@@ -643,58 +661,5 @@ public class OrdersJobsTest {
         int at = list.getPositionForView(row);
         list.performItemClick(row, at, list.getItemIdAtPosition(at));
         d.run(300);
-    }
-
-    @Test
-    public void becomeAnchorFirstStepSaysThePhoneIsBound_andTheChosenCityGoesWithTheApplication() {
-        signIn("1003", "1");
-        Activity form = d.start(new Intent(d.app(), ShsqActivity.class));
-        AppDriver.tap(form.findViewById(R.id.ll_phone));
-        assertTrue(toastIs("您的账户已经绑定过手机~"));
-        AppDriver.tap(form.findViewById(R.id.ll_city));
-        Intent asked = Shadows.shadowOf(form).peekNextStartedActivityForResult().intent;
-        Activity city = d.openNext(3000);
-        assertTrue(city instanceof CityActivity);
-        ListView places = ((PullToRefreshListView) city.findViewById(R.id.listview)).getRefreshableView();
-        tapRow(places, "广东");
-        tapRow(places, "深圳");
-        assertTrue(city.isFinishing());
-        Shadows.shadowOf(form).receiveResult(asked, Shadows.shadowOf(city).getResultCode(), Shadows.shadowOf(city).getResultIntent());
-        d.run(300);
-        assertEquals("深圳", AppDriver.seen((TextView) form.findViewById(R.id.tv_city)));
-        AppDriver.shot(form, "anchor-apply-city");
-
-        // the rest of the application, as in becomeAnchorSubmitsGamesAndPrices
-        ((TextView) form.findViewById(R.id.et_name)).setText("Carol");
-        ((TextView) form.findViewById(R.id.et_card)).setText("110101199003070011");
-        click(form, R.id.btn_next);
-        Activity photo = d.openNext(3000);
-        click(photo, R.id.img);
-        ((BaseActivity) photo).popupWindow.getContentView().findViewById(R.id.tv2).performClick();
-        Intent album = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
-        File picked = new File(d.app().getCacheDir(), "card.png");
-        writePng(picked);
-        Shadows.shadowOf(photo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
-        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        Shadows.shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        click(photo, R.id.btn_next);
-        Activity end = d.openNext(5000);
-        ((TextView) end.findViewById(R.id.et_online)).setText("20");
-        click(end, R.id.img);
-        AdapterView<?> grid = (AdapterView<?>) d.openNext(3000).findViewById(R.id.gridview);
-        assertTrue(d.runUntil(() -> grid.getCount() == 2, 5000));
-        grid.performItemClick(null, 0, 0);
-        Activity add = d.openNext(3000);
-        ((TextView) add.findViewById(R.id.et_area)).setText("艾欧尼亚");
-        ((TextView) add.findViewById(R.id.et_name)).setText("CarolAdc");
-        ((TextView) add.findViewById(R.id.et_rank)).setText("30");
-        click(add, R.id.btn);
-        click(end, R.id.btn_next);
-        assertTrue(d.openNext(5000) instanceof ShjgActivity);
-        JsonObject apply = Store.find(d.backend.store.list("orders", "applies"), "uid", "1003");
-        assertEquals("22", apply.get("cityid").getAsString());
-        assertEquals("深圳", apply.get("cityname").getAsString());
-        assertEquals("2", apply.get("province").getAsString());
     }
 }
