@@ -1,7 +1,13 @@
 package com.quanoria.max99.circles;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +57,8 @@ import com.quanoria.max99.util.ImageScaler;
 import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
 
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -473,7 +481,7 @@ public class CirclesJobsTest {
     }
 
     @Test
-    public void sendPostIntoACircle_showsInTheCircle() {
+    public void sendPostIntoACircle_showsInTheCircle() throws Exception {
         signIn("1001");
         CirclePostData.CircleInfoEntity circle = new CirclePostData.CircleInfoEntity();
         circle.setTid("1");
@@ -485,10 +493,23 @@ public class CirclesJobsTest {
         assertEquals("请输入内容或者上传图片", ShadowToast.getTextOfLatestToast());
 
         ((EditText) send.findViewById(R.id.et)).setText("新帖子");
+        // a red picture taken with the camera
+        tap(send.findViewById(R.id.img_img));
+        tap(Shadows.shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv1));
+        Intent camera = Shadows.shadowOf(send).getNextStartedActivityForResult().intent;
+        try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap picked = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picked.eraseColor(Color.RED);
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(send).receiveResult(camera, Activity.RESULT_OK, new Intent());
         tap(send.findViewById(R.id.tv_right));
         assertTrue(d.runUntil(send::isFinishing, 5000));
         JsonObject post = Store.find(circles("posts"), "content", "新帖子");
         assertEquals("1001", post.get("uid").getAsString());
+        // the stand-in serves the picture taken at the address it answered for it
+        Bitmap served = BitmapFactory.decodeStream(new URL(post.getAsJsonArray("contentimgs").get(0).getAsString()).openStream());
+        assertTrue(Color.red(served.getPixel(4, 4)) > 240 && Color.green(served.getPixel(4, 4)) < 16);
 
         CircleDetailActivity a = (CircleDetailActivity) d.start(new Intent(d.app(), CircleDetailActivity.class).putExtra("cId", "1"));
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_content);

@@ -423,7 +423,7 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void anchorChangesTheShopPriceFromTheOwnProfile() {
+    public void anchorChangesTheShopPriceFromTheOwnProfile() throws IOException {
         signIn("1002", "2");
         Activity main = mainTabs();
         click(main, R.id.rb_tab_user);
@@ -436,16 +436,50 @@ public class OrdersJobsTest {
         click(shop, R.id.tv_online);
         Intent asked = Shadows.shadowOf(shop).peekNextStartedActivityForResult().intent;
         Shadows.shadowOf(shop).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("str", "18"));
+        // a red background and a blue album photo, each picked from the album and cropped
+        click(shop, R.id.img_change);
+        pickPicture(shop, ((BaseActivity) shop).popupWindow.getContentView().findViewById(R.id.tv2), android.graphics.Color.RED);
+        AdapterView<?> album = (AdapterView<?>) shop.findViewById(R.id.gridview);
+        album.performItemClick(album.getChildAt(0), 0, 0);
+        pickPicture(shop, ((BaseActivity) shop).cameraPopup.getContentView().findViewById(R.id.tv1), android.graphics.Color.BLUE);
         click(shop, R.id.tv_save);
         assertTrue(d.runUntil(() -> toastIs("修改成功"), 5000));
         // yuan on the screen, fen per hour in the store, and the next order is priced by it
         assertEquals("1800", Store.find(d.backend.store.list("orders", "anchors"), "uid", "1002").get("price").getAsString());
         assertEquals("0", Store.find(d.backend.store.list("orders", "anchors"), "uid", "1002").get("offlineprice").getAsString());
+        // the stand-in serves each picture picked at the address it answered for it
+        JsonObject zone = Store.find(d.backend.store.users(), "uid", "1002").getAsJsonObject("zone");
+        int background = served(zone.get("background").getAsString()).getPixel(4, 4);
+        int photo = served(zone.getAsJsonArray("albumimgs").get(0).getAsString()).getPixel(4, 4);
+        assertTrue(android.graphics.Color.red(background) > 240 && android.graphics.Color.blue(background) < 16);
+        assertTrue(android.graphics.Color.blue(photo) > 240 && android.graphics.Color.red(photo) < 16);
+    }
+
+    /** Picks a picture of one colour through the popup's album entry, then the crop. */
+    void pickPicture(Activity a, View entry, int colour) {
+        AppDriver.tap(entry);
+        Intent album = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        File picked = new File(d.app().getCacheDir(), "picked.png");
+        writePng(picked, colour);
+        Shadows.shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), colour);
+        Shadows.shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+    }
+
+    static Bitmap served(String url) throws IOException {
+        return android.graphics.BitmapFactory.decodeStream(new java.net.URL(url).openStream());
     }
 
     static void writePng(File file) {
+        writePng(file, 0);
+    }
+
+    static void writePng(File file, int colour) {
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(colour);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

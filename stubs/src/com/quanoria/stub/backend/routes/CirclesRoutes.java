@@ -257,8 +257,8 @@ public final class CirclesRoutes {
         r.on("Home/Dynamic/uploadImages", (q, s) -> {
             List<String> urls = new ArrayList<String>();
             for (String part : q.get("imgsrc").split(",")) {
-                if (!part.trim().isEmpty()) {
-                    urls.add(Store.image("post" + s.nextId()));
+                for (byte[] picture : AccountRoutes.pictures(part)) {
+                    urls.add(s.keep("post", picture));
                 }
             }
             return urls.isEmpty() ? Reply.error("上传图片失败") : Reply.res(new JsonPrimitive(join(urls)));

@@ -378,14 +378,18 @@ public final class OrdersRoutes {
                 u.add("zone", new JsonObject());
             }
             JsonObject zone = u.getAsJsonObject("zone");
-            // new images come as base64 and are kept as image addresses; photos already there come as addresses
-            if (!q.get("background").isEmpty()) {
-                zone.addProperty("background", Store.image("bg" + s.nextId()));
+            // new images come as base64 and are kept (Store.keep); photos already there come as addresses
+            for (byte[] picture : AccountRoutes.pictures(q.get("background"))) {
+                zone.addProperty("background", s.keep("bg", picture));
             }
             JsonArray album = new JsonArray();
             for (String photo : q.get("albumimgs").split(",")) {
-                if (!photo.isEmpty()) {
-                    album.add(new JsonPrimitive(photo.startsWith("http") ? photo : Store.image("album" + s.nextId())));
+                if (photo.startsWith("http")) {
+                    album.add(new JsonPrimitive(photo));
+                } else {
+                    for (byte[] picture : AccountRoutes.pictures(photo)) {
+                        album.add(new JsonPrimitive(s.keep("album", picture)));
+                    }
                 }
             }
             zone.add("albumimgs", album);
