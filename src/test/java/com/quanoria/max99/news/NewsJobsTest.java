@@ -356,4 +356,23 @@ public class NewsJobsTest {
         assertEquals("回复@小明 : 同意", reply.get("content").getAsString());
         assertEquals("1002", reply.get("uid").getAsString());
     }
+
+    @Test
+    public void commentInputFollowsTheKeyboard() {
+        signIn("1001");
+        android.app.Activity a = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101"));
+        assertTrue(d.runUntil(() -> "0".equals(((TextView) a.findViewById(R.id.tv_zan)).getText().toString()), 5000));
+        View input = a.findViewById(R.id.layout_comment_input), bar = a.findViewById(R.id.ll_edit);
+        // the keyboard up, as the window resizes for it: the screen's layout is laid out 150 px shorter
+        View window = a.findViewById(android.R.id.content);
+        window.setPadding(0, 0, 0, 150);
+        d.run(100);
+        AppDriver.assertTappable(a.findViewById(R.id.et_comment));
+        assertEquals(View.GONE, bar.getVisibility());
+        // the keyboard gone: the layout has its full height again
+        window.setPadding(0, 0, 0, 0);
+        d.run(100);
+        assertEquals(View.GONE, input.getVisibility());
+        AppDriver.assertTappable(a.findViewById(R.id.rl_edit));
+    }
 }

@@ -296,4 +296,26 @@ public class VideoJobsTest {
         assertEquals("javascript:input_text_succ('%E5%A5%BD%20%E7%9C%8B')",
                 org.robolectric.Shadows.shadowOf((android.webkit.WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
+
+    @Test
+    public void faceToggleOpensThePanelWhenTheKeyboardCloses_andTheCommentFieldClosesIt() {
+        signIn();
+        VideoPlayActivity a = (VideoPlayActivity) d.start(new Intent(d.app(), VideoPlayActivity.class).putExtra("id", "1"));
+        assertTrue(d.runUntil(() -> "视频1".equals(((TextView) a.findViewById(R.id.title)).getText().toString()), 5000));
+        View panel = a.findViewById(R.id.faceLayout);
+        // the keyboard up, as the window resizes for it: the screen's layout is laid out 150 px shorter
+        View window = a.findViewById(android.R.id.content);
+        window.setPadding(0, 0, 0, 150);
+        d.run(100);
+        tap(a.findViewById(R.id.face_toggle));
+        assertFalse(panel.isShown());
+        // the keyboard gone: the layout has its full height again
+        window.setPadding(0, 0, 0, 0);
+        d.run(100);
+        AppDriver.assertTappable(panel);
+        AppDriver.shot(a, "video-face-panel");
+
+        tap(a.findViewById(R.id.commentEdit));
+        assertFalse(panel.isShown());
+    }
 }

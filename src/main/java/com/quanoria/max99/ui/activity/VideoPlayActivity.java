@@ -198,6 +198,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         initSeekBar();
         playerContainer.setOnClickListener(this);
         sendButton.setOnClickListener(this);
+        commentEdit.setOnClickListener(this);
         objectId = getIntent().getStringExtra("id");
         commentBar = (LinearLayout) findViewById(R.id.commentBar);
         webView = (ProgressWebView) findViewById(R.id.web_view);

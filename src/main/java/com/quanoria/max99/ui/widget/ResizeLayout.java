@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.quanoria.max99.ui.model.KeyBoardState;
 import com.quanoria.max99.ui.model.OnSizeChanged;
 import com.quanoria.max99.util.LogUtils;
 
@@ -27,5 +28,17 @@ public class ResizeLayout extends RelativeLayout {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         LogUtils.debug(">>> height : " + height + ", oldHeight : " + oldHeight);
         EventBus.getDefault().post(new OnSizeChanged(width, height, oldWidth, oldHeight));
+        // The keyboard as the screens read it: more than 100 px below the window is it up (-3), growing back is it
+        // closed (-2), the first layout is neither. Posted to come after this layout pass, so that the views the
+        // screens then show or hide are laid out.
+        final int state = getRootView().getHeight() - height > 100 ? -3 : height > oldHeight ? -2 : 0;
+        if (oldHeight > 0 && state != 0) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    EventBus.getDefault().post(new KeyBoardState(state));
+                }
+            });
+        }
     }
 }
