@@ -79,11 +79,15 @@ public class AppDriver {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("descriptor"), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/"
                 + com.quanoria.max99.R.raw.bgm), new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
-        // Native graphics loads its classes on the first decode: done here, on the test thread, a later decode on a
-        // background thread (the image loaders) can't abort the JVM.
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        android.graphics.BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
+        // Native graphics looks up its classes on the first decode from a file: done here, on the test thread, a later
+        // decode on a background thread (the image loaders, BitmapTask) can't abort the JVM.
+        java.io.File png = new java.io.File(app().getCacheDir(), "warm-up.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        android.graphics.BitmapFactory.decodeFile(png.getPath());
         startServices();
     }
 
