@@ -235,11 +235,15 @@ public class FindJobsTest {
         d.run(300);
         // state "1" with the apply page from the reply: the button now opens it, and the page's form applies
         tap(a.findViewById(R.id.tv_baoming));
-        Intent next = d.nextStarted();
-        assertNotNull(next);
+        android.app.Activity apply = d.openNext(3000);
+        assertTrue(apply instanceof WebSaiActivity);
+        Intent next = apply.getIntent();
         assertEquals("http://site.example/match/apply/702?uid=1001", next.getStringExtra("url"));
         assertTrue(fetch(next.getStringExtra("url")).contains("<input type=\"hidden\" name=\"apply\" value=\"1\">"));
         assertTrue(fetch(next.getStringExtra("url") + "&apply=1").contains("报名成功"));
+        // the apply page's back arrow closes it
+        tap(apply.findViewById(R.id.img_left));
+        assertTrue(apply.isFinishing());
         // the match shows as applied again: the button asks before cancelling
         org.robolectric.shadows.ShadowAlertDialog.reset();
         MatchDetailActivity again = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
@@ -248,19 +252,5 @@ public class FindJobsTest {
         assertTrue(d.runUntil(() -> "http://site.example/match/page/702".equals(org.robolectric.Shadows.shadowOf(shown).getLastLoadedUrl()), 5000));
         again.findViewById(R.id.tv_baoming).performClick();
         assertNotNull(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void matchApplyPageBackArrowClosesIt() {
-        signIn("1001");
-        MatchDetailActivity a = (MatchDetailActivity) d.start(new Intent(d.app(), MatchDetailActivity.class)
-                .putExtra("id", "703").putExtra("thumb", "http://img-cdn.example/match3.png"));
-        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
-        assertTrue(d.runUntil(() -> "http://site.example/match/page/703".equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl()), 5000));
-        tap(a.findViewById(R.id.tv_baoming));
-        android.app.Activity apply = d.openNext(3000);
-        assertTrue(apply instanceof WebSaiActivity);
-        tap(apply.findViewById(R.id.img_left));
-        assertTrue(apply.isFinishing());
     }
 }
