@@ -472,10 +472,6 @@ public class OrdersJobsTest {
         return android.graphics.BitmapFactory.decodeStream(new java.net.URL(url).openStream());
     }
 
-    static void writePng(File file) {
-        writePng(file, 0);
-    }
-
     static void writePng(File file, int colour) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -526,14 +522,7 @@ public class OrdersJobsTest {
         assertTrue(toastIs("请先上传照片"));
         // the ID photo: picked from the album, then cropped; the upload's address goes on
         click(photo, R.id.img);
-        ((BaseActivity) photo).popupWindow.getContentView().findViewById(R.id.tv2).performClick();
-        Intent album = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
-        File picked = new File(d.app().getCacheDir(), "card.png");
-        writePng(picked);
-        Shadows.shadowOf(photo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent crop = Shadows.shadowOf(photo).getNextStartedActivityForResult().intent;
-        writePng(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-        Shadows.shadowOf(photo).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        pickPicture(photo, ((BaseActivity) photo).popupWindow.getContentView().findViewById(R.id.tv2), 0);
         click(photo, R.id.btn_next);
         Activity end = d.openNext(5000);
         assertTrue(end instanceof ShsqEndActivity);
