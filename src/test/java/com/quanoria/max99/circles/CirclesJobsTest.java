@@ -395,14 +395,19 @@ public class CirclesJobsTest {
         assertTrue(d.runUntil(tags::isFinishing, 5000));
         assertEquals("[\"4\"]", Store.find(circles("posts"), "content", "无圈帖子").getAsJsonArray("tagids").toString());
 
+        assertEquals("无圈帖子", ((TextView) alicesFirstPost(R.id.tv_info)).getText().toString());
+    }
+
+    /** The view of that id in the first row of Alice's (1001's) own post list, once the list shows it. */
+    View alicesFirstPost(int id) {
         StorageUtils.dtId = "";
         StorageUtils.dtName = "Alice";
         StorageUtils.selfId = "1001";
         DtListActivity mine = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
         ListView rows = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount()
-                && rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info) != null
-                && "无圈帖子".equals(((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.tv_info)).getText().toString()), 5000));
+                && rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(id) != null, 5000));
+        return rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(id);
     }
 
     @Test
@@ -552,14 +557,7 @@ public class CirclesJobsTest {
         assertEquals("上海市人民广场", Store.find(circles("posts"), "content", "在广场").get("address").getAsString());
         assertEquals("31.2", Store.find(circles("posts"), "content", "在广场").get("lat").getAsString());
 
-        StorageUtils.dtId = "";
-        StorageUtils.dtName = "Alice";
-        StorageUtils.selfId = "1001";
-        DtListActivity mine = (DtListActivity) d.start(new Intent(d.app(), DtListActivity.class));
-        ListView posts = ((PullToRefreshListView) mine.findViewById(R.id.listview)).getRefreshableView();
-        assertTrue(d.runUntil(() -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount()
-                && posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts).findViewById(R.id.tv_local) != null, 5000));
-        TextView shown = (TextView) posts.getAdapter().getView(posts.getHeaderViewsCount(), null, posts).findViewById(R.id.tv_local);
+        TextView shown = (TextView) alicesFirstPost(R.id.tv_local);
         assertEquals("上海市人民广场", shown.getText().toString());
         shown.performClick();
         android.app.Activity map = d.openNext(2000);
