@@ -159,6 +159,9 @@ public class NativeAdController extends BaseAd {
 			return null;
 		} else {
 			ImageAsset asset = (ImageAsset)this.adData.getElement(AdElementType.COVER);
+			if ( asset == null ) {
+				return null;
+			}
 			String url = asset.getPath();
 			// The asset path is relative and is prefixed with the asset root, e.g. root "r/" +
 			// path "c.jpg" gives "r/c.jpg".
@@ -211,11 +214,12 @@ public class NativeAdController extends BaseAd {
 					@Override
 					public void onReady(AdData ad) {
 						adData = ad;
-						if ( adListener != null && mainHandler != null ) {
+						final AdEventListener listener = adListener;
+						if ( listener != null && mainHandler != null ) {
 							mainHandler.post(new Runnable() {
 								@Override
 								public void run() {
-									adListener.onAdLoaded();
+									listener.onAdLoaded();
 								}
 							});
 						}
@@ -224,11 +228,12 @@ public class NativeAdController extends BaseAd {
 					@Override
 					public void onFailed() {
 						adData = null;
-						if ( adListener != null && mainHandler != null ) {
+						final AdEventListener listener = adListener;
+						if ( listener != null && mainHandler != null ) {
 							mainHandler.post(new Runnable() {
 								@Override
 								public void run() {
-									adListener.onError(AdError.NO_FILL_ERROR);
+									listener.onError(AdError.NO_FILL_ERROR);
 								}
 							});
 						}
@@ -532,6 +537,11 @@ public class NativeAdController extends BaseAd {
 			this.listener = this.adController.getAdListener();
 
 			try {
+				if ( this.presenter != null ) {
+					this.presenter.stopPlayback();
+					this.presenter.destroy();
+					this.presenter = null;
+				}
 				container.removeAllViews();
 
 				this.presenter = PageFactoryRegistry.getFactory(this.adController.adData.getFormat()).createRenderer((Activity)container.getContext(), AdType.NATIVE, this.adController.adData, new AdPresenterOwner.AdPresenterCallbacks() {
