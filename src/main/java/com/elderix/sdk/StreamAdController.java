@@ -516,11 +516,11 @@ public class StreamAdController implements OnScrollListener, ADHelperListener {
     }
 
     public void release() {
+        AdServiceProxy.unregisterStreamHelper(this.context, this.helper);
+
         this.context = null;
         this.adListener = null;
         this.helperListener = null;
-
-        AdServiceProxy.addStreamHelper(this.context, this.helper);
     }
 
     public void setAdListener(StreamHelper.ADListener adListener) {
