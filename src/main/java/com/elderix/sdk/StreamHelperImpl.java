@@ -33,9 +33,9 @@ public class StreamHelperImpl implements StreamHelper.IStreamPlacementConverter 
       this.minServingPosition = positions[0];
       this.maxServingPosition = positions[1];
     }
-    // Looked up with a null placement id rather than the tag. The proxy falls back to 7 if the
+    // Looked up with the tag. The proxy falls back to 7 if the
     // lookup throws.
-    this.servingFrequency = AdServiceProxy.getServingFrequency(this.context, null);
+    this.servingFrequency = AdServiceProxy.getServingFrequency(this.context, this.tag);
     // Request info is only served when every lookup above succeeded
     this.valid = (this.context == null || this.tag == null || this.placements == null || positions == null) ?
         false : true;
