@@ -265,7 +265,7 @@ public class SynchCardPage extends AdRenderer {
                           com.nineoldandroids.view.ViewHelper.setRotationY(prevCard, 0.0f);
                           newCard.setVisibility(View.VISIBLE);
                           cardAnimator =
-                              com.nineoldandroids.view.ViewPropertyAnimator.animate(newCard).rotationY(-90f).setDuration(800L)
+                              com.nineoldandroids.view.ViewPropertyAnimator.animate(newCard).rotationY(0f).setDuration(800L)
                                   .setListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
                                     @Override
                                     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
