@@ -149,7 +149,7 @@ public class VideoBanner extends AdRenderer {
 
         // A first time of 0 shows the first card from the start. Otherwise no card shows until the
         // first time is reached.
-        if (endCardTimes.get(0) == 0) {
+        if (!endCardTimes.isEmpty() && endCardTimes.get(0) == 0) {
             currentEndCardIndex = 0;
             int duration = getVideoDuration();
             // spread end cards without a presentation time evenly over the video
@@ -267,9 +267,17 @@ public class VideoBanner extends AdRenderer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Under the TextureView contract, returning false means this code, not the view,
-                // is responsible for releasing the SurfaceTexture.
-                return false;
+                // Under the TextureView contract, returning true lets the view release the
+                // SurfaceTexture; the Surface wrapping it is released here.
+                surfaceReady = false;
+                if (active) {
+                    releasePlayer();
+                }
+                if (videoSurface != null) {
+                    videoSurface.release();
+                    videoSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -325,11 +333,9 @@ public class VideoBanner extends AdRenderer {
                     View nextView = endCardViews.get(nextEndCardIndex);
                     ViewHelper.setAlpha(nextView, 0.0f);
                     nextView.setVisibility(View.VISIBLE);
-                    // Before any card has shown, card 0 is treated as the one to fade out.
-                    if (currentEndCardIndex == -1) {
-                        currentEndCardIndex = 0;
-                    }
-                    final View currentView = endCardViews.get(currentEndCardIndex);
+                    // Before any card has shown, there is no card to fade out.
+                    final View currentView = currentEndCardIndex == -1
+                            ? null : endCardViews.get(currentEndCardIndex);
 
                     fadeInAnimator = ViewPropertyAnimator.animate(nextView)
                             .alpha(1.0f)
@@ -344,7 +350,9 @@ public class VideoBanner extends AdRenderer {
                                 public void onAnimationEnd(Animator animation) {
                                     // The old card is hidden only once the new one is fully
                                     // opaque, so the banner never shows a gap between cards.
-                                    currentView.setVisibility(View.GONE);
+                                    if (currentView != null) {
+                                        currentView.setVisibility(View.GONE);
+                                    }
                                 }
 
                                 @Override
@@ -359,9 +367,11 @@ public class VideoBanner extends AdRenderer {
                             });
 
                     // Both fades use the same duration so the two cards cross over evenly.
-                    fadeOutAnimator = ViewPropertyAnimator.animate(currentView)
-                            .alpha(0.0f)
-                            .setDuration(1000L);
+                    if (currentView != null) {
+                        fadeOutAnimator = ViewPropertyAnimator.animate(currentView)
+                                .alpha(0.0f)
+                                .setDuration(1000L);
+                    }
                     currentEndCardIndex = nextEndCardIndex;
                 }
             }
