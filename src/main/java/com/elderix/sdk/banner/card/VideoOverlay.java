@@ -74,6 +74,7 @@ public class VideoOverlay extends AdRenderer {
                 }
 
                 // Replay always turns sound back on, whatever the user's earlier mute choice.
+                isMuted = false;
                 unmuteVideo();
 
                 if (controlBar != null) {
