@@ -139,6 +139,9 @@ public class DeviceInfo2 {
             File dir = new File( adProvider.getCreativeDir());
             if( dir.exists() ) {
                 File files[] = dir.listFiles();
+                if (files == null) {
+                    files = new File[0];
+                }
                 // Only the top level is listed; a subdirectory appears as one entry with its own
                 // length and modification time.
                 for (File f : files) {
