@@ -121,7 +121,7 @@ public class HttpRequester {
             if (isRedirectCode(code)) {
                 String redirect = replaceCacheBuster(conn.getHeaderField("Location"));
                 if (redirect != null) {
-                    ret = postWithRedirects(redirect, jsonBody, redirectCount + 1);
+                    ret = postWithRedirects(new URL(conn.getURL(), redirect).toString(), jsonBody, redirectCount + 1);
                 }
             } else if (code == HttpURLConnection.HTTP_OK) {
                 ret = true;
@@ -204,7 +204,7 @@ public class HttpRequester {
             if(debugEnabled){ Logger.warn("code=[" + code + "]"); }
             if (isRedirectCode(code)) {
                 String redirect = replaceCacheBuster(conn.getHeaderField("Location"));
-                ret = getWithRedirects(redirect, redirectCount + 1);
+                ret = getWithRedirects(new URL(conn.getURL(), redirect).toString(), redirectCount + 1);
             } else if (code == HttpURLConnection.HTTP_OK) {
                 ret = true;
             }
