@@ -56,7 +56,8 @@ public class MultiOfferPagerAdapter extends FragmentStatePagerAdapter {
 		} else {
 			this.currentProfile = profiles.get(position);
 			f = new MultiOfferFragment();
-			((MultiOfferFragment) f).putArguments(currentProfile, titles[position], position,
+			((MultiOfferFragment) f).putArguments(currentProfile,
+					position < titles.length ? titles[position] : null, position,
 					this.placement);
 			this.fragmentCache.put(position, f);
 		}
@@ -72,6 +73,8 @@ public class MultiOfferPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		super.destroyItem(container, position, object);
+		// A destroyed page must not be handed back by getItem, so cached fragments are dropped.
+		this.fragmentCache = new SoftRefCache<Integer, Fragment>();
 		FragmentTransaction trans = ((Fragment) object).getFragmentManager().beginTransaction();
 		trans.remove((Fragment) object);
 		// Allows the removal even after the activity has saved its state.
