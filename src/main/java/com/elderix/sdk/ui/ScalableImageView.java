@@ -69,10 +69,10 @@ public class ScalableImageView extends ImageView implements PlayerView, Progress
 		// 50.
 		lp.width = (int)Math.floor( lp.width * scaleW );
 		lp.height = (int)Math.floor( lp.height * scaleH );
-		lp.leftMargin = ( lp.leftMargin != 0 ) 	? ( (int)Math.floor( lp.leftMargin * scaleH )  ) 	: 0;
-		lp.topMargin = ( lp.topMargin != 0 ) 		? ( (int)Math.floor( lp.topMargin * scaleW )  	)	: 0;
-		lp.rightMargin = ( lp.rightMargin != 0 ) 	? ( (int)Math.floor( lp.rightMargin * scaleH ) )	: 0;
-		lp.bottomMargin = ( lp.bottomMargin != 0 ) 	? ( (int)Math.floor( lp.bottomMargin * scaleW ))	: 0;
+		lp.leftMargin = ( lp.leftMargin != 0 ) 	? ( (int)Math.floor( lp.leftMargin * scaleW )  ) 	: 0;
+		lp.topMargin = ( lp.topMargin != 0 ) 		? ( (int)Math.floor( lp.topMargin * scaleH )  	)	: 0;
+		lp.rightMargin = ( lp.rightMargin != 0 ) 	? ( (int)Math.floor( lp.rightMargin * scaleW ) )	: 0;
+		lp.bottomMargin = ( lp.bottomMargin != 0 ) 	? ( (int)Math.floor( lp.bottomMargin * scaleH ))	: 0;
 			
 		// The stored size is updated so that onMeasure reports the scaled size.
 		this.setWidth(lp.width);
