@@ -110,8 +110,10 @@ public class DownloadManager {
 	public void deleteTask(String taskID) {
 		Loader loader = running.remove(taskID);
 		if (loader != null) {
-			loader.stopped = true;
-			loader.deleted = true;
+			synchronized (loader) {
+				loader.stopped = true;
+				loader.deleted = true;
+			}
 		}
 		com.quanoria.filedownloader.download.db.DownloadInfo info = dao.getDownLoadInfo(userID, taskID);
 		if (info != null) {
@@ -152,6 +154,10 @@ public class DownloadManager {
 			this.info = info;
 		}
 
+		private synchronized void save() {
+			if (!deleted) dao.saveDownLoadInfo(info);
+		}
+
 		@Override
 		public void run() {
 			File tmp = new File(info.getFilePath() + ".tmp");
@@ -169,7 +175,7 @@ public class DownloadManager {
 				long length = conn.getContentLength();
 				info.setFileSize(length < 0 ? 0 : done + length);
 				info.setDownloadSize(done);
-				dao.saveDownLoadInfo(info);
+				save();
 				post(0, info);
 				InputStream in = conn.getInputStream();
 				RandomAccessFile out = new RandomAccessFile(tmp, "rw");
@@ -185,7 +191,7 @@ public class DownloadManager {
 						info.setDownloadSize(done);
 						if (System.currentTimeMillis() - last >= PROGRESS_INTERVAL_MS) {
 							last = System.currentTimeMillis();
-							dao.saveDownLoadInfo(info);
+							save();
 							post(1, info);
 						}
 					}
@@ -195,7 +201,7 @@ public class DownloadManager {
 				}
 				if (stopped) {
 					if (!deleted) {
-						dao.saveDownLoadInfo(info);
+						save();
 						post(2, info);
 					} else {
 						tmp.delete();
@@ -213,7 +219,7 @@ public class DownloadManager {
 				e.printStackTrace();
 				running.remove(info.getTaskID());
 				if (!deleted) {
-					dao.saveDownLoadInfo(info);
+					save();
 					post(3, info);
 				}
 			} finally {
