@@ -229,11 +229,11 @@ public class CommentListActivity extends BaseActivity implements OnClickListener
 					// The tag joins avatar and row index so that two rows with the same avatar
 					// stay distinct when a loaded bitmap is matched by tag.
 					img1.setTag(mInfo.getAvatar()+i);
-					AsynImageLoader.loadBitmap(mContext, mInfo.getAvatar(), true, i, mHandler);
+					AsynImageLoader.loadBitmap(mContext, mInfo.getAvatar(), true, i, mHandlerImg);
 					tv_title.setText(mInfo.getNickname());
 				}else {
 					img1.setTag(vItem.getAvatar()+i);
-					AsynImageLoader.loadBitmap(mContext, vItem.getAvatar(), true, i, mHandler);
+					AsynImageLoader.loadBitmap(mContext, vItem.getAvatar(), true, i, mHandlerImg);
 					tv_title.setText(vItem.getNickname());
 				}
 				
