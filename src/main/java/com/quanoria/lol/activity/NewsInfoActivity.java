@@ -285,6 +285,8 @@ public class NewsInfoActivity extends BaseActivity implements OnClickListener {
 			break;
 		case R.id.rl5:
 			// Uses mItem, which is set only when the detail reply (what 2) has arrived.
+			if (mItem == null)
+				break;
 			ShareDialog shareDialog = new ShareDialog(mContext, mItem.getTitle(), mItem.getSub(), mItem.getThumb(), mItem.getShare(), bm);
 			shareDialog.show();
 			break;
