@@ -172,6 +172,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener<
 			switch (msg.what) {
 			case 2:
 				mlistview.onRefreshComplete();
+				boolean loaded = false;
 				if (msg.obj != null) {
 					MainInfo vInfo = NewsReq.getInfo(mContext, (String) msg.obj, NewItem.class);
 					if (vInfo != null) {
@@ -183,6 +184,7 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener<
 							mlistview.setMode(Mode.PULL_FROM_START);
 						}
 						if (vInfo.getMlist() != null) {
+							loaded = true;
 							// Page 1 replaces the list; later pages are appended.
 							if (page == 1) {
 								mList2 = vInfo.getMlist();
@@ -192,11 +194,17 @@ public class NewsListActivity extends BaseActivity implements OnRefreshListener<
 						}
 					}
 				}
+				if (!loaded && page > 1) {
+					page--;
+				}
 				myAdapter.notifyDataSetChanged();
 				break;
 			// Stops the refresh indicator and leaves the list as it was.
 			case 0:
 				mlistview.onRefreshComplete();
+				if (page > 1) {
+					page--;
+				}
 				break;
 			}
 			super.handleMessage(msg);
