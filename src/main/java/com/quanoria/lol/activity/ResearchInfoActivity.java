@@ -176,7 +176,9 @@ public class ResearchInfoActivity extends BaseActivity implements OnClickListene
 			}
 			break;
 		case R.id.rl5:
-			new ShareDialog(mContext, mItem.getTitle(), mItem.getSub(), mItem.getThumb(), mItem.getShare(), bm).show();
+			if (mItem != null) {
+				new ShareDialog(mContext, mItem.getTitle(), mItem.getSub(), mItem.getThumb(), mItem.getShare(), bm).show();
+			}
 			break;
 
 		default:
