@@ -121,7 +121,11 @@ public class VideoGridActivity extends BaseActivity implements
 								mList2.addAll(vInfo.getMlist());
 							}
 						}
+					} else if (page > 1) {
+						page--;
 					}
+				} else if (page > 1) {
+					page--;
 				}
 				myAdapter.notifyDataSetChanged();
 				break;
