@@ -425,6 +425,10 @@ public class VideoPlayActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+		mUIHandler.removeMessages(UI_EVENT_UPDATE_CURRPOSITION);
+		if (mWakeLock != null && mWakeLock.isHeld()) {
+			mWakeLock.release();
+		}
 		// The position is saved and playback stopped only once playback is prepared. An idle or
 		// preparing player is left as it is.
 		if (mPlayerStatus == PLAYER_STATUS.PLAYER_PREPARED) {
@@ -438,7 +442,7 @@ public class VideoPlayActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// The wake lock is acquired only when not already held, so repeated resumes take it once.
-		// It is released in onDestroy.
+		// It is released in onPause.
 		if (mWakeLock != null && !mWakeLock.isHeld()) {
 			mWakeLock.acquire();
 		}
@@ -482,7 +486,7 @@ public class VideoPlayActivity extends BaseActivity implements
 		if (mHandlerThread != null) {
 			mHandlerThread.quit();
 		}
-		if (mWakeLock != null) {
+		if (mWakeLock != null && mWakeLock.isHeld()) {
 			mWakeLock.release();
 		}
 	}
@@ -558,7 +562,7 @@ public class VideoPlayActivity extends BaseActivity implements
 				mProgress.setMax(duration);
 				mProgress.setProgress(currentPosition);
 				// The handler reposts itself every 200 ms, so the position keeps refreshing until
-				// onStartTrackingTouch, onError or onCompletion removes the pending message.
+				// onStartTrackingTouch, onError, onCompletion or onPause removes the pending message.
 				mUIHandler.sendEmptyMessageDelayed(
 						UI_EVENT_UPDATE_CURRPOSITION, 200);
 				break;
@@ -650,8 +654,10 @@ public class VideoPlayActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.rl5:
-			new ShareDialog(mContext, mItem.getTitle(), "", mItem.getThumb(),
-					mItem.getShare(), bm).show();
+			if (mItem != null) {
+				new ShareDialog(mContext, mItem.getTitle(), "", mItem.getThumb(),
+						mItem.getShare(), bm).show();
+			}
 			break;
 		}
 	}
