@@ -193,6 +193,7 @@ public class MainFragment extends Fragment {
 				// when it is non-empty.
 				mList = MainReq.getStatus(getActivity(), (String) msg.obj);
 				if (mList.size() > 0) {
+					index = 0;
 					tv_title.setText(mList.get(index).getTitle());
 					tv_info.setText(mList.get(index).getSub());
 					notifyviewpage();
