@@ -96,7 +96,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 								ll4.setVisibility(View.GONE);
 							}
 						}
-						if (obj.getInt("status") > 0) {
+						if (obj.getInt("status") > 0 && getActivity() != null) {
 							String strmsg = res.getString("content");
 							String title = res.getString("title");
 							final String url = res.getString("versionurl");
