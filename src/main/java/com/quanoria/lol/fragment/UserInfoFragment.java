@@ -180,6 +180,9 @@ public class UserInfoFragment extends Fragment implements PullToRefreshBase.OnRe
 			// Only what == 2 is handled; other codes neither stop the refresh spinner nor change
 			// the list.
 			case 2:
+				if (getActivity() == null) {
+					break;
+				}
 				mListView.onRefreshComplete();
 				if (msg.obj != null) {
 					// Page 1 replaces the existing rows. Later pages are appended below them.
