@@ -173,7 +173,8 @@ public class VideoMoreFragment extends Fragment implements PullToRefreshBase.OnR
 				| DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		// 更新时间
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+		if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START
+				|| refreshView.getCurrentMode() == PullToRefreshBase.Mode.DISABLED) {
 			page = 1;
 		} else {
 			page++;
