@@ -133,7 +133,7 @@ public class LiveReq extends ConnectionUntil {
 
 	public static LiveItem GetDetailInfo(Context pContext, Message msg) {
 		LiveItem vItem = new LiveItem();
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
