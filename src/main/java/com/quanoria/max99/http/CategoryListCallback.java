@@ -73,6 +73,7 @@ class CategoryListCallback implements retrofit.Callback<ResponseBody> {
 	@Override
 	public void onFailure(Throwable t) {
 		LogUtil.err("ContentApiManager", t.getMessage());
+		EventBus.getDefault().post(new CommonInfo(false, t.getMessage()));
 	}
 
 }
