@@ -860,7 +860,7 @@ public class CircleApiManager {
 	}
 
 	// 分类圈子列表
-	public void loadCategoryCircles(String uid,String categoryId, String type , int page) {
+	public void loadCategoryCircles(final String uid,String categoryId, String type , int page) {
 		LogUtils.debug(">>> searchCircle");
 		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
@@ -923,9 +923,9 @@ public class CircleApiManager {
 								}
 								
 								boolean isMaster = false;
-								String uid = "uid";
+								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (uid.equals(masterId)) {
+								if (masterId != null && masterId.equals(currentUid)) {
 									isMaster = true;
 								}
 
@@ -951,7 +951,7 @@ public class CircleApiManager {
 		});
 	}
 
-	public void loadMyCircles(String uid, String type, int page) {
+	public void loadMyCircles(final String uid, String type, int page) {
 		LogUtils.debug(">>> searchCircle");
 		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
@@ -1012,9 +1012,9 @@ public class CircleApiManager {
 									isCare = false;
 								}
 								boolean isMaster = false;
-								String uid = "uid";
+								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (uid.equals(masterId)) {
+								if (masterId != null && masterId.equals(currentUid)) {
 									isMaster = true;
 								}
 
@@ -1040,7 +1040,7 @@ public class CircleApiManager {
 		});
 	}
 
-	public void loadHotCircles(String uid, String type, int page) {
+	public void loadHotCircles(final String uid, String type, int page) {
 		LogUtils.debug(">>> searchCircle");
 		AppApiService service = QuanoriaApiClient.getQuanoriaApiService();
 
@@ -1106,9 +1106,9 @@ public class CircleApiManager {
 									isCare = false;
 								}
 								boolean isMaster = false;
-								String uid = "uid";
+								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (uid.equals(masterId)) {
+								if (masterId != null && masterId.equals(currentUid)) {
 									isMaster = true;
 								}
 
@@ -1170,12 +1170,15 @@ public class CircleApiManager {
 							CommonData dataObject = new Gson().fromJson(data, CommonData.class);
 							CommonConverter converter = new CommonConverter(dataObject);
 							converter.fill();
-							converter.getCommonInfo();
+							CommonInfo commonInfo = converter.getCommonInfo();
+							if(commonInfo != null){
+								EventBus.getDefault().post(commonInfo);
+							}
 							
 							//成功
-							if("1".endsWith(type)){
+							if(isSuccess(data) && "1".endsWith(type)){
 								Toast.makeText(QuanoriaApplication.getInstance(), "支持圈子成功", Toast.LENGTH_SHORT).show();
-							}else{
+							}else if(isSuccess(data)){
 								Toast.makeText(QuanoriaApplication.getInstance(), "关注圈子成功", Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -1221,7 +1224,10 @@ public class CircleApiManager {
                             CommonData dataObject = new Gson().fromJson(data, CommonData.class);
                             CommonConverter converter = new CommonConverter(dataObject);
                             converter.fill();
-                            converter.getCommonInfo();
+                            CommonInfo commonInfo = converter.getCommonInfo();
+                            if(commonInfo != null){
+                                EventBus.getDefault().post(commonInfo);
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1268,9 +1274,14 @@ public class CircleApiManager {
 							CommonData dataObject = new Gson().fromJson(data, CommonData.class);
 							CommonConverter converter = new CommonConverter(dataObject);
 							converter.fill();
-							converter.getCommonInfo();
+							CommonInfo commonInfo = converter.getCommonInfo();
+							if(commonInfo != null){
+								EventBus.getDefault().post(commonInfo);
+							}
 							
-                            Toast.makeText(QuanoriaApplication.getInstance(), "取消关注圈子成功", Toast.LENGTH_SHORT).show();
+							if(isSuccess(data)){
+                                Toast.makeText(QuanoriaApplication.getInstance(), "取消关注圈子成功", Toast.LENGTH_SHORT).show();
+							}
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -1480,5 +1491,13 @@ public class CircleApiManager {
 				}
 			}
 		});
+	}
+
+	private static boolean isSuccess(String data) {
+		try {
+			return new JSONObject(data).getInt("status") == 1;
+		} catch (JSONException e) {
+			return false;
+		}
 	}
 }
