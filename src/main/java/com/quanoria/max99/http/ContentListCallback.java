@@ -75,6 +75,7 @@ class ContentListCallback implements retrofit.Callback<ResponseBody> {
 	@Override
 	public void onFailure(Throwable t) {
 		LogUtil.err("ContentApiManager", t.getMessage());
+		EventBus.getDefault().post(new CommonInfo(false, t.getMessage()));
 	}
 
 }
