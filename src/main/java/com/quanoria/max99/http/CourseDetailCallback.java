@@ -57,5 +57,6 @@ class CourseDetailCallback implements Callback<ResponseBody> {
     @Override
     public void onFailure(Throwable t) {
         LogUtil.err("TrainCampApiManager", t.getMessage());
+        EventBus.getDefault().post(new CommonInfo(false, t.getMessage()));
     }
 }
