@@ -65,7 +65,7 @@ final class ErrorInterceptor implements Interceptor {
 
                         if (!"".equals(data)) {
                             Gson gson = new Gson();
-                            CommonErrorData errorInfo = gson.fromJson(source, CommonErrorData.class);
+                            CommonErrorData errorInfo = gson.fromJson(result, CommonErrorData.class);
                             if (errorInfo != null) {
                                 LogUtil.debug(errorInfo.toString());
 
@@ -74,7 +74,7 @@ final class ErrorInterceptor implements Interceptor {
                         }
                     } else {
                         Gson gson = new Gson();
-                        CommonErrorData errorInfo = gson.fromJson(source, CommonErrorData.class);
+                        CommonErrorData errorInfo = gson.fromJson(result, CommonErrorData.class);
                         if (errorInfo != null) {
                             LogUtil.debug(errorInfo.toString());
 
@@ -82,7 +82,9 @@ final class ErrorInterceptor implements Interceptor {
                         }
                     }
 
-                    return null;
+                    return originalResponse.newBuilder()
+                            .body(ResponseBody.create(contentType, source))
+                            .build();
                 } else {
                     ResponseBody responseBody = ResponseBody.create(contentType, source);
                     return originalResponse.newBuilder()
@@ -90,9 +92,12 @@ final class ErrorInterceptor implements Interceptor {
                             .build();
                 }
             }
+            return originalResponse.newBuilder()
+                    .body(ResponseBody.create(contentType, source))
+                    .build();
         }
 
-        return null;
+        return originalResponse;
     }
 
 }
