@@ -71,7 +71,8 @@ class FeatureStatusCallback implements retrofit.Callback<ResponseBody>{
 						}
 						break;
 					default:
-						throw new UnsupportedOperationException("不支持的状态码");
+						LogUtil.debug("不支持的状态码: " + status);
+						break;
 					}
 					
 				} catch (JSONException e) {
