@@ -74,7 +74,7 @@ public class LikeService {
                                         EventBus.getDefault().post(apiError);
                                     }
                                 } else {
-                                    throw new UnsupportedOperationException("不支持的状态码");
+                                    LogUtils.debug("不支持的状态码");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -270,7 +270,7 @@ public class LikeService {
                                         EventBus.getDefault().post(apiError);
                                     }
                                 } else {
-                                    throw new UnsupportedOperationException("不支持的状态码");
+                                    LogUtils.debug("不支持的状态码");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
