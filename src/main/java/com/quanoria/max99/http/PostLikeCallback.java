@@ -56,7 +56,7 @@ class PostLikeCallback implements retrofit.Callback<ResponseBody> {
 								EventBus.getDefault().post(errorData);
 							}
 						} else {
-							throw new UnsupportedOperationException("不支持的状态码");
+							LogUtil.debug("不支持的状态码: " + status);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
