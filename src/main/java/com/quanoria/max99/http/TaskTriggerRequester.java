@@ -53,7 +53,7 @@ public class TaskTriggerRequester {
 									LogUtils.debug(errorData.toString());
 								}
 							} else {
-								throw new UnsupportedOperationException("不支持的状态码");
+								LogUtils.debug("不支持的状态码: " + status);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
