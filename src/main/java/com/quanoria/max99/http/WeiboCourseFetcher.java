@@ -47,6 +47,9 @@ public class WeiboCourseFetcher {
 						
 						Gson gson = new Gson();
 						SocialData socialData = gson.fromJson(data, SocialData.class);
+						if (socialData == null) {
+							return;
+						}
 						if (!weibo.equals("")) {
 							socialData.setIsMore(true);
 						}
