@@ -1,6 +1,7 @@
 package com.quanoria.max99.thirdparty.chat;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -65,7 +66,24 @@ public class ContactDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onUpgrade(final SQLiteDatabase db, final int oldVersion,
 			final int newVersion) {
-		db.execSQL("ALTER TABLE uers ADD COLUMN avatar TEXT ;");
+		if (!hasColumn(db, "uers", "avatar")) {
+			db.execSQL("ALTER TABLE uers ADD COLUMN avatar TEXT ;");
+		}
+	}
+
+	private static boolean hasColumn(final SQLiteDatabase db, final String table, final String column) {
+		Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+		try {
+			int nameIndex = c.getColumnIndexOrThrow("name");
+			while (c.moveToNext()) {
+				if (column.equals(c.getString(nameIndex))) {
+					return true;
+				}
+			}
+			return false;
+		} finally {
+			c.close();
+		}
 	}
 
 }
