@@ -64,7 +64,8 @@ public class ChatActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this)
+			instance = null;
 	}
 	
 	@Override
