@@ -124,8 +124,11 @@ public class CircleDetailActivity extends BaseActivity implements SwipeRefreshLa
     //设置小图标点击事件
     @OnClick({R.id.img_share, R.id.img_publish})
     public void onClick(View v) {
-        // Assumes the first page has already arrived, because postList is only assigned in
+        // Does nothing until the first page has arrived, because postList is only assigned in
         // onEvent(List).
+        if (postList == null) {
+            return;
+        }
         final CirclePostData.CircleInfoEntity circleInfo = postList.get(0).getCircle_info();
         switch (v.getId()) {
             //分享
