@@ -2,6 +2,8 @@ package com.quanoria.max99.ui.activity;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 class CityBackClickListener implements android.view.View.OnClickListener {
     final CityActivity activity;
 
@@ -13,7 +15,7 @@ class CityBackClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // Go back from the city level to the province list, or leave
         if (activity.selectedCities.size() > 0) {
-            activity.selectedCities.clear();
+            activity.selectedCities = new ArrayList();
             activity.adapter.setList(activity.cities);
             activity.adapter.notifyDataSetChanged();
             return;
