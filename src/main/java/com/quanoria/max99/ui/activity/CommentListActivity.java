@@ -98,7 +98,8 @@ public class CommentListActivity extends BaseActivity implements OnClickListener
 				// The event can be null when the keyboard reports an editor action, so it is
 				// checked before its key code is read.
 				if(actionId == EditorInfo.IME_ACTION_SEND ||
-				  (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+				  (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+				   && event.getAction() == KeyEvent.ACTION_DOWN)){
 					// Returning false when not logged in or when the text is empty leaves the key
 					// event unconsumed. True is returned only after a request has been sent.
 					if(!CommonUtils.islogin(activity))
@@ -644,6 +645,7 @@ public class CommentListActivity extends BaseActivity implements OnClickListener
 					// pageIndex is reset before the refresh is triggered, so the reloaded first
 					// page replaces the list instead of being appended.
 					pageIndex = 1;
+					listView.setMode(Mode.PULL_FROM_START);
 					listView.setRefreshing();	// 刷新，请求新的列表
 				}
 				break;
