@@ -23,7 +23,8 @@ class CommentListEditorActionListener implements TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
         boolean flag = true;
         // Send on IME "send" action or the Enter key
-        if (i == 4 || keyevent != null && keyevent.getKeyCode() == 66) {
+        if ((i == 4 || keyevent != null && keyevent.getKeyCode() == 66)
+                && (keyevent == null || keyevent.getAction() == KeyEvent.ACTION_DOWN)) {
             // Without a login nothing is sent.
             if (!CommonUtils.islogin(activity.activity)) {
                 flag = false;
