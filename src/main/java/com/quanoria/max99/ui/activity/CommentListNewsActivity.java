@@ -282,6 +282,7 @@ public class CommentListNewsActivity extends BaseActivity implements View.OnClic
 				// then reloads the list.
 				if (DynamicRequest.getMsg(activity, msg)) {
 					showToast("回复成功");
+					replyToId = "";
 					commentEdit.setHint("");
 					commentEdit.setText("");
 					hiddeKey(commentEdit);
