@@ -71,9 +71,14 @@ public class CourseRecordActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        // Events are received only between onStart and onPause.
-        EventBus.getDefault().register(this);
         super.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Events are received only between onResume and onPause.
+        EventBus.getDefault().register(this);
     }
 
     @Override
