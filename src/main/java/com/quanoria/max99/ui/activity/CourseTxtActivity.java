@@ -98,6 +98,14 @@ public class CourseTxtActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onPause() {
         EventBus.getDefault().unregister(this);
         super.onPause();
