@@ -14,6 +14,7 @@ class DeleteCollClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Join the selected ids into a comma separated list
+		activity.selectedIdList = "";
 		for(Object key : activity.selectedIds.keySet()) {
 			activity.selectedIdList += "," + key ;
 		}
