@@ -66,7 +66,7 @@ public class EventDetailActivity extends BaseActivity implements OnClickListener
         switch (v.getId()) {
             case R.id.img_zan:
 
-                if (CommonUtils.islogin(activity)) {
+                if (CommonUtils.islogin(activity) && eventItem != null) {
                     if ("0".equals(eventItem.getIsLike())) {
                         DynamicApi.AddZan(activity, eventId, "7", true, handler);
                     } else {
@@ -92,7 +92,7 @@ public class EventDetailActivity extends BaseActivity implements OnClickListener
                 break;
 
             case R.id.img_coll:
-                if (CommonUtils.islogin(activity)) {
+                if (CommonUtils.islogin(activity) && eventItem != null) {
                     if ("0".equals(eventItem.getIsColl())) {
                         DynamicApi.AddColl(activity, eventId, "4", true, handler);
                     } else {
