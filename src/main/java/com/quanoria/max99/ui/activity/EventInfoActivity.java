@@ -120,6 +120,9 @@ public class EventInfoActivity extends BaseActivity implements OnClickListener {
 
     @SuppressWarnings({"deprecation", "deprecation"})
     public void showpopcheck() {
+        if (eventItem == null) {
+            return;
+        }
         View popview = LayoutInflater.from(this).inflate(R.layout.pop_baoming, null);
         final PopupWindow popupWindow = new PopupWindow(popview, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
