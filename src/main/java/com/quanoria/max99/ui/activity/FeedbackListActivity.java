@@ -80,8 +80,8 @@ public class FeedbackListActivity extends BaseActivity implements AdapterView.On
 		}
 	}
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 		EventBus.getDefault().register(this);
 	}
 
