@@ -126,8 +126,8 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 			// empty.
 			case 3:// poll for comments after the last one shown
 				if(comments.size()>0){
-					CommonUtils.Log(((LiveCommItem)comments.get(comments.size()-1)).getId());
-					LiveApi.GetCommentList(activity, liveId, ((LiveCommItem)comments.get(comments.size()-1)).getId(), false, dataHandler);
+					CommonUtils.Log(lastCommentId());
+					LiveApi.GetCommentList(activity, liveId, lastCommentId(), false, dataHandler);
 				}else{
 					LiveApi.GetCommentList(activity, liveId, "0" , false, dataHandler);
 				}
@@ -208,7 +208,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 				boolean isRun = false;
 				// Fires on the keyboard's send action or a hardware Enter. It returns true only
 				// when a comment was actually sent.
-				if (actionId == EditorInfo.IME_ACTION_SEND || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ) {
+				if (actionId == EditorInfo.IME_ACTION_SEND || (event!=null&&event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) ) {
 					if(CommonUtils.islogin(activity)){
 						if(CommonUtils.StrIsNull(commentInput.getText().toString())){
 							showToast("请输入评论内容~");
@@ -251,6 +251,16 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 		refreshTimer.schedule(refreshTask, 0, 5000L);
 	}
 	
+	private String lastCommentId(){
+		for(int i=comments.size()-1;i>=0;i--){
+			String id = ((LiveCommItem)comments.get(i)).getId();
+			if(id!=null){
+				return id;
+			}
+		}
+		return "0";
+	}
+
 	void stopRefreshTimer(){
 		if(refreshTimer!=null){
 			refreshTimer.cancel();
@@ -355,7 +365,7 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 			eventThread.quit();
 		}
 		stopRefreshTimer();
-		if (wakeLock != null) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
@@ -474,6 +484,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 		if (playerState == PlayerState.PLAYER_PREPARED) {
 			resumePosition = videoView.getCurrentPosition();
 			videoView.stopPlayback();
+		}
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
 	}
 
