@@ -126,9 +126,8 @@ public class LoadingActivity extends BaseActivity {
 
     @OnClick(R.id.img)
     public void onClick() {
-        // Clicks do nothing until a guide page with a web url has arrived. getDetail() is
-        // dereferenced, so it must be non-null here.
-        if (guidePage == null)
+        // Clicks do nothing until a guide page with a detail and a web url has arrived.
+        if (guidePage == null || guidePage.getDetail() == null)
             return;
         if (guidePage.getDetail().getWeb_url() == null)
             return;
