@@ -67,6 +67,13 @@ public class MatchDetailActivity extends BaseActivity implements View.OnClickLis
 						// returning to this screen refreshes the like and collect flags and
 						// reloads the page.
 						item = SaiRequest.GetDetailInfo(activity, msg);
+						boolean liked = "1".equals(item.getIsLike());
+						boolean colled = "1".equals(item.getIsColl());
+						zanCountText.setText(item.getLike_count());
+						zanButton.setImageResource(liked ? R.drawable.ic_dt_zaned : R.drawable.ic_dt_zan);
+						zanButton.setBackgroundResource(liked ? R.drawable.bg_yuan_orgle : R.drawable.bg_dtdetail_img);
+						collButton.setImageResource(colled ? R.drawable.ic_dt_colled : R.drawable.ic_dt_coll);
+						collButton.setBackgroundResource(colled ? R.drawable.bg_yuan_orgle : R.drawable.bg_dtdetail_img);
 
 						handleBackPress();
 					}
