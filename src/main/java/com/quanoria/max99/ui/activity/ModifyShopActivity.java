@@ -193,8 +193,9 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 			// A picked image with selectedIndex -1 is cropped as the background. Any other index
 			// crops it for the photo grid.
 			case 1:
-				if (data != null && data.getData() != null
-						&& selectedIndex == -1) {
+				if (data == null || data.getData() == null)
+					break;
+				if (selectedIndex == -1) {
 					cropPhotoBg(data.getData());
 					return;
 				}
@@ -246,9 +247,13 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 					bgImageView.setImageBitmap(photoBitmap);
 					bgBitmap = photoBitmap;
 				} else {
-					// The cropped photo is appended to the end of the list as base64 and does not
-					// replace the tapped slot.
-					photos.add(bitmapToBase64(photoBitmap));
+					// The cropped photo replaces the tapped slot as base64, or is appended when
+					// the tapped cell lies past the end of the list.
+					if (selectedIndex < photos.size()) {
+						photos.set(selectedIndex, bitmapToBase64(photoBitmap));
+					} else {
+						photos.add(bitmapToBase64(photoBitmap));
+					}
 					photoAdapter.notifyDataSetChanged();
 				}
 
@@ -336,8 +341,8 @@ public class ModifyShopActivity extends BaseActivity implements OnClickListener 
 			// Prices are sent multiplied by 100 as a double string, so "12.5" is sent as "1250.0".
 			UserRequest.updateAnchorDetail(activity, nickname,
 					userInfo.getAvatar(), sex, sign, base64, photoBase64,
-					Double.valueOf(onlinePrice) * 100 + "",
-					Double.valueOf(offlinePrice) * 100 + "", true, handler);
+					(double) Math.round(Double.valueOf(onlinePrice) * 100) + "",
+					(double) Math.round(Double.valueOf(offlinePrice) * 100) + "", true, handler);
 			break;
 
 		case R.id.tv_online:
