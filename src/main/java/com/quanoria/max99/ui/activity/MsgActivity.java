@@ -76,15 +76,16 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener,
 	ImageView commentPointView;
 
 	/**
-	 * Puts the conversation whose last message is newer first. It reads getLastMessage() on both
-	 * sides, so every conversation being sorted is expected to have a last message.
+	 * Puts the conversation whose last message is newer first. A conversation without a last
+	 * message sorts after those that have one.
 	 */
 	Comparator conversationComparator = new Comparator() {
 		public int compare(Object arg0, Object arg1) {
 			EMConversation a = (EMConversation) arg0;
 			EMConversation b = (EMConversation) arg1;
-			return (a.getLastMessage().getMsgTime() > b.getLastMessage()
-					.getMsgTime() ? -1 : 0);
+			long ta = a.getLastMessage() == null ? 0 : a.getLastMessage().getMsgTime();
+			long tb = b.getLastMessage() == null ? 0 : b.getLastMessage().getMsgTime();
+			return ta > tb ? -1 : (ta < tb ? 1 : 0);
 		}
 	};
 
@@ -249,12 +250,12 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener,
 				}
 			}
 			String msg = "";
-			// The digest stays empty when there is no last message.
+			// The digest and time stay empty when there is no last message.
 			if (conversation.getLastMessage() != null) {
 				msg = EaseCommonUtils.getMessageDigest(conversation.getLastMessage(), context);
 			}
 			holder.infoView.setText(msg);
-			holder.timeView.setText(com.easemob.util.DateUtils.getTimestampString(new Date(conversation.getLastMessage().getMsgTime())));
+			holder.timeView.setText(conversation.getLastMessage() == null ? "" : com.easemob.util.DateUtils.getTimestampString(new Date(conversation.getLastMessage().getMsgTime())));
 			if (conversation.getUnreadMsgCount() == 0) {
 				holder.countView.setVisibility(View.GONE);
 			} else {
@@ -279,7 +280,7 @@ public class MsgActivity extends BaseActivity implements View.OnClickListener,
 						public void onFinishClick() {
 						}
 					});
-					return false;
+					return true;
 				}
 			});
 			convertView.setOnClickListener(new View.OnClickListener() {
