@@ -95,6 +95,7 @@ public class NewsDetailActivity extends BaseActivity implements
 					// The flag is set before the reload, so the next case 2 updates rows in the
 					// existing adapter instead of building a new one.
 					commentPosted = true;
+					replyToId = "";
 
 					showToast("回复成功");
 					commentEdit.setHint("");
@@ -203,6 +204,9 @@ public class NewsDetailActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.img_share:
+			if (newsData == null) {
+				break;
+			}
 			ShareDialog dialog = new ShareDialog(activity, newsData.getData().getTitle(), newsData.getData().getContent(), newsData
 					.getData().getThumb(), newsData.getData().getShare_url(),
 					thumbBitmap);
@@ -253,6 +257,9 @@ public class NewsDetailActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.img_zan:
+			if (newsData == null) {
+				break;
+			}
 			if (CommonUtils.islogin(activity)) {
 				// The icon and count are not changed here. They change in onEvent(BaseContentInfo)
 				// on action 1000 or 1001 with object type "3".
@@ -270,6 +277,9 @@ public class NewsDetailActivity extends BaseActivity implements
 			onEvent(new HintData("请输入评论内容:"));
 			break;
 		case R.id.img_comment:
+			if (newsData == null) {
+				break;
+			}
 			Intent intent5 = new Intent(activity, CommentListNewsActivity.class);
 			intent5.putExtra("id", newsData.getData().getObject_id());
 			intent5.putExtra("name", newsData.getData().getTitle());
@@ -373,8 +383,8 @@ public class NewsDetailActivity extends BaseActivity implements
 				imgZan.setBackgroundResource(R.drawable.bg_yuan_red);
 				// Counts are strings parsed with Integer.valueOf, for example "12" shows "13". A
 				// non-numeric count throws NumberFormatException.
-				tvZan.setText((Integer.valueOf(newsData.getData()
-						.getLike_count()) + 1) + "");
+				tvZan.setText((Integer.valueOf(tvZan.getText()
+						.toString()) + 1) + "");
 				showToast("点赞成功");
 				newsData.getData().setIs_like("1");
 			}
@@ -404,8 +414,8 @@ public class NewsDetailActivity extends BaseActivity implements
 				imgZan.setImageResource(R.drawable.ic_dt_zan);
 				imgZan.setBackgroundResource(R.drawable.bg_dtdetail_img);
 				showToast("取消点赞成功");
-				tvZan.setText((Integer.valueOf(newsData.getData()
-						.getLike_count()) - 1) + "");
+				tvZan.setText((Integer.valueOf(tvZan.getText()
+						.toString()) - 1) + "");
 				newsData.getData().setIs_like("0");
 			}
 		} else if (objectType.equals(String.valueOf(2))) {
