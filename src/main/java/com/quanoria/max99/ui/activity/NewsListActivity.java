@@ -95,6 +95,7 @@ public class NewsListActivity extends BaseActivity implements
 			switch (msg.what) {
 			case 2:
 				listView.onRefreshComplete();
+				boolean loaded = false;
 				if (msg.obj != null) {
 					MainInfo mainInfo = NewsRequests.getInfo(activity,
 							(String) msg.obj, NewItem.class);
@@ -105,19 +106,26 @@ public class NewsListActivity extends BaseActivity implements
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						else
 							listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-						if (mainInfo.getMlist() != null)
+						if (mainInfo.getMlist() != null) {
+							loaded = true;
 							if (page == 1) {
 								// Page 1 replaces the list by reference. The adapter reads the
 								// items field on every call, so it sees the new list.
 								items = mainInfo.getMlist();
 							} else
 								items.addAll(mainInfo.getMlist());
+						}
 					}
 				}
+				// A pull-up that brought no list steps back so the same page is requested again.
+				if (!loaded && page > 1)
+					page--;
 				adapter.notifyDataSetChanged();
 				break;
 			case 0:
 				listView.onRefreshComplete();
+				if (page > 1)
+					page--;
 				break;
 			default:
 				break;
