@@ -244,7 +244,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 		} else {
 			pricePerHour = Integer.valueOf(offlinePrice);
 		}
-		RedpacketRequest.redpacketCount(activity, hours * pricePerHour + "s", true, handler);
+		RedpacketRequest.redpacketCount(activity, hours * pricePerHour + "", true, handler);
 	}
 
 	@Override
@@ -263,7 +263,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 					totalAmountText.setText("");
 
 					redPacketAmountText.setText("");
-					totalText.setText((hours * pricePerHour) / 100 + "元/小时");
+					totalText.setText((hours * pricePerHour) / 100 + "元");
 				} else {
 					rebateMoney = data.getStringExtra("rebateMoney");
 					redPacketRecordId = data.getStringExtra("rpkrecord_id");
@@ -272,7 +272,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 					redPacketAmountText.setText("代金券 " + (Integer.valueOf(rebateMoney)) / 100);
 					// Total after the voucher, in fen, then truncated to yuan. For example, 4500 -
 					// 1000 = 3500 shows as 35.
-					totalText.setText(((hours * pricePerHour) - Integer.valueOf(rebateMoney)) / 100 + "元/小时");
+					totalText.setText(((hours * pricePerHour) - Integer.valueOf(rebateMoney)) / 100 + "元");
 				}
 
 				break;
@@ -340,8 +340,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 						JSONObject obj = new JSONObject((String) msg.obj);
 						if (obj.getInt("status") > 0) {
 							JSONObject res = obj.getJSONObject("res");
-							// Fields missing from the reply keep their earlier values, so a stale
-							// rebateMoney or record id can remain after the total changes.
+							// Fields missing from the reply keep their earlier values; a count of
+							// "0" clears the voucher below.
 							if (!res.isNull("yesCount")) {
 								yesCount = res.getString("yesCount");
 							}
@@ -360,12 +360,16 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 							// as no vouchers.
 							if (yesCount.equals("0")) {
 								redPacketText.setText("无可用代金券");
+								redPacketRecordId = "";
+								rebateMoney = "";
+								totalAmountText.setText("");
+								redPacketAmountText.setText("");
 								totalText.setText((hours * pricePerHour) / 100 + "元");
 							} else {
 								redPacketText.setText((Integer.valueOf(rebateMoney)) / 100 + "元");
 								totalAmountText.setText("总金额 " + (hours * pricePerHour) / 100 + " - ");
 								redPacketAmountText.setText("代金券 " + (Integer.valueOf(rebateMoney)) / 100);
-								totalText.setText(((hours * pricePerHour) - Integer.valueOf(rebateMoney)) / 100 + "元/小时");
+								totalText.setText(((hours * pricePerHour) - Integer.valueOf(rebateMoney)) / 100 + "元");
 							}
 
 						}
