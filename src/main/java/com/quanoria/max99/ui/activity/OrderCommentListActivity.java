@@ -99,8 +99,12 @@ public class OrderCommentListActivity extends BaseActivity implements
 							} else {
 								comments.addAll(mainInfo.getMlist());
 							}
+						} else if (pageNo > 1) {
+							pageNo -= 1;
 						}
 					}
+				} else if (pageNo > 1) {
+					pageNo -= 1;
 				}
 				adapter.notifyDataSetChanged();
 				break;
