@@ -78,10 +78,13 @@ class OrderHandler extends Handler {
                                 this.activity.redPacketRecordId = orderObj.getString("rpkrecord_id");
                             }
                             this.activity.redPacketCountText.setText(this.activity.yesCount + "张可用");
-                            // With no coupons, the full price is shown and the total and coupon
-                            // labels are left untouched.
+                            // With no coupons, the full price is shown and the chosen coupon is cleared.
                             if (this.activity.yesCount.equals("0")) {
                                 this.activity.redPacketText.setText("无可用代金券");
+                                this.activity.redPacketRecordId = "";
+                                this.activity.rebateMoney = "";
+                                this.activity.totalAmountText.setText("");
+                                this.activity.redPacketAmountText.setText("");
                                 this.activity.totalText.setText((this.activity.hours * this.activity.pricePerHour) + "金币");
                                 return;
                             }
@@ -89,8 +92,8 @@ class OrderHandler extends Handler {
                             this.activity.totalAmountText.setText("总金额 " + (this.activity.hours * this.activity.pricePerHour) + " - ");
                             this.activity.redPacketAmountText.setText("代金券 " + this.activity.rebateMoney);
                             // rebateMoney must parse as an integer. For example, 2 hours at 30
-                            // minus 10 gives "50金币/小时".
-                            this.activity.totalText.setText(((this.activity.hours * this.activity.pricePerHour) - Integer.valueOf(this.activity.rebateMoney).intValue()) + "金币/小时");
+                            // minus 10 gives "50金币".
+                            this.activity.totalText.setText(((this.activity.hours * this.activity.pricePerHour) - Integer.valueOf(this.activity.rebateMoney).intValue()) + "金币");
                             return;
                         }
                         return;
