@@ -133,6 +133,7 @@ public class OrderWaitActivity extends BaseActivity implements View.OnClickListe
 			finish();
 		break;
 		case R.id.btn:
+			if(order==null) break;
 			if("5".equals(order.getStatus())){
 				showStartTimingDialog();
 			}else if("4".equals(order.getStatus())){
