@@ -115,7 +115,7 @@ public class OrderingActivity extends BaseActivity {
 
 	/**
 	 * The dialog shows the minutes currently in minuteText. Choosing yes sends the renewal
-	 * request; its reply arrives as message 2.
+	 * request; its reply arrives as message 5.
 	 */
 	private void handleBackPress() {
 		CommonUtils.createDoubleButtonDialog(activity, "提示", "您的订单将在"
@@ -353,7 +353,7 @@ public class OrderingActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Ending is offered only while the status is 4.
-				if (order.getStatus().equals("4")) {
+				if (order != null && "4".equals(order.getStatus())) {
 					end();
 				}
 			}
@@ -368,7 +368,9 @@ public class OrderingActivity extends BaseActivity {
 				// layout settle, so the listener below doesn't hide the panel again right away.
 				if (calcLayout.getVisibility() == View.GONE) {
 
-					chatFragment.hideKeyboard();
+					if (chatFragment != null) {
+						chatFragment.hideKeyboard();
+					}
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
@@ -387,11 +389,11 @@ public class OrderingActivity extends BaseActivity {
 				.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
-						// A root-to-content height gap above 100 px is treated as the soft
+						// A root-to-content height gap above 100 dp is treated as the soft
 						// keyboard being open, and the timer panel is hidden.
 						int heightDiff = findViewById(R.id.ll).getRootView()
 								.getHeight() - findViewById(R.id.ll).getHeight();
-						if (heightDiff > 100) {
+						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
 							calcLayout.setVisibility(View.GONE);
 							arrowText.setText("点击显示计时");
 						}
@@ -425,6 +427,9 @@ public class OrderingActivity extends BaseActivity {
 		super.onDestroy();
 		if (timer != null) {
 			timer.cancel();
+		}
+		if (countDown != null) {
+			countDown.cancel();
 		}
 		unregisterReceiver(statusReceiver);
 	}
