@@ -126,8 +126,8 @@ public class SendPostActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// canPost is cleared on the first tap so repeated taps cannot start a second check
-				// while one is running. It is set again only when the input is empty or when a
-				// message of type 0 or 1 arrives.
+				// while one is running. It is set again when the input is empty, when the check or
+				// image upload is refused, or when a message of type 0 or 1 arrives.
 				if (canPost) {
 					canPost = false;
 					// A post needs text or at least one image. Whitespace counts as text only as
@@ -171,9 +171,9 @@ public class SendPostActivity extends BaseActivity {
 					int rootHeight = rl.getRootView().getHeight() ;
 					int lithHeight = rl.getHeight() ;
 					int heightDiff = rootHeight - lithHeight ;
-					// The difference is in raw pixels, not dp. With the keyboard up the face panel
+					// The threshold is 100 dp, scaled to pixels. With the keyboard up the face panel
 					// is closed so the two cannot be shown together.
-					if (heightDiff > 100) {
+					if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
 						ll_face.setVisibility(View.GONE);
 						img_face.setImageResource(R.drawable.ic_fb_face);
 					}
@@ -470,6 +470,7 @@ public class SendPostActivity extends BaseActivity {
 						if (dialog.isShowing()) {
 							dialog.cancel();
 						}
+						canPost = true;
 						Toast.makeText(context, result.getString("error"), Toast.LENGTH_LONG).show();
 					}
 				} catch (JSONException e) {
@@ -493,6 +494,7 @@ public class SendPostActivity extends BaseActivity {
 						imgid = result.getString("res") ;
 						toIntent();
 					} else {
+						canPost = true;
 						showToast("上传图片失败");
 					}
 				} catch (JSONException e) {
@@ -501,7 +503,7 @@ public class SendPostActivity extends BaseActivity {
 			}
 			break;
 		case 0:
-		// Final publish reply. Only these cases set canPost again and close the screen on success.
+		// Final publish reply. These cases set canPost again and close the screen on success.
 		case 1:
 			canPost = true;
 			hiddeKey(et);
