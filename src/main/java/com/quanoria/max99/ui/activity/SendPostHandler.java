@@ -69,6 +69,7 @@ public void handleMessage(Message msg){
 					activity.imgid = obj.getString("res");
 					activity.toIntent();
 				}else{
+					activity.canPost = true;
 					activity.showToast("上传图片失败");
 				}
 			} catch (JSONException e) {
@@ -98,6 +99,7 @@ public void handleMessage(Message msg){
 					if(activity.dialog.isShowing()){
 						activity.dialog.cancel();
 					}
+					activity.canPost = true;
 					Toast.makeText(activity.context, object.getString("error"), Toast.LENGTH_LONG).show();
 				}
 			} catch (JSONException e) {
