@@ -170,6 +170,8 @@ public class ShaiXuanActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the refresh header and the filter header come before the city rows
+                if(position-2 < 0)
+                    return;
                 selectedCityId = cities.get(position-2).getId();
                 // Picking from the full list clears the hot-grid choice, including "全部".
                 defaultCityId = "";
