@@ -6,6 +6,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 
 import com.quanoria.max99.http.TaskTrigger;
+import com.quanoria.max99.ui.activity.ShareDialog.UserIdEvent;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.LogUtil;
