@@ -119,6 +119,13 @@ public class ShowVideoActivity extends BaseActivity{
 		webView.pauseTimers();
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		webView.onResume();
+		webView.resumeTimers();
+	}
+
 	private class WebPageClient extends WebViewClient {
 		@Override
 		public void onPageFinished(WebView view, String url) {
