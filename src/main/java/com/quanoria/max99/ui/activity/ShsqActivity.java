@@ -81,6 +81,7 @@ public class ShsqActivity extends BaseActivity implements View.OnClickListener{
 		} catch (ParseException e) {
 			showToast("请输入您的身份证号码");
 			e.printStackTrace();
+			return;
 		}
 		
 		// The phone is taken from the displayed text, which onRestart refreshes from userInfo.
