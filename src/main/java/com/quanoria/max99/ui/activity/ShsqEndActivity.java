@@ -165,9 +165,9 @@ public class ShsqEndActivity extends BaseActivity implements View.OnClickListene
 							
 						}
 					});
-					// Returning false leaves the long press unconsumed, so the click listener can
-					// still fire and open AddGameActivity.
-					return false;
+					// Returning true consumes the long press, so the click listener does not
+					// also fire and open AddGameActivity.
+					return true;
 				}
 			});
 			
