@@ -230,7 +230,7 @@ public class SingleWebViewActivity extends BaseActivity implements
 		} else {
 			// no calling activity when started without a result request
 			if (getCallingActivity() == null
-					|| !"LoadingActivity".equals(getCallingActivity().getClassName()))
+					|| !getCallingActivity().getClassName().endsWith(".LoadingActivity"))
 				commentInputLayout.setVisibility(View.VISIBLE);
 		}
 	}
