@@ -24,8 +24,8 @@ class TagListHandler extends Handler {
          if(msg.obj != null) {
             try {
                JSONObject result = new JSONObject((String)msg.obj);
-               // The list is cleared before status is checked. A failed reply empties it without
-               // calling notifyDataSetChanged.
+               // The list is cleared before status is checked. A failed reply empties it, and the
+               // adapter is notified in every case.
                this.activity.tagItems.clear();
                if(result.getInt("status") > 0) {
                   JSONArray list = result.getJSONArray("res");
@@ -35,10 +35,11 @@ class TagListHandler extends Handler {
                      this.activity.tagItems.add(item);
                   }
 
-                  this.activity.adapter.notifyDataSetChanged();
                }
             } catch (JSONException exception) {
                exception.printStackTrace();
+            } finally {
+               this.activity.adapter.notifyDataSetChanged();
             }
          }
       // Case 1 falls through, so the base handler also sees that message.
