@@ -42,10 +42,11 @@ class TagListLoadHandler extends Handler {
                                         TagItem.class);
                                 owner.list.add(item);
                             }
-                            owner.adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } finally {
+                        owner.adapter.notifyDataSetChanged();
                     }
                 }
             }
