@@ -96,7 +96,7 @@ public class TagListModifyActivity extends BaseActivity {
 														TagListModifyActivity.this,
 														msg)) {
 													showToast("删除标签成功");
-													list.remove(position);
+													list.remove(item);
 													adapter.notifyDataSetChanged();
 												}
 											}
@@ -141,11 +141,11 @@ public class TagListModifyActivity extends BaseActivity {
 										item, TagItem.class);
 								list.add(tag);
 							}
-							adapter.notifyDataSetChanged();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			}
