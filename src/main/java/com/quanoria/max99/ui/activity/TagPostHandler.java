@@ -82,9 +82,9 @@ class TagPostHandler extends Handler {
 				if (obj.getInt("status") > 0 && !obj.isNull("res")) {
 					activity.hotTags.clear();
 					JSONArray js = obj.getJSONArray("res");
-					// An empty page resets to page 1 and requests again, but the empty list is
-					// still displayed below.
-					if (js.length() == 0) {
+					// An empty page after page 1 resets to page 1 and requests again, but the empty
+					// list is still displayed below.
+					if (js.length() == 0 && activity.page != 1) {
 						// 拉取不到新的数据,则设为第一页
 						activity.page = 1;
 						HttpApi.ReportHttp
