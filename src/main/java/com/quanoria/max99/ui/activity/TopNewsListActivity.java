@@ -97,6 +97,7 @@ public class TopNewsListActivity extends BaseActivity implements AdapterView.OnI
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_topnewslist);
+		activity = this;
 		handleBackPress();
 	}
 
