@@ -113,11 +113,11 @@ public class TrainingCampMainActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         // Paired with the register call in onStart, so events arrive only between onStart and
-        // onPause.
+        // onStop.
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
