@@ -188,10 +188,10 @@ public class VideoCacheActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
-        // Events reach this screen only between onStart and onPause.
+    protected void onStop() {
+        // Events reach this screen only between onStart and onStop.
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class VideoCacheActivity extends BaseActivity {
 
         // Bytes to megabytes, e.g. 5,242,880 bytes gives "5.00".
         double usedMemory = fileSizes * 1.0 / 1024 / 1024;
-        int percent = (int) (fileSizes / totalSpace);
+        int percent = totalSpace > 0 ? (int) (fileSizes * 100 / totalSpace) : 0;
 
         progress.setProgress(percent);
         // Free space is shown in gigabytes, e.g. 2,147,483,648 bytes gives "2.00".
