@@ -243,6 +243,8 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_share:
+                if (videoDetail == null)
+                    break;
                 ShareDialog shareDialog = new ShareDialog(activity,
                         videoDetail.getData().getVideo_info().getTitle(),
                         videoDetail.getData().getVideo_info().getContent(),
@@ -298,7 +300,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.img_zan:
                 // Only sends the request. The icon, count and toast change when the result arrives
                 // as a BaseContentInfo event with action 1000 or 1001.
-                if (CommonUtils.islogin(activity)) {
+                if (videoDetail != null && CommonUtils.islogin(activity)) {
                     if (videoDetail.getData().getVideo_info().getIsLike().equals("0")) {
                         new LikeService().postLike(new UserInfo(activity).getUidd(), videoDetail.getData().getVideo_info().getId(), "5");
                     } else {
@@ -307,6 +309,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.rl_edit:
+                replyToId = "";
                 onEvent(new HintData("请输入评论内容:"));
                 break;
 
