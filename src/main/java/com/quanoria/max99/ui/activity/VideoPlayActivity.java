@@ -258,8 +258,10 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
                     // A duration of 0 is taken to mean nothing is prepared yet, so play goes
                     // through prepareHandler instead of resume.
                     if (videoView.getDuration() == 0) {
-                        playButton.setImageResource(R.drawable.player_pause);
-                        prepareHandler.sendEmptyMessage(0);
+                        if (prepareHandler != null) {
+                            playButton.setImageResource(R.drawable.player_pause);
+                            prepareHandler.sendEmptyMessage(0);
+                        }
                     } else {
                         playButton.setImageResource(R.drawable.player_pause);
                         videoView.resume();
@@ -365,7 +367,7 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (eventThread != null) {
             eventThread.quit();
         }
-        if (wakeLock != null) {//释放Wake lock
+        if (wakeLock != null && wakeLock.isHeld()) {//释放Wake lock
             wakeLock.release();
         }
     }
@@ -463,6 +465,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
         if (playerState == VideoPlayState.PLAYER_PREPARED) {
             savedPosition = videoView.getCurrentPosition();
             videoView.stopPlayback();
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
         }
     }
 
