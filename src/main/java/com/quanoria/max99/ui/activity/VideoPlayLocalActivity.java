@@ -91,12 +91,13 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 
 		initSeekBar();
 		videoView.setVideoPath(videoUrl);
-		// The looper must be running before the handler is built on it. onResume runs after
-		// onCreate, so message 0 is queued on the first resume too.
+		// The looper must be running before the handler is built on it. onResume queues message 0
+		// only while the player is idle, so the first resume does not start playback again.
 		handlerThread = new HandlerThread("event handler thread", Process.THREAD_PRIORITY_BACKGROUND);
 		handlerThread.start();
 		eventHandler = new PlaybackHandler(handlerThread.getLooper());
 		videoView.start();
+		playerState = PlayerState.PLAYER_PREPARING;
 
 	}
 
@@ -314,6 +315,10 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 		if (playerState == PlayerState.PLAYER_PREPARED) {
 			savedPosition = videoView.getCurrentPosition();
 			videoView.stopPlayback();
+			playerState = PlayerState.PLAYER_IDLE;
+		}
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
 	}
 
@@ -337,7 +342,7 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 		if (wakeLock != null && !wakeLock.isHeld()) {
 			wakeLock.acquire();
 		}
-		if (eventHandler != null) {
+		if (eventHandler != null && playerState == PlayerState.PLAYER_IDLE) {
 			eventHandler.sendEmptyMessage(0);
 			playButton.setImageResource(R.drawable.ic_media_pause);
 		}
@@ -351,7 +356,7 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 			// Quitting the looper ends the background thread.
 			handlerThread.quit();
 		}
-		if (wakeLock != null) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
