@@ -26,7 +26,7 @@ import org.json.JSONException;
  */
 public class ViewPagerImgActivity extends  BaseActivity implements ViewPager.OnPageChangeListener{
 	ViewPager viewPager;  //用来放置图片的ViewPager 
-	private JSONArray imageArray;  //当前显示的图片对象数组
+	private JSONArray imageArray = new JSONArray();  //当前显示的图片对象数组
 	private JSONArray thumbArray;  //缩略图数组
 	private PopupWindow popupWindow = null;  //弹出式窗口
 	private int pageSize = 0;
@@ -45,7 +45,7 @@ public class ViewPagerImgActivity extends  BaseActivity implements ViewPager.OnP
 		imageJson= getIntent().getStringExtra("img");
 		pageSize=getIntent().getIntExtra("size", 0);
 		try {
-			imageArray = new JSONArray(imageJson);
+			imageArray = new JSONArray(imageJson != null ? imageJson : "[]");
 			pageIndicator.setTotalPage(imageArray.length());
 			
 			// Thumbnails are optional. Without them every page starts on the default drawable
