@@ -41,14 +41,13 @@ public class CircleBannerImagePagerAdapter extends RecyclingPagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Reports effectively unlimited pages. getView maps each position back onto the list.
-		return Integer.MAX_VALUE;
+		// Reports effectively unlimited pages, or none for an empty list. getView maps each position back onto the list.
+		return banners.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup container) {
-		// Wraps onto the list, e.g. with 3 banners, position 7 gives index 1. An empty list makes
-		// this throw ArithmeticException.
+		// Wraps onto the list, e.g. with 3 banners, position 7 gives index 1.
 		int index = position % banners.size();
 		ViewHolder holder;
 		this.container = container;
