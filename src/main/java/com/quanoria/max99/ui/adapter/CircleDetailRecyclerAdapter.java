@@ -150,6 +150,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.playGifText.setVisibility(View.VISIBLE);
 
         // 先加载缩略图
+        holder.gifImage.setTag(entity.getContent_img_thumb().get(0));
         ImageLoader.getInstance().loadImage(
                 entity.getContent_img_thumb().get(0),
                 new DisplayImageOptions.Builder().
@@ -163,7 +164,7 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                         // loadImage is not tied to the view, so the view is resized to the bitmap
                         // by hand before the bitmap is set. A null bitmap leaves the view
                         // unchanged.
-                        if (loadedImage != null) {
+                        if (loadedImage != null && imageUri.equals(holder.gifImage.getTag())) {
                             ViewUtils.setViewSizeByBitmap(activity, holder.gifImage, loadedImage);
                             holder.gifImage.setImageBitmap(loadedImage);
                         }
@@ -787,7 +788,9 @@ public class CircleDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                                                         // 活动
                                                         viewType == 9 ? new ActivityViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_activity, parent, false)) :
                                                                 // 底部
-                                                                viewType == 2 ? new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false)) : null;
+                                                                viewType == 2 ? new FooterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false)) :
+                                                                        // 未知类型，显示空视图
+                                                                        new ActivityViewHolder(new View(parent.getContext()));
     }
 
     public void setAdapterType(int type) {
