@@ -39,7 +39,8 @@ public class CommonViewHolder {
 		Bitmap loading = BitmapFactory.decodeResource(context.getResources(),
 				2130837983);
 		// Corner radius 10, margin 0.
-		RoundedBitmapDisplayer.RoundedDrawable defaultImageDisplayer = new RoundedBitmapDisplayer.RoundedDrawable(loading, 10, 0);
+		RoundedBitmapDisplayer.RoundedDrawable defaultImageDisplayer = new RoundedBitmapDisplayer.RoundedDrawable(
+				loading.copy(Bitmap.Config.ARGB_8888, false), 10, 0);
 		loading.recycle();
 
 		// Options are built per holder. setDisplayImageOptions replaces them for later image
@@ -53,8 +54,7 @@ public class CommonViewHolder {
 				.displayer(new RoundedBitmapDisplayer(10)).build();
 		
 		
-		// Set only when the holder is created. get() reuses holders without updating it, so
-		// getPosition reports the first position this row showed.
+		// get() updates it when it reuses the holder.
 		this.position = position;
 		views = new SparseArray<View>();
 		convertView = LayoutInflater.from(context).inflate(layoutRes, parent,false);
@@ -67,9 +67,10 @@ public class CommonViewHolder {
 		if (convertView == null) {
 			return new CommonViewHolder(context, parent, layoutRes,position);
 		} else {
-			// Assumes the recycled view was inflated here. layoutRes and position are ignored on
-			// reuse.
-			return (CommonViewHolder) convertView.getTag();
+			// Assumes the recycled view was inflated here. layoutRes is ignored on reuse.
+			CommonViewHolder holder = (CommonViewHolder) convertView.getTag();
+			holder.position = position;
+			return holder;
 		}
 	}
 
