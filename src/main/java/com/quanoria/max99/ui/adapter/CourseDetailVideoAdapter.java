@@ -148,6 +148,7 @@ public class CourseDetailVideoAdapter extends
 				holder.tvInfo.setText(Html.fromHtml(content.getContent()));
 			}
 			//图片
+			holder.imageGif.setTag(content.getImg());
 			if (!TextUtils.isEmpty(content.getImg())) {
 				holder.imageGif.setVisibility(View.VISIBLE);
 				// The check is case-sensitive, so ".GIF" goes down the static image path.
@@ -202,7 +203,7 @@ public class CourseDetailVideoAdapter extends
 									View view,
 									Bitmap loadedImage) {
 								// A null bitmap leaves the view as it was.
-								if (loadedImage != null) {
+								if (loadedImage != null && content.getImg().equals(holder.imageGif.getTag())) {
 									ViewUtils.setViewSizeByBitmap(CourseDetailVideoAdapter.this.context, holder.imageGif, loadedImage);
 									holder.imageGif.setImageBitmap(loadedImage);
 								}
@@ -337,17 +338,17 @@ public class CourseDetailVideoAdapter extends
 		public FootViewHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			rvHeroexpert.addItemDecoration(new GridSpacingItemDecoration(2, 6, false));
+			rvNews.addItemDecoration(new SpaceItemDecoration(2));
 		}
 
 		private void bindFooter(FootViewHolder holder, int position) {
 			rvHeroexpert.setLayoutManager(new FullyGridLayoutManager(context, 2));
 			rvHeroexpert.setAdapter(new CourseDetailHeroExpertAdapter(context, courseData.getAnchor_list()));
-			rvHeroexpert.addItemDecoration(new GridSpacingItemDecoration(2, 6, false));
 			//初始化相关资讯列表
 			if (courseData.getArticle_list() != null && courseData.getArticle_list().size() > 0) {
 				rvNews.setLayoutManager(new FullyLinearLayoutManager(context));
 				rvNews.setAdapter(new CourseDetailNewsAdapter(context, courseData));
-				rvNews.addItemDecoration(new SpaceItemDecoration(2));
 			} else {
 				llNews.setVisibility(View.GONE);
 			}
