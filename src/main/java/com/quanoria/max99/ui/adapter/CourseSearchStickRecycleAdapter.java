@@ -120,8 +120,11 @@ public class CourseSearchStickRecycleAdapter extends RecyclerView.Adapter<Recycl
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Type 11 needs no binding here, because the nested HeroAdapter reads info itself.
+        // The nested HeroAdapter reads info itself, so type 11 only has to refresh it.
         switch (getItemViewType(position)) {
+            case 11:
+                ((HeroViewHolder) holder).recyclerView.getAdapter().notifyDataSetChanged();
+                break;
             case 12:
                 // Moves past the hero row. This must match the offset in CourseViewHolder's click
                 // handler.
