@@ -217,6 +217,7 @@ public class FriendAdapter extends BaseAdapter
 	 */
 	public void ref(FriendViewHolder holder,UserItem item){
 		
+		holder.attButton.setVisibility(View.VISIBLE);
 		if (item.getIsAtt().equals("1"))
 		{
 			holder.attButton.setImageResource(R.drawable.ic_fans3);
