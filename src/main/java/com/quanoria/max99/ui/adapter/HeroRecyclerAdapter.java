@@ -213,7 +213,11 @@ public class HeroRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Uses the position at click time, so the id matches the row even after items
                     // were appended.
-                    activity.startActivity(new Intent(activity, HerosDetailActivity.class).putExtra("id", "" + heroList.get(getAdapterPosition()).getId()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    activity.startActivity(new Intent(activity, HerosDetailActivity.class).putExtra("id", "" + heroList.get(position).getId()));
                 }
             });
 
