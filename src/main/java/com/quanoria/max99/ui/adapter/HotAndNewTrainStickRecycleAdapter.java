@@ -70,7 +70,7 @@ public class HotAndNewTrainStickRecycleAdapter extends
         if (getHeaderId(position) == 111) {
             holder.tvTitle.setText(mode == 555 ? "热门英雄" : "最新更新英雄");
         } else if (getHeaderId(position) == 222) {
-            holder.tvTitle.setText(mode == 555 ? "最新更新英雄" : "最新新增教程");
+            holder.tvTitle.setText(mode == 555 ? "热门教程" : "最新新增教程");
         }
     }
 
