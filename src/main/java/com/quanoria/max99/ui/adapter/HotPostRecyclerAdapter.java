@@ -175,7 +175,8 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return new FooterViewHolder(
                     LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_footer, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     /**
@@ -1041,12 +1042,13 @@ public class HotPostRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // loadImage is used instead of displayImage so the view can be sized to the bitmap with
         // ViewUtils.setViewSizeByBitmap before the bitmap is set.
+        holder.gifImage.setTag(entity.getContent_img_thumb().get(0));
         ImageLoader.getInstance().loadImage(entity.getContent_img_thumb().get(0),
                 new DisplayImageOptions.Builder().showStubImage(R.drawable.ic_default).cacheInMemory(true).cacheOnDisk(true).build(),
                 new SimpleImageLoadingListener() {
                     @Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // A null bitmap leaves the view's size and image as they were.
-                        if (loadedImage != null) {
+                        if (loadedImage != null && imageUri.equals(holder.gifImage.getTag())) {
                             ViewUtils.setViewSizeByBitmap(activity, holder.gifImage, loadedImage);
                             holder.gifImage.setImageBitmap(loadedImage);
                         }
