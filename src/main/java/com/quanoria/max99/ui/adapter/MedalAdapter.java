@@ -74,6 +74,7 @@ public class MedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void bindItem(final ItemViewHolder holder, int position) {
             final MedalData.DataBean bean = items.get(position);
             tvName.setText(bean.getTitle());
+            holder.ivHero.setTag(R.id.iv_hero, bean);
             // Status 0 means the medal is not earned, so the bitmap is loaded and shown as a grey
             // copy; every other status shows it unchanged.
             if (bean.getStatus() == 0) {
@@ -82,7 +83,7 @@ public class MedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // A failed or empty load leaves whatever image the view already holds.
-                        if (loadedImage != null) {
+                        if (loadedImage != null && holder.ivHero.getTag(R.id.iv_hero) == bean) {
                             holder.ivHero.setImageBitmap(CommonUtils.bitGray(loadedImage));
                         }
                     }
