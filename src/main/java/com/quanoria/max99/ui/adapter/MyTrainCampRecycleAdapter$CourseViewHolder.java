@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quanoria.max99.R;
+import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.ui.model.TrainAndRecommendInfo.CourseListEntity;
 import com.quanoria.max99.util.DateUtils2;
 import com.quanoria.max99.util.ImageUtils;
