@@ -76,7 +76,7 @@ public class MyTrainCampRecycleAdapter extends RecyclerView.Adapter<RecyclerView
                         public void onFinishClick() {
                         }
                     });
-                    return false;
+                    return true;
                 }
             });
         }
@@ -151,7 +151,7 @@ public class MyTrainCampRecycleAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public int getItemCount() {
-        return this.trainInfo.getCourse_list().size();
+        return this.trainInfo.getCourse_list().size() + 1;
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
