@@ -190,6 +190,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ll_coll:
+                case R.id.img_coll:
                 // "0" sends a collect request and any other value sends a cancel. Only the request
                 // is sent here; neither newsData nor the icon changes.
                 if (newsData.getData().getIs_collect().equals("0")){
