@@ -177,9 +177,9 @@ public class RecommendTrainRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         public void bind() {
-            // Uses the adapter position rather than the bound position, so the row shows whichever
-            // item currently sits at that slot.
-            TrainAndRecommendInfo.SubjectListEntity showInfo = info.getSubject_list().get(getAdapterPosition());
+            // Uses the layout position, which holds the bound position during binding, so the row
+            // shows whichever item currently sits at that slot.
+            TrainAndRecommendInfo.SubjectListEntity showInfo = info.getSubject_list().get(getLayoutPosition());
             ImageLoader.getInstance().displayImage(showInfo.getImg(), bgImage, ImageOptions.getImageOptionswithRoundedDp(0f));
             title.setText(showInfo.getTitle());
             subTitle.setText(showInfo.getSubhead());
