@@ -31,7 +31,7 @@ public class SocialAdapter extends BaseQuickAdapter<SocialData.ListBean, BaseVie
                 .setText(R.id.tv_time, item.getPublish_view_time())
                 .setText(R.id.tv_from, item.getSource())
                 .setText(R.id.tv_local, item.getAddress())
-                .setText(R.id.tv_info, Html.fromHtml(item.getContent()));
+                .setText(R.id.tv_info, Html.fromHtml(item.getContent() == null ? "" : item.getContent()));
         // Empty content hides the text view so no blank line shows.
         if (TextUtils.isEmpty(item.getContent())) {
             helper.setVisible(R.id.tv_info, false);
