@@ -78,7 +78,8 @@ public class TrainCampStickRecycleAdapter extends RecyclerView.Adapter<RecyclerV
         // itemCount is cached by getItemCount, so this relies on the count having been taken
         // first. With three rows, row 1 is the training plans and row 2 the recommendations.
         if (itemCount == 2) {
-            viewholder.titleView.setText(position == 1 ? "推荐课程计划" : "");
+            viewholder.titleView.setText(position == 1
+                    ? (trainInfo.getCourse_list().size() > 0 ? "我的训练计划" : "推荐课程计划") : "");
         } else {
             viewholder.titleView.setText(position == 1 ? "我的训练计划" : "推荐课程计划");
         }
