@@ -198,15 +198,22 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return true;
+                    final DownloadInfo task = cachingTasks.get(position);
                     CommonUtils.createDoubleButtonDialog(context, "提示", "取消此课程下载？", "确定", "取消"
                             , new OnFinishClickListener() {
                                 @Override
                                 public void onFinishClick() {
                                     // The task id has to be read before the entry is removed from
                                     // the list.
-                                    downloader.deleteTask(cachingTasks.get(getAdapterPosition()).getTaskID());
-                                    cachingTasks.remove(getAdapterPosition());
-                                    notifyItemRemoved(getAdapterPosition());
+                                    int index = cachingTasks.indexOf(task);
+                                    if (index < 0)
+                                        return;
+                                    downloader.deleteTask(task.getTaskID());
+                                    cachingTasks.remove(index);
+                                    notifyItemRemoved(index);
                                 }
                             }, new OnFinishClickListener() {
                                 @Override
@@ -232,7 +239,10 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
         public void onClick(View view) {
             // The holder's current adapter position is used, so the click follows the row after
             // earlier rows are inserted or removed.
-            DownloadInfo info = cachingTasks.get(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            DownloadInfo info = cachingTasks.get(position);
             if (!info.isOnDownloading()) {
                 // The flag is flipped before the downloader call, so the following rebind already
                 // shows the new status.
@@ -280,20 +290,24 @@ public class VideoCacheRecyclerAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     // This opens the episode list for the hero at this cached row, using the same
                     // offset as bindHasCacheHolder.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                        return;
                     VideoCacheListActivity.startMethod(context,localVideos.get(getAdapterPosition() - cachingTasks.size()).getHeroId());
                 }
             });
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
+                    final int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION)
+                        return true;
+                    // The hero is read when the dialog opens, before anything is deleted, because
+                    // getLocalVideoList rebuilds localVideos afterwards.
+                    final LocalVideoCacheInfo localVideoCacheInfo = localVideos.get(position - cachingTasks.size());
                     CommonUtils.createDoubleButtonDialog(context, "提示", "删除该英雄所有视频？", "确定", "取消",
                             new OnFinishClickListener() {
                         @Override
                         public void onFinishClick() {
-                            // The hero is read before anything is deleted, because
-                            // getLocalVideoList rebuilds localVideos afterwards.
-                            LocalVideoCacheInfo localVideoCacheInfo = localVideos.get
-                                    (getAdapterPosition() - cachingTasks.size());
                             try {
                         List<LocalVideoCacheInfo> list = DatabaseHelper.
                                 getHelper(context).getObjectDao(LocalVideoCacheInfo.class)
