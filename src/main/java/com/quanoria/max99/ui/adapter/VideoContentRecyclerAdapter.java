@@ -3,6 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -150,6 +151,8 @@ public class VideoContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 String riqi = sharedpsf.getString("news_record", "");
                 if (!(StringUtils.isEmpty(riqi)) && riqi.contains(recordID)) {
                     viewHolder.tvTitle.setTextColor(activity.getResources().getColor(R.color.common_grey_news_time ));
+                } else {
+                    viewHolder.tvTitle.setTextColor(viewHolder.defaultTitleColors);
                 }
                 viewHolder.tvCount.setText(StringUtils.getCountByWan(contentList.get(position).getViewCount()));
                 // 0.6861313868613139 is 94 / 137, the same height-to-width ratio as the 137 x 94
@@ -222,10 +225,12 @@ public class VideoContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         TextView tvTag;
         @Bind(R.id.rl_contanter)
         RelativeLayout rlContanter;
+        ColorStateList defaultTitleColors;
 
         public ContentViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            defaultTitleColors = tvTitle.getTextColors();
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
