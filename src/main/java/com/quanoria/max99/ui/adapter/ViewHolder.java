@@ -38,7 +38,7 @@ public class ViewHolder
 	{
 		this.context = context;
 		Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_default);
-		Drawable drawable = new RoundedBitmapDisplayer.RoundedDrawable(bitmap, 10, 0);
+		Drawable drawable = new RoundedBitmapDisplayer.RoundedDrawable(bitmap.copy(Bitmap.Config.ARGB_8888, false), 10, 0);
 		bitmap.recycle();
 		// The stub shows while loading. The rounded drawable covers empty URIs and failures.
 		// Images are cached in memory and on disk and drawn with corner radius 10.
@@ -64,14 +64,15 @@ public class ViewHolder
 	 */
 	public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position)
 	{
-		// A reused row returns its existing holder, so the stored position stays the one from when
-		// the row was built.
+		// A reused row returns its existing holder, with its stored position updated to the new one.
 		if (convertView == null)
 		{
 			return new ViewHolder(context, parent, layoutId, position);
 		}
 
-		return (ViewHolder) convertView.getTag();
+		ViewHolder holder = (ViewHolder) convertView.getTag();
+		holder.position = position;
+		return holder;
 	}
 
 	public View getConvertView()
