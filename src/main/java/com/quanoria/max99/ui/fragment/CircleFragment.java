@@ -32,6 +32,8 @@ public class CircleFragment extends Fragment {
     private CircleListFragment listFragment;
     private HotPostsFragment hotPostsFragment;
 
+    private static final String[] TAGS = {"hot_posts", "circle_list"};
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -68,13 +70,17 @@ public class CircleFragment extends Fragment {
             statusBarHeight.setLayoutParams(layoutParams);
         }
         radioGroup = (NestRadioGroup)rootView.findViewById(R.id.main_radio);
-        listFragment = new CircleListFragment();
-        hotPostsFragment = new HotPostsFragment();
+        Fragment restoredHot = getChildFragmentManager().findFragmentByTag(TAGS[0]);
+        Fragment restoredList = getChildFragmentManager().findFragmentByTag(TAGS[1]);
+        listFragment = restoredList instanceof CircleListFragment ? (CircleListFragment) restoredList : new CircleListFragment();
+        hotPostsFragment = restoredHot instanceof HotPostsFragment ? (HotPostsFragment) restoredHot : new HotPostsFragment();
         // The array order must match selectedIndex: 0 is hot posts (radio_button1) and 1 is the
         // circle list (radio_button2). Only hot posts is added now. The list is added on its first
         // selection.
         fragments = new Fragment[]{hotPostsFragment,listFragment};
-        getChildFragmentManager().beginTransaction().add(R.id.fl_container,hotPostsFragment).commit();
+        if (!(restoredHot instanceof HotPostsFragment)) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_container,hotPostsFragment,TAGS[0]).commit();
+        }
         radioGroup.setOnCheckedChangeListener(new NestRadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(NestRadioGroup group, int checkedId) {
@@ -94,7 +100,7 @@ public class CircleFragment extends Fragment {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.hide(fragments[lastIndex]);
                     if(!fragments[selectedIndex].isAdded()){
-                        transaction.add(R.id.fl_container,fragments[selectedIndex]);
+                        transaction.add(R.id.fl_container,fragments[selectedIndex],TAGS[selectedIndex]);
                     }
                     transaction.show(fragments[selectedIndex]).commit();
                 }
