@@ -39,8 +39,8 @@ import java.util.List;
 public class CircleListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener{
 
     /**
-     * Results come back through the onEvent methods, which EventBus delivers only between onStart
-     * and onPause.
+     * Results come back through the onEvent methods, which EventBus delivers only from onStart or
+     * onResume until onPause.
      */
     Activity activity;
     private View rootView;
@@ -139,6 +139,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
         loadingMore = false;
         // Before the first CircleListData event there is no category, and nothing is requested.
         if(currentCategory != null){
+            listPending = true;
             if("MY_CIRCLE".equals(currentCategory.getCat_id())){//加载我的圈子
                 new CircleApiManager().getMyCircleList(userInfo.getUidd(),pageIndex,10,refreshMenu);
             }else if("RECOMMENT_CIRCLE".equals(currentCategory.getCat_id())){//加载热门圈子
@@ -150,6 +151,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private boolean loadingMore;
+    private boolean listPending;
     /**
      * Requests page pageIndex and sets loadingMore so the reply is appended. currentCategory must
      * already be set.
@@ -157,6 +159,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
     private void loadMore(){
         contentAdapter.showLoading();
         loadingMore = true;
+        listPending = true;
         if("MY_CIRCLE".equals(currentCategory.getCat_id())){//加载我的圈子
             new CircleApiManager().getMyCircleList(userInfo.getUidd(),pageIndex,10,false);
         }else if("RECOMMENT_CIRCLE".equals(currentCategory.getCat_id())){//加载热门圈子
@@ -270,10 +273,11 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
         }
     }
     public void onEvent(List<CircleListData.CircleInfoEntity> data){
-        // A non-empty list is used only if it holds circle entries. An empty list is always used:
-        // it clears the list or ends a load-more.
+        // A non-empty list is used only if it holds circle entries. An empty list is used only
+        // while a list request is pending: it clears the list or ends a load-more.
         if(data.size()>0 ){
             if(data.get(0) instanceof CircleListData.CircleInfoEntity){
+                listPending = false;
                 // An appended page moves pageIndex forward. A first page replaces the list, stops
                 // the spinner, and sets the next request to page 2.
                 if(loadingMore){
@@ -294,7 +298,8 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
                     }
                 }
             }
-        }else{
+        }else if(listPending){
+            listPending = false;
             if(loadingMore){
                 pageIndex ++;
                 contentAdapter.loadMore(data);
@@ -317,7 +322,7 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
 
     @Override
     public void onPause() {
-        // Unregistered here and registered again in onStart.
+        // Unregistered here and registered again in onResume or onStart.
         EventBus.getDefault().unregister(this);
         super.onPause();
     }
@@ -330,6 +335,9 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onResume() {
         super.onResume();
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -345,9 +353,9 @@ public class CircleListFragment extends Fragment implements SwipeRefreshLayout.O
             super.onScrollStateChanged(recyclerView, newState);
             if(contentAdapter != null){
                 // The next page loads once scrolling stops with the last adapter item visible and
-                // no refresh running.
+                // no refresh or list request running.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE //当停止滑动时
-                        && (lastVisiblePosition + 1) == contentAdapter.getItemCount() && !refreshLayout.isRefreshing()){
+                        && (lastVisiblePosition + 1) == contentAdapter.getItemCount() && !refreshLayout.isRefreshing() && !listPending){
                     loadMore();
                 }
             }
