@@ -248,7 +248,7 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
         if (eventThread != null) {
             eventThread.quit();
         }
-        if (wakeLock != null) {
+        if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
     }
@@ -279,6 +279,11 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
     @Override
     public void onPause() {
         super.onPause();
+
+        // The lock is taken again in onResume.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
 
         if (playerState == PlayerState.PLAYER_PREPARED) {
             // The position is kept only when the player was prepared. PlayHandler seeks back to it
