@@ -16,6 +16,7 @@ class DtTagSubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Counts the selected ("1") tags and appends each id followed by a comma to lastTag.
+    fragment.selectedTagIds = "";
     int sum_select = 0;
     for (int i = 0; i < fragment.tagList.size(); i++) {
       TagItem item = fragment.tagList.get(i);
