@@ -110,9 +110,9 @@ public class ExpertRankFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
 
