@@ -82,7 +82,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
             if(resultCode1 == 546){
                 UserInfo user = new UserInfo(context);
                 Intent intent = new Intent(context,SingleWebViewActivity.class);
-                intent.putExtra("url",achievementUrl);
+                intent.putExtra("url",achievementUrl + "&uid=" + DesCipher.DesEncrypt(user.getUidd()));
                 startActivity(intent);
             }
         }
@@ -134,8 +134,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
                         startActivityForResult(intent1, 100);
                     }else{
                         Intent intent11 = new Intent(context, SingleWebViewActivity.class);
-                        achievementUrl = achievementUrl+ "&uid=" + DesCipher.DesEncrypt(user.getUidd());
-                        intent11.putExtra("url", achievementUrl);
+                        String url = achievementUrl+ "&uid=" + DesCipher.DesEncrypt(user.getUidd());
+                        intent11.putExtra("url", url);
                         startActivity(intent11);
                     }
 
@@ -186,8 +186,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener{
 
                     UserInfo user = new UserInfo(context);
                     if(StringUtils.isUrl(info.getUrl())){
-                        achievementUrl = info.getUrl() + "&uid="
-                                + DesCipher.DesEncrypt(user.getUidd());
+                        achievementUrl = info.getUrl();
                     }
 
                 }
