@@ -18,6 +18,7 @@ public class HeroListChildFragment$OnRecyclerScrollListener extends RecyclerView
             // Loads the next page when scrolling stops with the last item visible. For example,
             // with 20 items this needs position 19. Nothing happens before the adapter exists.
             if (newState == RecyclerView.SCROLL_STATE_IDLE
+                    && !fragment.isLoading
                     && lastVisiblePosition + 1 == fragment.adapter.getItemCount()) {
                 fragment.loadNextPage();
             }

@@ -28,7 +28,7 @@ public class HeroListChildFragment extends Fragment {
     private String type;
     private DataBean data = new DataBean();
     private int page = 1;
-    private boolean isLoading;
+    boolean isLoading;
 
     public HeroListChildFragment(String type) {
         this.type = type;
@@ -87,6 +87,7 @@ public class HeroListChildFragment extends Fragment {
      */
     public void onEvent(HeroData heroData) {
         if (heroData.getType().equals(type)) {
+            isLoading = false;
             if (page == 1) {
                 data = heroData.getData();
                 adapter.setDataList(data);
