@@ -25,6 +25,7 @@ import com.quanoria.max99.ui.model.UserInfo;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,6 +40,8 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
     private HotPostRecyclerAdapter adapter;
     private UserInfo userInfo;
     private boolean loadingMore;
+    private boolean loadMorePending;
+    private List<HotPostData.DataListEntity> loadedPosts = new ArrayList<HotPostData.DataListEntity>();
     private View rootView;
     private Activity activity;
     private HotPostData hotPostData;
@@ -75,6 +78,7 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
     private void loadMore() {
         adapter.showLoading();
         loadingMore = true;
+        loadMorePending = true;
         CircleApiManager manager = new CircleApiManager();
         manager.getHotDynamic(userInfo.getUidd(),  lastTime, 10, false);
     }
@@ -115,6 +119,7 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
 
     public void onEvent(HotPostData hotPostData) {
     	this.hotPostData = hotPostData;
+    	loadMorePending = false;
     	List<HotPostData.DataListEntity> data = hotPostData.getData_list();
     	// The cursor for the next page is the hot_time of the last item. An empty page leaves the
     	// previous value in place.
@@ -122,12 +127,14 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
     		lastTime = data.get(data.size() - 1).getHot_time();
 		}
         if (loadingMore) {
+        	loadedPosts.addAll(data);
         	adapter.loadMore(hotPostData);
             adapter.showLoadMore();
         } else {
         	// A fresh load puts an empty entry at index 0, ahead of the posts. Appended pages get
         	// none. This runs after lastTime is read, so the entry never becomes the cursor.
         	data.add(0, new HotPostData.DataListEntity());
+        	loadedPosts = new ArrayList<HotPostData.DataListEntity>(data);
             adapter = new HotPostRecyclerAdapter(activity);
             adapter.setDataList(hotPostData);
             recyclerView.setAdapter(adapter);  
@@ -150,7 +157,7 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
     public void onEvent(final LikeContentInfo likeContentInfo) {
     	String objectId = likeContentInfo.getObjectId();
     	int index = 0;
-    	List<HotPostData.DataListEntity> data = hotPostData.getData_list();
+    	List<HotPostData.DataListEntity> data = loadedPosts;
     	// Updates the like count and state of the first post with a matching id. It puts the post
     	// back at the same index so order is kept. The adapter is notified even when nothing
     	// matched.
@@ -160,18 +167,27 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
 				dataEntity.setIs_like(likeContentInfo.getType());
 				data.remove(index);
 				data.add(index, dataEntity);
-				hotPostData.setData_list(data);
 				break;
 			}
 			index++;
 		}
-    	adapter.notifyDataSetChanged();
+    	if (adapter != null) {
+    		adapter.notifyDataSetChanged();
+    	}
     }
 
     @Override
     public void onPause() {
         EventBus.getDefault().unregister(this);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
     }
 
     @Override
@@ -200,7 +216,7 @@ public class HotPostsFragment extends Fragment implements SwipeRefreshLayout.OnR
             // More is loaded only once scrolling has stopped with the last item visible and no
             // refresh running.
             if (adapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition + 1 == adapter.getItemCount()) {
-                if (!refreshLayout.isRefreshing()) {
+                if (!refreshLayout.isRefreshing() && !loadMorePending) {
                     loadMore();
                 }
             }
