@@ -146,7 +146,9 @@ public class MatchFragment extends Fragment implements
 						}
 						List<Object> mlist = info.getMlist();
 						if (mlist == null || mlist.isEmpty()) {
-							dataList.clear();
+							if (pageIndex == 1) {
+								dataList.clear();
+							}
 						} else {
 							// Page 1 replaces the list with the reply's list, and later pages
 							// append to it. The adapter reads the outer dataList field, so it sees
