@@ -88,7 +88,7 @@ class MatchListAdapter extends BaseAdapter {
         }
         viewHolder.titleView.setText(saiItem.getTitle());
         viewHolder.startDateView.setText(
-                saiItem.getStartday() + "  -  " + saiItem.getMendday());
+                saiItem.getStartday() + "  -  " + saiItem.getEndday());
 
         // When StrIsNull reports the address missing, the fixed fallback text is shown.
         if (!CommonUtils.StrIsNull(saiItem.getAddress())) {
