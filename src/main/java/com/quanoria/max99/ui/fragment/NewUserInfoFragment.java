@@ -86,7 +86,7 @@ public class NewUserInfoFragment extends Fragment {
 			// the zone that replaces the static one. A null obj or any other what code changes
 			// nothing. A JSONException leaves the previous zone and skips binding.
 			case 1:
-				if (msg.obj != null) {
+				if (msg.obj != null && getActivity() != null) {
 
 					try {
 						uid = (String) msg.obj;
@@ -142,8 +142,10 @@ public class NewUserInfoFragment extends Fragment {
 		// 动态
 		JSONArray dtArray = zone.getDynamicList();
 
-		// tagItems and dtItems are never cleared here, and dtLayout is never emptied. Each call
-		// appends the parsed items and rows on top of those from earlier calls.
+		// tagItems, dtItems and dtLayout are emptied first, so each call binds only the current zone.
+		tagItems.clear();
+		dtItems.clear();
+		dtLayout.removeAllViews();
 		if (tagArray != null) {
 			for (int i = 0; i < tagArray.length(); i++) {
 				tagItems.add((TagItem) BaseRequest.Reflect(tagArray
