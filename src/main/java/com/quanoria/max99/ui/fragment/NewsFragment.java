@@ -119,10 +119,6 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
             tabLayoutParams.height += statusBarHeight;
             tabContainer.setLayoutParams(tabLayoutParams);
         }
-
-        // The result arrives asynchronously in onEvent(NewsCatListInfo). The empty catId here
-        // matches the check there.
-        loadCategories();
     }
 
     protected void showToast(CharSequence text) {
@@ -386,6 +382,11 @@ public class NewsFragment extends Fragment implements View.OnClickListener {
         // Events are delivered only between onStart and onStop. A category list arriving while the
         // fragment is stopped is not received.
         EventBus.getDefault().register(this);
+        // The list is requested here, once registered, until one has arrived; the result comes in
+        // onEvent(NewsCatListInfo), whose empty catId check matches loadCategories.
+        if (categories == null && rootView != null) {
+            loadCategories();
+        }
     }
 
     @Override
