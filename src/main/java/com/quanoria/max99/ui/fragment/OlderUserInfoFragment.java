@@ -364,6 +364,8 @@ public class OlderUserInfoFragment extends Fragment {
 							JSONArray dynamicList = obj.getJSONObject("res")
 									.getJSONArray("dynamicList");
 
+							tagItems.clear();
+							dynamicItems.clear();
 							for (int i = 0; i < tagList.length(); i++) {
 								tagItems.add((TagItem) BaseRequest.Reflect(
 										tagList.getJSONObject(i),
