@@ -398,8 +398,10 @@ public class OtherInfo1Fragment extends Fragment {
 		if (tagArr == null || dtArr == null)
 			return;
 
-		// Items are appended and never cleared, so each zone load must call this only once or rows
-		// repeat. The same holds for gameContainer in doshopview.
+		// The item lists are cleared on each zone load. dtContainer and gameContainer in
+		// doshopview are not cleared, so each view must get only one zone load or rows repeat.
+		tagItems.clear();
+		dtItems.clear();
 		for (int i = 0; i < tagArr.length(); i++) {
 			TagItem item = (TagItem) BaseRequest.Reflect(tagArr.getJSONObject(i), TagItem.class);
 			tagItems.add(item);
