@@ -49,9 +49,13 @@ public class OutWallFragment extends Fragment implements PullToRefreshBase.OnRef
 
 	int page = 1;
 	int category = 2;
+	private int replySerial = 0;
 
 	LinearLayout emptyLayout;
 	private boolean ownMode = false;
+
+	public OutWallFragment() {
+	}
 
 	public OutWallFragment(boolean ownMode) {
 		this.ownMode = ownMode;
@@ -192,27 +196,39 @@ public class OutWallFragment extends Fragment implements PullToRefreshBase.OnRef
 	 */
 	public void getinfo() {
 		// 取得消息
+		Handler reply = replyHandler();
 		if (category == 3) {
 			emptyLayout.setVisibility(View.GONE);
 			if (page == 1)
-				DynamicApi.Get3(getActivity(), "", false, handler);
+				DynamicApi.Get3(getActivity(), "", false, reply);
 			else
-				DynamicApi.Get3(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), false, handler);
+				DynamicApi.Get3(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), false, reply);
 		} else if (category == 1) {
 			emptyLayout.setVisibility(View.GONE);
 			if (page == 1)
-				DynamicApi.getOutWall(getActivity(), "0", page + "", false, handler);
+				DynamicApi.getOutWall(getActivity(), "0", page + "", false, reply);
 			else
-				DynamicApi.getOutWall(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), page + "", false, handler);
+				DynamicApi.getOutWall(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), page + "", false, reply);
 		} else if (category == 2) {
+			emptyLayout.setVisibility(View.GONE);
 			if (page == 1) {
-				DynamicApi.Get2(getActivity(), "", "", false, handler);
+				DynamicApi.Get2(getActivity(), "", "", false, reply);
 			}else {
-				DynamicApi.Get2(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), page + "", false, handler);
+				DynamicApi.Get2(getActivity(), ((DtItem) dataList.get(dataList.size() - 1)).getId(), page + "", false, reply);
 			}
 		}
 	}
 	
+	private Handler replyHandler() {
+		final int serial = ++replySerial;
+		return new Handler() {
+			public void handleMessage(Message msg) {
+				if (serial == replySerial)
+					handler.handleMessage(msg);
+			}
+		};
+	}
+
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
