@@ -125,6 +125,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
+	public final boolean isRefreshing() {
+		return refreshing;
+	}
+
 	public final void onRefreshComplete() {
 		refreshing = false;
 		showLabel(null, null);
