@@ -101,6 +101,9 @@ public class SentCommentFragment extends Fragment implements OnRefreshListener<L
      */
     public void onEvent(CommonErrorData data) {
         if(data != null) {
+            if (listView.isRefreshing() && listView.getCurrentMode() == Mode.PULL_FROM_END && page > 1) {
+                page--;
+            }
             listView.onRefreshComplete();
             if (!StringUtils.isEmpty(data.getError())) {
                 Toast.makeText(getActivity(), data.getError(), Toast.LENGTH_SHORT).show();
