@@ -32,11 +32,17 @@ public class ShopSearchFragment extends Fragment implements PullToRefreshBase.On
 	public static ShopSearchFragment newInstance(String keyword) {
 		ShopSearchFragment fragment = new ShopSearchFragment();
 		fragment.keyword = keyword;
+		Bundle args = new Bundle();
+		args.putString("keyword", keyword);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			keyword = getArguments().getString("keyword", keyword);
+		}
 		View view = inflater.inflate(R.layout.fragment_search_list_lol, container, false);
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		adapter = new ShopSearchAdapter(this, getActivity());
