@@ -40,6 +40,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	private int page = 1;
 	private String catId;
 	private boolean loadingMore;
+	private boolean loadMorePending;
 	private String lastContentId;
 	private String cursorId;
 	List<NewsContentListInfo.ContentInfo> contentList;
@@ -82,6 +83,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		refreshLayout.setRefreshing(true);
 		page = 1;
 		loadingMore = false;
+		loadMorePending = false;
 		ContentApiManager api = new ContentApiManager();
 		api.fetchContentList(catId, page, 10, cursor, postCaches, handler);
 	}
@@ -93,6 +95,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 	private void loadMore() {
 		adapter.showLoading();
 		loadingMore = true;
+		loadMorePending = true;
 		if (contentList.size() > 0) {
 			cursorId = contentList.get(contentList.size() - 1).getId();
 		}
@@ -116,6 +119,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		if (catId != null && catId.equals(data.getCatId())) {
 			contentList = data.getContentList();
 			if (loadingMore) {
+				loadMorePending = false;
 				page++;
 				adapter.loadMore(contentList);
 				adapter.showLoadMore();
@@ -158,6 +162,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 		// The cached view is reused unless it was never built or its list shows no items. In those
 		// cases it is inflated again and loading restarts.
 		if (rootView == null
+				|| ((RecyclerView) rootView.findViewById(R.id.recycler_list)).getAdapter() == null
 				|| ((RecyclerView) rootView.findViewById(R.id.recycler_list)).getAdapter().getItemCount() == 0) {
 			rootView = inflater.inflate(getLayoutId(), null, false);
 			initViews(rootView);
@@ -234,7 +239,7 @@ public class SubFragment extends Fragment implements SwipeRefreshLayout.OnRefres
 				// With 11 adapter rows (10 items plus the top placeholder), last visible position
 				// 10 gives 10 + 1 == 11, which triggers loadMore.
 				if (lastVisiblePosition + 1 == adapter.getItemCount()) {
-					if (!refreshLayout.isRefreshing()) {
+					if (!refreshLayout.isRefreshing() && !loadMorePending) {
 						loadMore();
 					}
 				}
