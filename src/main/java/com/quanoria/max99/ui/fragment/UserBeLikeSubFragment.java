@@ -76,6 +76,9 @@ public class UserBeLikeSubFragment extends Fragment implements PullToRefreshBase
 
 	public void onEvent(CommonErrorData event) {
 		if (event != null) {
+			if (listView.isRefreshing() && page > 1) {
+				page--;
+			}
 			listView.onRefreshComplete();
 			String error = event.getError();
 			if (!StringUtils.isEmpty(error)) {
