@@ -116,7 +116,7 @@ public class VideoFragment extends Fragment implements
             if (contentAdapter == null) return;
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisiblePosition + 1 == contentAdapter.getItemCount()) {
-                if (!refreshLayout.isRefreshing()) {
+                if (!refreshLayout.isRefreshing() && !loadingMore) {
                     loadMore();
                 }
             }
@@ -166,6 +166,7 @@ public class VideoFragment extends Fragment implements
                 page++;
                 contentAdapter.loadMore(list);
                 contentAdapter.showLoadMore();
+                loadingMore = false;
             } else {
                 // After page 1 arrives, the next load more asks for page 2. Each successful load
                 // more then adds one.
@@ -252,12 +253,12 @@ public class VideoFragment extends Fragment implements
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().register(this);
     }
 
 
