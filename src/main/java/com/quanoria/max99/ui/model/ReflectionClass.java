@@ -74,6 +74,7 @@ public class ReflectionClass {
 	public static void set(Object o, String fieldName, Object value) {
 		try {
 			Field field = o.getClass().getDeclaredField(fieldName);
+			field.setAccessible(true);
 			field.set(o, value);
 		} catch (Exception e) {
 			e.printStackTrace();
