@@ -413,7 +413,9 @@ public class ProgressWebView extends WebView implements IWXAPIEventHandler {
         @SuppressWarnings("unused")
         @JavascriptInterface
         public void fullScreen(){
-            ((VideoDetailActivity)context).fullScreen();
+            if (context instanceof VideoDetailActivity) {
+                ((VideoDetailActivity)context).fullScreen();
+            }
         }
     }
 
