@@ -101,6 +101,7 @@ public class ZoomImageView extends View {
 		matrix.postScale(ratio, ratio);
 		float dy = (viewHeight - (bitmapHeight * ratio)) / 2;
 		matrix.postTranslate(0f, dy);
+		offsetX = 0f;
 		offsetY = dy;
 		minScale = ratio;
 		scale = minScale;
@@ -110,6 +111,7 @@ public class ZoomImageView extends View {
 		float dx = (viewWidth - (bitmapWidth * ratio)) / 2;
 		matrix.postTranslate(dx, 0f);
 		offsetX = dx;
+		offsetY = 0f;
 		minScale = ratio;
 		scale = minScale;
 	    }
@@ -210,6 +212,7 @@ public class ZoomImageView extends View {
 	switch (status) {
 	case STATUS_FIT:
 	    drawFit(canvas);
+	    break;
 	default:
 	    canvas.drawBitmap(bitmap, matrix, null);
 	    break;
