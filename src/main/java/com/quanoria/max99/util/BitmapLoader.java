@@ -26,6 +26,8 @@ public class BitmapLoader {
 	
 	private static Handler mainHandler = new Handler();
 	
+	private static final String GH_KEY_SUFFIX = "#gh";
+	
 	/**
 	 * 清除所有的缓存图片，除了头像
 	 * @param context
@@ -34,9 +36,9 @@ public class BitmapLoader {
 		
 		UserInfo userinfo=new UserInfo(context);
 		
-		for (String key : bitmapCache.keySet()) {
-			if (!key.equals(userinfo.getAvatar())) {
-				SoftReference<Bitmap> ref = bitmapCache.get(key);
+		for (String key : bitmapCache.keySet().toArray(new String[0])) {
+			if (!key.equals(userinfo.getAvatar()) && !key.equals(userinfo.getAvatar() + GH_KEY_SUFFIX)) {
+				SoftReference<Bitmap> ref = bitmapCache.remove(key);
 				if (ref != null) {
 					Bitmap b = ref.get();
 					if (b != null)
@@ -248,7 +250,7 @@ public class BitmapLoader {
 	
 	public static void loadBitmapgh(final Context context, final String url, boolean isgetbitmap, final int variant, final Handler handler) {
 		if(!CommonUtils.StrIsNull(url)){
-			SoftReference<Bitmap> ref = bitmapCache.get(url);
+			SoftReference<Bitmap> ref = bitmapCache.get(url + GH_KEY_SUFFIX);
 			if (ref != null) {
 				Bitmap bitmap = ref.get();
 				if (bitmap != null && !bitmap.isRecycled()) {
@@ -268,7 +270,7 @@ public class BitmapLoader {
 						
 						Bitmap bitmap= CommonUtils.handleImage(CommonUtils.getBitmapByUrl(context, url));
 						if(bitmap!=null){
-							bitmapCache.put(url, new SoftReference<Bitmap>(bitmap));
+							bitmapCache.put(url + GH_KEY_SUFFIX, new SoftReference<Bitmap>(bitmap));
 						
 							Message msg = new Message();
 							Bundle b = new Bundle();
@@ -287,7 +289,8 @@ public class BitmapLoader {
 	public static void loadImage(final Context context, final String url,
 			final ImageView imageView) {
 		final SoftReference<Bitmap> reference = bitmapCache.get(url);
-		if (reference == null) { // (根据Url从应用内存中)获取被缓存软引用的Bitmap对象
+		final Bitmap cached = reference == null ? null : reference.get();
+		if (cached == null || cached.isRecycled()) { // (根据Url从应用内存中)获取被缓存软引用的Bitmap对象
 			new Thread(new Runnable() { // 开启线程根据Url从网络上获取该Bitmap对象
 						@Override
 						public void run() {
@@ -311,7 +314,7 @@ public class BitmapLoader {
 			mainHandler.post(new Runnable() { // 通过主线程中的UI线程在界面上显示Bitmap对象
 				@Override
 				public void run() {
-					imageView.setImageBitmap(CommonUtils.convert(reference.get()));
+					imageView.setImageBitmap(CommonUtils.convert(cached));
 				}
 			});
 		}
