@@ -381,8 +381,14 @@ public class CommonUtils {
             byte[] buf = new byte[1024];
 
             if (in != null) {
-                while ((size = in.read(buf)) != -1) {
-                    out.write(buf, 0, size);
+                try {
+                    while ((size = in.read(buf)) != -1) {
+                        out.write(buf, 0, size);
+                    }
+                } catch (IOException e) {
+                    out.close();
+                    file.delete();
+                    throw e;
                 }
             } else {
                 throw new RuntimeException("stream is null");
@@ -705,7 +711,7 @@ public class CommonUtils {
     public static boolean isCard(String txt) {
         if(TextUtils.isEmpty(txt))
             return false;
-        return txt.matches("/^(\\d{6})(18|19|20)?(\\d{2})([01]\\d)([0123]\\d)(\\d{3})(\\d|X)?$/");
+        return txt.matches("^(\\d{6})(18|19|20)?(\\d{2})([01]\\d)([0123]\\d)(\\d{3})(\\d|X)?$");
     }
 
     public static boolean isEmail(String txt) {
