@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Sizes of files and folders, formatted or in a given unit, and reading a stream to bytes.
@@ -40,7 +42,7 @@ public class FileUtil {
 		for (int i = SIZETYPE_B; i < sizeType; i++) {
 			size /= 1024;
 		}
-		return Double.valueOf(new DecimalFormat("#.00").format(size));
+		return Double.valueOf(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(size));
 	}
 
 	/** Size of the file or folder at path as text, such as "12.50MB". */
