@@ -28,7 +28,7 @@ public class LogUtil
 
 	public static void err(String tag, String msg)
 	{
-		Logger.e(tag, msg);
+		Logger.t(tag).e("%s", msg);
 	}
 
 	public static final void exception(Exception ex)
@@ -60,7 +60,7 @@ public class LogUtil
 
 	public static void warn(String tag, String msg)
 	{
-		Logger.w(tag, msg);
+		Logger.t(tag).w("%s", msg);
 	}
 
 }
