@@ -33,7 +33,7 @@ public class LogUtils {
     * 打印错误
     */
    public static void err(String tag, String msg) {
-       Logger.e(tag, msg);
+       Logger.t(tag).e(msg);
    }
 
    public static final void exception(final Exception e) {
@@ -66,6 +66,6 @@ public class LogUtils {
      * 打印警告
      */
     public static void warn(String tag, String msg) {
-        Logger.w(tag, msg);
+        Logger.t(tag).w(msg);
     }
 }
