@@ -167,6 +167,9 @@ public class FlipADDeferHelper implements ViewPager.OnPageChangeListener, ADHelp
 	public void destroy() {
 
 		this.activity = null;
+		if(this.handler != null) {
+			this.handler.removeCallbacksAndMessages(null);
+		}
 		this.handler = null;
 		this.listener = null;
 	}
