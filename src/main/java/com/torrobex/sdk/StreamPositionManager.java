@@ -19,7 +19,7 @@ public class StreamPositionManager implements StreamHelper.IStreamPositionManage
     @Override
     public int getAdPlace() {
         if (helper != null) {
-            helper.getAdPlace();
+            return helper.getAdPlace();
         }
         return 1;
     }
@@ -57,7 +57,7 @@ public class StreamPositionManager implements StreamHelper.IStreamPositionManage
     @Override
     public int getTargetIndex(RequestInfo requestInfo) {
         if (helper != null) {
-            helper.getTargetIndex(requestInfo);
+            return helper.getTargetIndex(requestInfo);
         }
         return INVALID_POSITION;
     }
@@ -78,7 +78,7 @@ public class StreamPositionManager implements StreamHelper.IStreamPositionManage
     @Override
     public boolean isInStreamServingRange(int position) {
         if (helper != null) {
-            helper.isInStreamServingRange(position);
+            return helper.isInStreamServingRange(position);
         }
         return false;
     }
@@ -86,7 +86,7 @@ public class StreamPositionManager implements StreamHelper.IStreamPositionManage
     @Override
     public boolean isOverLastAddPosition(String placement, int frequency, int indexRandom) {
         if (helper != null) {
-            helper.isOverLastAddPosition(placement, frequency, indexRandom);
+            return helper.isOverLastAddPosition(placement, frequency, indexRandom);
         }
         return true;
     }
