@@ -245,13 +245,13 @@ public class AddTagForPostActivity extends BaseActivity implements OnClickListen
 								(String) msg.obj);
 						if (jsonObject.getInt("status") > 0) {
 							if(!jsonObject.isNull("res")){
-								// Each page replaces the hot tags. An empty page resets to page 1
-								// and requests it again, while the empty list is still drawn
-								// meanwhile.
+								// Each page replaces the hot tags. An empty page other than page 1
+								// resets to page 1 and requests it, while the empty list is still
+								// drawn meanwhile.
 								hotTags.clear();
 								JSONArray jsonArray = jsonObject
 										.getJSONArray("res");
-								if (jsonArray.length()==0) {
+								if (jsonArray.length()==0 && page!=1) {
 									page=1;
 									DynamicRequest.hotTagList(activity, "" + page, true, handler);
 								}
