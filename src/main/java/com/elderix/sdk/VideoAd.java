@@ -281,11 +281,12 @@ public class VideoAd extends BaseAd {
 								@Override
 								public void onFailed() {
 									adData = null;
-									if (adListener != null && handler != null) {
+									final __AdListener listener = adListener;
+									if (listener != null && handler != null) {
 										handler.post(new Runnable() {
 											@Override
 											public void run() {
-												adListener.onError(AdError.NO_FILL_ERROR);
+												listener.onError(AdError.NO_FILL_ERROR);
 											}
 										});
 									}
@@ -294,15 +295,16 @@ public class VideoAd extends BaseAd {
 								@Override
 								public void onReady(AdData data) {
 									adData = data;
-									if (adListener != null && handler != null) {
+									final __AdListener listener = adListener;
+									if (listener != null && handler != null) {
 										if (activity != null) {
 											handler.post(new Runnable() {
 												@Override
 												public void run() {
 													if (setupAdView()) {
-														adListener.onAdLoaded();
+														listener.onAdLoaded();
 													} else {
-														adListener.onError(AdError.INTERNAL_ERROR);
+														listener.onError(AdError.INTERNAL_ERROR);
 													}
 												}
 											});
@@ -311,7 +313,7 @@ public class VideoAd extends BaseAd {
 											handler.post(new Runnable() {
 												@Override
 												public void run() {
-													adListener.onError(AdError.INTERNAL_ERROR);
+													listener.onError(AdError.INTERNAL_ERROR);
 												}
 											});
 										}
