@@ -236,6 +236,16 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void downloadCancelledAtOnceStaysDeleted() {
+        DownloadManager manager = DownLoadService.getDownLoadManager();
+        assertEquals(1, manager.addTask(new DownloadTask("课程三", "http://video-cdn.example/course/1.mp4", null, "课程三.mp4",
+                "", "英雄一", "7", "课程三", "34")));
+        manager.deleteTask("课程三");
+        d.run(1000);
+        assertTrue(manager.getAllTaskBySql().isEmpty());
+    }
+
+    @Test
     public void newsVideoPageShowsItsMenuAndGrid_andOpensTheTappedVideo() {
         // The news tab's "视频" category (id 3): its sub-categories are the menu, their videos the grid.
         android.os.Bundle args = new android.os.Bundle();
