@@ -161,7 +161,7 @@ public class FindReq extends ConnectionUntil {
 
 	public static DongTaiItem GetDetailInfo(Context pContext, Message msg) {
 		DongTaiItem vItem = new DongTaiItem();
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
