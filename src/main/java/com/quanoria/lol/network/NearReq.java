@@ -49,7 +49,7 @@ public class NearReq extends ConnectionUntil {
 	public static EventItem GetDetailInfo(Context pContext, Message msg) {
 		EventItem vItem = new EventItem();
 
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
