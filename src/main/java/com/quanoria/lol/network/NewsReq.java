@@ -110,7 +110,7 @@ public class NewsReq extends ConnectionUntil {
 	public static NewItem GetDetailInfo(Context pContext, Message msg) {
 		NewItem vItem = new NewItem();
 
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
