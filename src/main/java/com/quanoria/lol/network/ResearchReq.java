@@ -96,7 +96,7 @@ public class ResearchReq extends ConnectionUntil {
 	public static ResearchItem GetDetailInfo(Context pContext, Message msg) {
 		ResearchItem vItem = new ResearchItem();
 
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
