@@ -140,7 +140,7 @@ public class VideoReq extends ConnectionUntil {
 	
 	public static VideoItem GetDetailInfo(Context pContext , Message msg) {
 		VideoItem vItem = new VideoItem();
-		if (msg != null) {
+		if (msg != null && msg.obj != null) {
 			try {
 				JSONObject vDate = new JSONObject((String) msg.obj);
 				int vStatus = vDate.getInt("status");
