@@ -84,7 +84,7 @@ public class CollectionApi {
                                 }
                                 break;
                                 default:
-                                    throw new UnsupportedOperationException("不支持的状态码");
+                                    LogUtils.debug("不支持的状态码");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -160,7 +160,7 @@ public class CollectionApi {
                                 }
                                 break;
                                 default:
-                                    throw new UnsupportedOperationException("不支持的状态码");
+                                    LogUtils.debug("不支持的状态码");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
