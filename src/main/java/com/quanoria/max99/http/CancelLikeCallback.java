@@ -58,7 +58,7 @@ class CancelLikeCallback implements retrofit.Callback<ResponseBody> {
 								EventBus.getDefault().post(errorData);
 							}
 						} else {
-							throw new UnsupportedOperationException("不支持的状态码");
+							LogUtil.debug("不支持的状态码: " + status);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
