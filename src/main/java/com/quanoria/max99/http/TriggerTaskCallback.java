@@ -34,7 +34,7 @@ class TriggerTaskCallback implements retrofit.Callback<ResponseBody> {
                             LogUtil.debug(errorInfo.toString());
                         }
                     } else {
-                        throw new UnsupportedOperationException("不支持的状态码");
+                        LogUtil.debug("不支持的状态码: " + status);
                     }
                 } catch(JSONException e) {
                     e.printStackTrace();
