@@ -100,7 +100,7 @@ public class ConfigApi {
                                 }
                                 break;
                                 default:
-                                    throw new UnsupportedOperationException("不支持的状态码");
+                                    LogUtils.debug("不支持的状态码");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
