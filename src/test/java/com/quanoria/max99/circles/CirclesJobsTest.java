@@ -679,6 +679,8 @@ public class CirclesJobsTest {
         assertTrue(d.runUntil(() -> "支持".equals(support.getText().toString()), 3000));
         tap(support);
         assertTrue(d.runUntil(() -> "支持圈子成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        // The screen learns the result: its button now reads 已支持.
+        assertEquals("已支持", support.getText().toString());
         assertNotNull(Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "3"));
     }
 }
