@@ -129,10 +129,10 @@ public class HeroListFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         // Paired with the registration in onStart.
         de.greenrobot.event.EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
