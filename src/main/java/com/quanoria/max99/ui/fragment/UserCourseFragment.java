@@ -157,11 +157,9 @@ public class UserCourseFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        // Registration starts in onStart but ends here, so events arriving after a pause are
-        // missed until the next onStart.
+    public void onStop() {
         EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
