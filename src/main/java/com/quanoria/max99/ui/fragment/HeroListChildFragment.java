@@ -100,11 +100,11 @@ public class HeroListChildFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        // Registered only between onStart and onPause, so this fragment does not receive events
-        // posted while it is paused.
+    public void onStop() {
+        // Registered only between onStart and onStop, so this fragment does not receive events
+        // posted while it is stopped.
         de.greenrobot.event.EventBus.getDefault().unregister(this);
-        super.onPause();
+        super.onStop();
     }
 
     @Override
