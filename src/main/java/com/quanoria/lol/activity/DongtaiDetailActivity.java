@@ -136,7 +136,7 @@ public class DongtaiDetailActivity extends BaseActivity implements
 				// Returning false when not logged in or when the text is empty lets the editor
 				// keep its default action.
 				if (actionId == EditorInfo.IME_ACTION_SEND
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 					if (!Until.islogin(mContext)) {
 						return false;
 					}
