@@ -146,7 +146,7 @@ public class Msg1Fragment extends Fragment implements PullToRefreshBase.OnRefres
 				// IME actions arrive with a null event, and hardware Enter arrives with one. Both
 				// send.
 				if (actionId == EditorInfo.IME_ACTION_SEND
-						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
+						|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN))
 				{
 
 					// Empty input only shows a toast. Returning false leaves the key to default
