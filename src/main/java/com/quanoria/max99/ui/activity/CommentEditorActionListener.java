@@ -18,7 +18,7 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
 		// IME actions can pass a null event, so the event is null-checked before its Enter key
 		// code is read.
 		if (actionId == EditorInfo.IME_ACTION_SEND
-				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+				|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 			// Returning false leaves the action unconsumed, so the editor's default handling still
 			// runs.
 			if (!CommonUtils.islogin(activity.activity)) {
