@@ -19,7 +19,7 @@ class LivePlayEditorActionListener implements TextView.OnEditorActionListener {
 		boolean handled = false;
 		// Both the IME send action and Enter submit. event is null for plain IME actions, hence
 		// the check.
-		if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) ) {
+		if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) ) {
 			// When not logged in, nothing is sent and false is returned.
 			if (CommonUtils.islogin(activity.activity)) {
 				if (CommonUtils.StrIsNull(activity.commentInput.getText().toString())) {
