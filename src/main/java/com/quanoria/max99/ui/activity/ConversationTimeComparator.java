@@ -14,11 +14,10 @@ class ConversationTimeComparator implements Comparator {
 	public int compare(Object obj, Object obj1) {
 		EMConversation emconversation = (EMConversation) obj;
 		EMConversation emconversation1 = (EMConversation) obj1;
-		// Newest last message first; a larger msgTime sorts earlier and equal times give 0. Each
-		// conversation needs a last message.
-		return emconversation.getLastMessage().getMsgTime() > emconversation1
-				.getLastMessage().getMsgTime() ? -1
-				: (emconversation.getLastMessage().getMsgTime() < emconversation1
-						.getLastMessage().getMsgTime() ? 1 : 0);
+		// Newest last message first; a larger msgTime sorts earlier and equal times give 0. A
+		// conversation without a last message sorts after those that have one.
+		long time = emconversation.getLastMessage() == null ? 0 : emconversation.getLastMessage().getMsgTime();
+		long time1 = emconversation1.getLastMessage() == null ? 0 : emconversation1.getLastMessage().getMsgTime();
+		return time > time1 ? -1 : (time < time1 ? 1 : 0);
 	}
 }
