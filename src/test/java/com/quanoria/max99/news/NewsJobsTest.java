@@ -156,6 +156,18 @@ public class NewsJobsTest {
         assertNotNull(stored);
         assertEquals("第一条评论", stored.get("content").getAsString());
         assertEquals("2", stored.get("objecttype").getAsString());
+
+        // a reply to it, then a comment of the user's own, which is no reply
+        list.getRefreshableView().performItemClick(null, 1, 1);
+        tap(shadowOf(d.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv1));
+        input.setText("同意");
+        tap(a.findViewById(R.id.tv_send_comment));
+        assertTrue(d.runUntil(() -> Store.filter(shared("comments"), "objectid", "101").size() == 2
+                && input.getText().length() == 0, 5000));
+        input.setText("第二条评论");
+        tap(a.findViewById(R.id.tv_send_comment));
+        assertTrue(d.runUntil(() -> Store.filter(shared("comments"), "objectid", "101").size() == 3, 5000));
+        assertEquals("", Store.find(shared("comments"), "content", "第二条评论").get("pid").getAsString());
     }
 
     @Test
