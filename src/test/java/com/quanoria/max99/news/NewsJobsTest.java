@@ -320,6 +320,11 @@ public class NewsJobsTest {
         android.app.Activity again = d.start(open);
         TextView count = (TextView) again.findViewById(R.id.tv_zan);
         assertTrue(d.runUntil(() -> "1".equals(count.getText().toString()), 5000));
+        // unliked and liked again, the count follows
+        tap(again.findViewById(R.id.img_zan));
+        assertTrue(d.runUntil(() -> "0".equals(count.getText().toString()), 5000));
+        tap(again.findViewById(R.id.img_zan));
+        assertTrue(d.runUntil(() -> "1".equals(count.getText().toString()), 5000));
     }
 
     @Test
