@@ -92,6 +92,9 @@ public class UserLikeSubFragment extends Fragment implements OnRefreshListener<L
 		// An error ends the spinner either way. A toast shows only when the message text is not
 		// empty.
 		if(errorData != null){
+			if (listView.isRefreshing() && page > 1) {
+				page--;
+			}
 			listView.onRefreshComplete();
 			if(!StringUtils.isEmpty(errorData.getError())){
 				Toast.makeText(getActivity(), errorData.getError(), Toast.LENGTH_SHORT).show();
