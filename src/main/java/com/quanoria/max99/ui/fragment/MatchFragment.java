@@ -273,7 +273,7 @@ public class MatchFragment extends Fragment implements
 			}
 			holder.titleText.setText(item.getTitle());
 			holder.timeText.setText(item.getStartday() + "  -  "
-					+ item.getMendday());
+					+ item.getEndday());
 			// A placeholder address is shown when StrIsNull reports the address as empty.
 			if (!CommonUtils.StrIsNull(item.getAddress())) {
 				holder.addressText.setText(item.getAddress());
