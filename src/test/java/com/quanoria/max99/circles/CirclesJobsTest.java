@@ -209,6 +209,21 @@ public class CirclesJobsTest {
     }
 
     @Test
+    public void circleListStillLoadsAfterThePageWasPausedAndResumed() {
+        signIn("1001");
+        CircleListFragment f = new CircleListFragment();
+        org.robolectric.android.controller.ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
+        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        RecyclerView menu = (RecyclerView) f.getView().findViewById(R.id.rv_menu);
+        RecyclerView content = (RecyclerView) f.getView().findViewById(R.id.rv_content);
+        assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4 && content.getAdapter().getItemCount() == 2, 5000));
+        // a window over the page (a dialog, the share sheet) pauses it without stopping it
+        page.pause().resume();
+        tap(row(menu, 1));
+        assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
+    }
+
+    @Test
     public void deletingAnAddedTagKeepsTheUsersOtherTags() {
         signIn("1001");
         Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.TagListModifyActivity.class);

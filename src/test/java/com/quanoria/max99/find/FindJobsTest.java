@@ -129,6 +129,7 @@ public class FindJobsTest {
         android.net.Uri url = android.net.Uri.parse(page[0].getStringExtra("url"));
         assertEquals("/achievement", url.getPath());
         assertNotNull(url.getQueryParameter("uid"));
+        assertEquals(1, url.getQueryParameters("uid").size());
     }
 
     @Test
