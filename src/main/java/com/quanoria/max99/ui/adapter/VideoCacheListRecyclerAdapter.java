@@ -123,16 +123,18 @@ public class VideoCacheListRecyclerAdapter extends RecyclerView.Adapter<VideoCac
                                 public void onFinishClick() {
                                     LocalVideoCacheInfo video = cacheList.get(getAdapterPosition());
                                     try {
-                                            File file = new File(video.getPath());
-                                            // The file is removed before the database rows. Every
-                                            // row with this video's courseId is deleted, not only
-                                            // this entry.
-                                            if(file.exists())file.delete();
+                                        // Every row with this video's courseId is deleted, not only
+                                        // this entry, so each such entry loses its file and row.
                                         DeleteBuilder builder = DatabaseHelper.getHelper(context).getObjectDao(LocalVideoCacheInfo.class).deleteBuilder();
                                         builder.where().eq("courseId",video.getCourseId());
                                         builder.delete();
-                                        cacheList.remove(getAdapterPosition());
-                                        notifyItemRemoved(getAdapterPosition());
+                                        for (int i = cacheList.size() - 1; i >= 0; i--) {
+                                            if (!video.getCourseId().equals(cacheList.get(i).getCourseId())) continue;
+                                            File file = new File(cacheList.get(i).getPath());
+                                            if(file.exists())file.delete();
+                                            cacheList.remove(i);
+                                            notifyItemRemoved(i);
+                                        }
                                     } catch (SQLException e) {
                                         e.printStackTrace();
                                     }
