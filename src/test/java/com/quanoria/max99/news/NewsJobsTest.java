@@ -328,6 +328,15 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void articleStarIconCollectsTheArticle() {
+        signIn("1001");
+        android.app.Activity a = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101"));
+        assertTrue(d.runUntil(() -> "0".equals(((TextView) a.findViewById(R.id.tv_zan)).getText().toString()), 5000));
+        tap(a.findViewById(R.id.img_coll));
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "101"), "uid", "1001") != null, 5000));
+    }
+
+    @Test
     public void articleCommentShowsWhenItWasWritten() {
         signIn("1001");
         Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101");
