@@ -173,7 +173,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 			unitPrice = Integer.valueOf(onlinePrice);
 		} else
 			unitPrice = Integer.valueOf(offlinePrice);
-		RedPacketApi.redpacketCount(activity, (quantity * unitPrice) + "s", true, responseHandler);
+		RedPacketApi.redpacketCount(activity, (quantity * unitPrice) + "", true, responseHandler);
 	}
 
 	@Override
@@ -193,7 +193,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 					totalAmountText.setText("总金额 " + quantity * unitPrice + " - ");
 					couponLabelText.setText("代金券 " + rebateMoney);
 
-					priceHourText.setText((quantity * unitPrice - Integer.valueOf(rebateMoney)) + "金币/小时");
+					priceHourText.setText((quantity * unitPrice - Integer.valueOf(rebateMoney)) + "金币");
 				} else {
 					// Declining clears both values to "", so order() then sends "" as the record
 					// id. Before any result the record id is still null.
@@ -202,7 +202,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener 
 					couponMoneyText.setText("不使用代金券");
 					totalAmountText.setText("");
 					couponLabelText.setText("");
-					priceHourText.setText((quantity * unitPrice) + "金币/小时");
+					priceHourText.setText((quantity * unitPrice) + "金币");
 				}
 				break;
 
