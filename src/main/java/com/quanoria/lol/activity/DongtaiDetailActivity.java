@@ -93,13 +93,13 @@ public class DongtaiDetailActivity extends BaseActivity implements
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
-						// A difference of more than 100 px between the root view and this layout
+						// A difference of more than 100 dp between the root view and this layout
 						// is taken to mean the soft keyboard is up.
 						int heightDiff = rl_w.getRootView().getHeight()
 								- rl_w.getHeight();
 
 						// soft keyboard is shown: hide the face panel
-						if (heightDiff > 100) {
+						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
 							ll_face.setVisibility(View.GONE);
 							img_face.setImageResource(R.drawable.ic_face);
 						}
