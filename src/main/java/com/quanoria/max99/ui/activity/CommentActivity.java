@@ -159,7 +159,7 @@ public class CommentActivity extends BaseActivity {
 						int heightDiff = bottomLayout.getRootView()
 								.getHeight() - bottomLayout.getHeight();
 						// a large difference means the soft keyboard is shown
-						if (heightDiff > 100) {
+						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
 							// The panel and keyboard are never shown together: when the keyboard
 							// appears, the face panel is hidden and the button returns to the face
 							// icon.
