@@ -15,11 +15,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		}
 	
 	public void onGlobalLayout() {
-		 // 根布局高度差超过100时视为软键盘弹出，隐藏表情面板
+		 // 根布局高度差超过100dp时视为软键盘弹出，隐藏表情面板
 		int heightDiff = activity.rlWrapper.getRootView().getHeight() - activity.rlWrapper.getHeight();  
             // Heights are in pixels: a 1920 root with an 1100 layout gives 820, which counts as
             // keyboard shown. This listener only ever hides the panel.
-            if (heightDiff > 100) {  
+            if (heightDiff > 100 * activity.getResources().getDisplayMetrics().density) {  
             	activity.faceLayout.setVisibility(View.GONE);
              	activity.faceImage.setImageResource(R.drawable.chat_icon_face);
             }
