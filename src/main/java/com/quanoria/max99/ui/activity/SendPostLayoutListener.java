@@ -15,10 +15,10 @@ class SendPostLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
     @Override
     public void onGlobalLayout() {
-        // A gap over 100 pixels is taken as the keyboard being open. For example, a 1920 root over
+        // A gap over 100 dp is taken as the keyboard being open. For example, a 1920 root over
         // a 1100 layout gives 820.
         int heightDiff = activity.rl.getRootView().getHeight() - activity.rl.getHeight();
-        if (heightDiff > 100) {  // 当前软键盘显示了
+        if (heightDiff > 100 * activity.getResources().getDisplayMetrics().density) {  // 当前软键盘显示了
             // 表情按钮恢复原样
             activity.ll_face.setVisibility(View.GONE);
             activity.img_face.setImageResource(R.drawable.lbs_expression);
