@@ -206,7 +206,7 @@ public class ZhuanfaActivity extends BaseActivity {
             public void onGlobalLayout(){
 				// 高度差较大时视为软键盘弹出
 				int heightDiff = rootLayout.getRootView().getHeight() - rootLayout.getHeight(); 
-				if(heightDiff > 100){	      
+				if(heightDiff > 100 * getResources().getDisplayMetrics().density){	      
 					faceLayout.setVisibility(View.GONE);
 					faceButton.setImageResource(R.drawable.ic_fb_face);
 				}
