@@ -16,13 +16,13 @@ class ZhuanfaKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
 
     @Override
     public void onGlobalLayout() {
-        // Root view height minus content height; a gap over 100 pixels is read as the soft
+        // Root view height minus content height; a gap over 100 dp is read as the soft
         // keyboard, e.g. 1920 - 1100 = 820.
         int heightDiff = activity.rootLayout.getRootView().getHeight() -
                 activity.rootLayout.getHeight();
 
         // soft keyboard shown: hide the face panel
-        if (heightDiff > 100) {
+        if (heightDiff > 100 * activity.getResources().getDisplayMetrics().density) {
             activity.faceLayout.setVisibility(View.GONE);
 
             activity.faceButton.setImageResource(R.drawable.post_pic_face_btn_normal);
