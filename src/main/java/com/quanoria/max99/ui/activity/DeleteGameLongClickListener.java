@@ -24,8 +24,8 @@ class DeleteGameLongClickListener implements View.OnLongClickListener {
                 "确定", "取消",
                 new DeleteGameConfirmCallback(this),
                 new DeleteGameCancelCallback(this));
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press, so the row's click does not also fire.
+        return true;
     }
 
 }
