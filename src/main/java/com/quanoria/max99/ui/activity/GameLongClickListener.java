@@ -25,7 +25,7 @@ class GameLongClickListener implements View.OnLongClickListener {
 		CommonUtils.createDoubleButtonDialog(activity.activity, "提示", "确定删除该游戏?",
 				"确定", "取消", new DeleteConfirmListener(this),
 				new DeleteCancelListener(this));
-		// Not consumed, so the view's click listener also runs when the press is released.
-		return false;
+		// Consumed, so the view's click listener does not also run when the press is released.
+		return true;
 	}
 }
