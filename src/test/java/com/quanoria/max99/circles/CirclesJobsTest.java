@@ -400,6 +400,10 @@ public class CirclesJobsTest {
     public void postWithoutACircleIsTaggedThenShowsInTheUsersFeed() {
         signIn("1001");
         SendPostActivity send = (SendPostActivity) d.start(new Intent(d.app(), SendPostActivity.class));
+        // a word the server refuses, then the text mended and sent again
+        ((EditText) send.findViewById(R.id.et)).setText("违禁词");
+        tap(send.findViewById(R.id.tv_right));
+        assertTrue(d.runUntil(() -> "内容包含敏感词".equals(ShadowToast.getTextOfLatestToast()), 5000));
         ((EditText) send.findViewById(R.id.et)).setText("无圈帖子");
         tap(send.findViewById(R.id.tv_right));
         com.quanoria.max99.ui.activity.AddTagForPostActivity tags = (com.quanoria.max99.ui.activity.AddTagForPostActivity) d.openNext(3000);
