@@ -165,6 +165,13 @@ public class OrdersJobsTest {
         AdapterView<?> games = (AdapterView<?>) filter.findViewById(R.id.gd2);
         assertTrue(d.runUntil(() -> games.getCount() == 3, 5000));
         games.performItemClick(null, 2, 2);
+        // a tap on the filter header beside its grids picks no city
+        ListView cityRows = ((PullToRefreshListView) filter.findViewById(R.id.listview)).getRefreshableView();
+        View header = games;
+        while (header.getParent() != cityRows) {
+            header = (View) header.getParent();
+        }
+        cityRows.performItemClick(header, cityRows.getPositionForView(header), 0);
         assertEquals("0", new PrefsHelper(d.app()).getValue("sgameid", "0"));
         click(filter, R.id.tv_right);
         assertEquals("2", new PrefsHelper(d.app()).getValue("sgameid", "0"));
@@ -543,6 +550,27 @@ public class OrdersJobsTest {
         ((TextView) add.findViewById(R.id.et_rank)).setText("30");
         click(add, R.id.btn);
         assertEquals("CarolAdc", ShsqEndActivity.gameItems.get(0).getRolename());
+        // back on the form, as Android restarts it, a long press on the game asks to delete it and
+        // opens no edit screen
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : d.opened) {
+            if (c.get() == end) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        View game = find(end.getWindow().getDecorView(), "艾欧尼亚");
+        while (!game.hasOnLongClickListeners()) {
+            game = (View) game.getParent();
+        }
+        long down = android.os.SystemClock.uptimeMillis();
+        game.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        d.run(android.view.ViewConfiguration.getLongPressTimeout() + 300);
+        game.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        d.run(300);
+        assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
+        for (Intent next = d.nextStarted(); next != null; next = d.nextStarted()) {
+            assertFalse(String.valueOf(next.getComponent()).contains("AddGameActivity"));
+        }
+        ShadowAlertDialog.getLatestDialog().dismiss();
         click(end, R.id.btn_next);
         Activity result = d.openNext(5000);
         assertTrue(result instanceof ShjgActivity);
