@@ -28,10 +28,10 @@ public class ResizeLayout extends RelativeLayout {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         LogUtils.debug(">>> height : " + height + ", oldHeight : " + oldHeight);
         EventBus.getDefault().post(new OnSizeChanged(width, height, oldWidth, oldHeight));
-        // The keyboard as the screens read it: more than 100 px below the window is it up (-3), growing back is it
+        // The keyboard as the screens read it: more than 100 dp below the window is it up (-3), growing back is it
         // closed (-2), the first layout is neither. Posted to come after this layout pass, so that the views the
         // screens then show or hide are laid out.
-        final int state = getRootView().getHeight() - height > 100 ? -3 : height > oldHeight ? -2 : 0;
+        final int state = getRootView().getHeight() - height > 100 * getResources().getDisplayMetrics().density ? -3 : height > oldHeight ? -2 : 0;
         if (oldHeight > 0 && state != 0) {
             post(new Runnable() {
                 @Override
