@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * A second click before the next main-thread frame is dropped by the base class. The first click
  * is forwarded to activity.onClick(view).
  */
-class AlbumPreviewClickListener6 extends DebouncingOnClickListener {
+class AlbumPreviewEmojiClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener6(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewEmojiClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }

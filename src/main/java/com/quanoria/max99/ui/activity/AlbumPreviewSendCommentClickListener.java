@@ -5,20 +5,19 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A debounced click. The view-based handler runs first, then the no-argument onClick overload, in
- * that order.
+ * Extends DebouncingOnClickListener so rapid repeat clicks count once. Each accepted click calls
+ * activity.onClick(view).
  */
-class AlbumPreviewClickListener4 extends DebouncingOnClickListener {
+class AlbumPreviewSendCommentClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener4(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewSendCommentClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }
   @Override
   public void doClick(View paramView) {
     this.activity.onClick(paramView);
-    this.activity.onClick();
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * The debouncing base ignores clicks until the next frame after one fires. An accepted click goes
- * to activity.onClick(view).
+ * A debounced click; repeat taps within the same frame are dropped. The accepted click is
+ * forwarded to activity.onClick(view).
  */
-class AlbumPreviewClickListener8 extends DebouncingOnClickListener {
+class AlbumPreviewCollectClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener8(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewCollectClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends DebouncingOnClickListener so rapid repeat clicks count once. Each accepted click calls
- * activity.onClick(view).
+ * Debounced through the ButterKnife base, so taps in the same frame count once. Each accepted tap
+ * is forwarded to activity.onClick(view).
  */
-class AlbumPreviewClickListener7 extends DebouncingOnClickListener {
+class AlbumPreviewCommentCountClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener7(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewCommentCountClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }

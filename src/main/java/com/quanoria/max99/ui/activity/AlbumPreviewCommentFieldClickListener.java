@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced through the ButterKnife base, so taps in the same frame count once. Each accepted tap
- * is forwarded to activity.onClick(view).
+ * The debouncing base ignores clicks until the next frame after one fires. An accepted click goes
+ * to activity.onClick(view).
  */
-class AlbumPreviewClickListener5 extends DebouncingOnClickListener {
+class AlbumPreviewCommentFieldClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener5(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewCommentFieldClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }

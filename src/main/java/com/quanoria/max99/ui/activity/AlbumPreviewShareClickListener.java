@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Extends the debouncing listener so rapid double taps count once. Each accepted tap calls
- * activity.onClick(view).
+ * ButterKnife's debouncing base drops a second click that arrives before the next main-thread
+ * frame. Each accepted click goes to activity.onClick(view).
  */
-class AlbumPreviewClickListener3 extends DebouncingOnClickListener {
+class AlbumPreviewShareClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener3(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewShareClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }

@@ -5,19 +5,20 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife's debouncing base drops a second click that arrives before the next main-thread
- * frame. Each accepted click goes to activity.onClick(view).
+ * A debounced click. The view-based handler runs first, then the no-argument onClick overload, in
+ * that order.
  */
-class AlbumPreviewClickListener1 extends DebouncingOnClickListener {
+class AlbumPreviewInputClickListener extends DebouncingOnClickListener {
   final AlbumPreviewActivity$$ViewBinder binder;
   final AlbumPreviewActivity activity;
 
-  AlbumPreviewClickListener1(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
+  AlbumPreviewInputClickListener(AlbumPreviewActivity$$ViewBinder paramAlbumPreviewActivity$$ViewBinder, AlbumPreviewActivity paramAlbumPreviewActivity) {
     this.binder = paramAlbumPreviewActivity$$ViewBinder;
     this.activity = paramAlbumPreviewActivity;
   }
   @Override
   public void doClick(View paramView) {
     this.activity.onClick(paramView);
+    this.activity.onClick();
   }
 }
