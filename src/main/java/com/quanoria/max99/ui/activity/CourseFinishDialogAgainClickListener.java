@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
  * class.
  */
-class CourseFinishDialogClickListener5 extends DebouncingOnClickListener {
+class CourseFinishDialogAgainClickListener extends DebouncingOnClickListener {
     final CourseFinishDialog$$ViewBinder binder;
     final CourseFinishDialog dialog;
 
-    CourseFinishDialogClickListener5(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+    CourseFinishDialogAgainClickListener(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }

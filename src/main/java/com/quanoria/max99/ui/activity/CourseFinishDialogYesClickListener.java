@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to the dialog's onClick. Clicks arriving right after another are
- * dropped.
+ * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
+ * class.
  */
-class CourseFinishDialogClickListener1 extends DebouncingOnClickListener {
+class CourseFinishDialogYesClickListener extends DebouncingOnClickListener {
     final CourseFinishDialog$$ViewBinder binder;
     final CourseFinishDialog dialog;
 
-    CourseFinishDialogClickListener1(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+    CourseFinishDialogYesClickListener(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
  * class.
  */
-class CourseFinishDialogClickListener3 extends DebouncingOnClickListener {
+class CourseFinishDialogRating4ClickListener extends DebouncingOnClickListener {
     final CourseFinishDialog$$ViewBinder binder;
     final CourseFinishDialog dialog;
 
-    CourseFinishDialogClickListener3(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+    CourseFinishDialogRating4ClickListener(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }

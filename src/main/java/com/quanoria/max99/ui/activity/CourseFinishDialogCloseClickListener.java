@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
- * class.
+ * Forwards a debounced click to the dialog's onClick. Clicks arriving right after another are
+ * dropped.
  */
-class CourseFinishDialogClickListener7 extends DebouncingOnClickListener {
+class CourseFinishDialogCloseClickListener extends DebouncingOnClickListener {
     final CourseFinishDialog$$ViewBinder binder;
     final CourseFinishDialog dialog;
 
-    CourseFinishDialogClickListener7(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+    CourseFinishDialogCloseClickListener(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }

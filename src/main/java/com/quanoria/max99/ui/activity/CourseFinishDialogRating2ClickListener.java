@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the dialog's onClick. Rapid repeat clicks are dropped by the base
  * class.
  */
-class CourseFinishDialogClickListener4 extends DebouncingOnClickListener {
+class CourseFinishDialogRating2ClickListener extends DebouncingOnClickListener {
     final CourseFinishDialog$$ViewBinder binder;
     final CourseFinishDialog dialog;
 
-    CourseFinishDialogClickListener4(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
+    CourseFinishDialogRating2ClickListener(CourseFinishDialog$$ViewBinder binder,CourseFinishDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }
