@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the guide dialog's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseGuideDialogClickListener1 extends DebouncingOnClickListener {
+class CourseGuideDialogButtonClickListener extends DebouncingOnClickListener {
     final CourseGuideDialog$$ViewBinder binder;
     final CourseGuideDialog dialog;
 
-    CourseGuideDialogClickListener1(CourseGuideDialog$$ViewBinder binder,CourseGuideDialog dialog) {
+    CourseGuideDialogButtonClickListener(CourseGuideDialog$$ViewBinder binder,CourseGuideDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }

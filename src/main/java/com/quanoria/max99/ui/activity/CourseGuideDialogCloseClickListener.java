@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the guide dialog's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseGuideDialogClickListener2 extends DebouncingOnClickListener {
+class CourseGuideDialogCloseClickListener extends DebouncingOnClickListener {
     final CourseGuideDialog$$ViewBinder binder;
     final CourseGuideDialog dialog;
 
-    CourseGuideDialogClickListener2(CourseGuideDialog$$ViewBinder binder,CourseGuideDialog dialog) {
+    CourseGuideDialogCloseClickListener(CourseGuideDialog$$ViewBinder binder,CourseGuideDialog dialog) {
             this.binder = binder;
             this.dialog = dialog;
         }
