@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the activity's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseRecordClickListener1 extends DebouncingOnClickListener {
+class CourseRecordShareClickListener extends DebouncingOnClickListener {
     final CourseRecordActivity$$ViewBinder binder;
     final CourseRecordActivity activity;
 
-    CourseRecordClickListener1(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
+    CourseRecordShareClickListener(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
             this.binder = binder;
             this.activity = activity;
         }

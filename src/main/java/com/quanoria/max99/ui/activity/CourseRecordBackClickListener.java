@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the activity's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseRecordClickListener3 extends DebouncingOnClickListener {
+class CourseRecordBackClickListener extends DebouncingOnClickListener {
     final CourseRecordActivity$$ViewBinder binder;
     final CourseRecordActivity activity;
 
-    CourseRecordClickListener3(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
+    CourseRecordBackClickListener(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
             this.binder = binder;
             this.activity = activity;
         }

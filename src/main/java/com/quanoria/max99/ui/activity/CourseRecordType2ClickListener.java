@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the activity's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseRecordClickListener5 extends DebouncingOnClickListener {
+class CourseRecordType2ClickListener extends DebouncingOnClickListener {
     final CourseRecordActivity$$ViewBinder binder;
     final CourseRecordActivity activity;
 
-    CourseRecordClickListener5(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
+    CourseRecordType2ClickListener(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
             this.binder = binder;
             this.activity = activity;
         }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click to the activity's onClick. Rapid repeat clicks are dropped by the
  * base class.
  */
-class CourseRecordClickListener4 extends DebouncingOnClickListener {
+class CourseRecordType3ClickListener extends DebouncingOnClickListener {
     final CourseRecordActivity$$ViewBinder binder;
     final CourseRecordActivity activity;
 
-    CourseRecordClickListener4(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
+    CourseRecordType3ClickListener(CourseRecordActivity$$ViewBinder binder,CourseRecordActivity activity) {
             this.binder = binder;
             this.activity = activity;
         }
