@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Sends the clicked view to LoginHomeActivity.onClick(View) for a single shared
- * handler.
+ * Debounced click. Passes the view on to LoginHomeActivity.onClick(View), which decides by the
+ * view it receives.
  */
-class LoginHomeClickListener6 extends DebouncingOnClickListener {
+class LoginHomeFindPassClickListener extends DebouncingOnClickListener {
 
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener6(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeFindPassClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

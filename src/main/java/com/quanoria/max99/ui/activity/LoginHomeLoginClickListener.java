@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click. Hands the clicked view to LoginHomeActivity.onClick(View), which receives every
  * bound button.
  */
-class LoginHomeClickListener2 extends DebouncingOnClickListener {
+class LoginHomeLoginClickListener extends DebouncingOnClickListener {
 	
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener2(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeLoginClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Passes the view on to LoginHomeActivity.onClick(View), which decides by the
- * view it receives.
+ * Debounced click. Forwards the clicked view to LoginHomeActivity.onClick(View), where buttons are
+ * told apart.
  */
-class LoginHomeClickListener4 extends DebouncingOnClickListener {
+class LoginHomeQqClickListener extends DebouncingOnClickListener {
 
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener4(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeQqClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

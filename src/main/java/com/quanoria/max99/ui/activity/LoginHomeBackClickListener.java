@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Forwards the clicked view to LoginHomeActivity.onClick(View) so one method
- * handles it.
+ * Debounced click. Passes the clicked view to LoginHomeActivity.onClick(View) so that method can
+ * tell buttons apart.
  */
-class LoginHomeClickListener3 extends DebouncingOnClickListener {
-	
+class LoginHomeBackClickListener extends DebouncingOnClickListener {
+
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener3(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeBackClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

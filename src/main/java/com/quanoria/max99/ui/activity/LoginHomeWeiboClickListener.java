@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Delegates to LoginHomeActivity.onClick(View) with the clicked view, so one
- * handler covers it.
+ * Debounced click. Sends the clicked view to LoginHomeActivity.onClick(View) for a single shared
+ * handler.
  */
-class LoginHomeClickListener5 extends DebouncingOnClickListener {
+class LoginHomeWeiboClickListener extends DebouncingOnClickListener {
 
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener5(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeWeiboClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

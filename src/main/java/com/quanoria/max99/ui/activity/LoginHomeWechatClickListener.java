@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Passes the clicked view to LoginHomeActivity.onClick(View) so that method can
- * tell buttons apart.
+ * Debounced click. Delegates to LoginHomeActivity.onClick(View) with the clicked view, so one
+ * handler covers it.
  */
-class LoginHomeClickListener1 extends DebouncingOnClickListener {
+class LoginHomeWechatClickListener extends DebouncingOnClickListener {
 
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener1(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomeWechatClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}

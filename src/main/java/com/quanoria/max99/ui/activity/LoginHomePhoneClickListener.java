@@ -5,15 +5,15 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click. Forwards the clicked view to LoginHomeActivity.onClick(View), where buttons are
- * told apart.
+ * Debounced click. Forwards the clicked view to LoginHomeActivity.onClick(View) so one method
+ * handles it.
  */
-class LoginHomeClickListener7 extends DebouncingOnClickListener {
-
+class LoginHomePhoneClickListener extends DebouncingOnClickListener {
+	
 	private final LoginHomeActivity$$ViewBinder binder;
 	private final LoginHomeActivity activity;
 	
-	LoginHomeClickListener7(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
+	LoginHomePhoneClickListener(LoginHomeActivity$$ViewBinder binder, LoginHomeActivity activity) {
 		this.binder = binder;
 		this.activity = activity;
 	}
