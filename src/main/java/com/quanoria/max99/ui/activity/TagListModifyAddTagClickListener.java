@@ -3,11 +3,11 @@ package com.quanoria.max99.ui.activity;
 import android.content.Intent;
 import android.view.View;
 
-class AddTagClickListener2 implements View.OnClickListener {
+class TagListModifyAddTagClickListener implements View.OnClickListener {
 
     final TagListModifyActivity owner;
 
-    AddTagClickListener2(TagListModifyActivity owner) {
+    TagListModifyAddTagClickListener(TagListModifyActivity owner) {
         this.owner = owner;
     }
 
