@@ -150,7 +150,7 @@ public class AddTagForPostActivity extends BaseActivity implements View.OnClickL
 
         findViewById(R.id.img_tag_refresh).setOnClickListener(new HotTagRefreshListener2(this));
 
-        etTag.setOnEditorActionListener(new AddTagEditorActionListener2(this));
+        etTag.setOnEditorActionListener(new AddTagForPostEditorActionListener(this));
 
         findViewById(R.id.img_search).setOnClickListener(new AddTagClickListener(this));
 

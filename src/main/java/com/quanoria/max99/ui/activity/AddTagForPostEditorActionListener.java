@@ -7,11 +7,11 @@ import android.widget.TextView;
 import com.quanoria.max99.http.HttpApi;
 import com.quanoria.max99.util.CommonUtils;
 
-class AddTagEditorActionListener2 implements TextView.OnEditorActionListener {
+class AddTagForPostEditorActionListener implements TextView.OnEditorActionListener {
 
     private final AddTagForPostActivity activity;
 
-    AddTagEditorActionListener2(AddTagForPostActivity addTagForPostActivity) {
+    AddTagForPostEditorActionListener(AddTagForPostActivity addTagForPostActivity) {
         this.activity = addTagForPostActivity;
     }
 
