@@ -28,7 +28,7 @@ public class LiveCommAdapter extends BaseAdapter {
 	/**
 	 * Puts avatar bitmaps loaded by ImageCache onto the matching tagged view inside parent.
 	 */
-	Handler avatarHandler = new AvatarHandler2(this);	
+	Handler avatarHandler = new LiveCommAvatarHandler(this);	
 	
 	public LiveCommAdapter(LivePlayActivity activity, Context context) {
 		this.activity = activity;
@@ -59,7 +59,7 @@ public class LiveCommAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Kept so AvatarHandler2 can search the current list view for a tagged avatar.
+		// Kept so LiveCommAvatarHandler can search the current list view for a tagged avatar.
 		this.parent = parent;
 		LiveCommItem item = (LiveCommItem) activity.comments.get(position);
         LiveCommViewHolder holder = null;

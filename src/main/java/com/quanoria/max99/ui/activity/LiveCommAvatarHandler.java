@@ -8,11 +8,11 @@ import android.widget.ImageView;
 /**
  * Sets a loaded bitmap on the view whose tag equals the message's "name" value.
  */
-class AvatarHandler2 extends Handler {
+class LiveCommAvatarHandler extends Handler {
 
 	private final LiveCommAdapter adapter;
 	
-	AvatarHandler2(LiveCommAdapter adapter) {
+	LiveCommAvatarHandler(LiveCommAdapter adapter) {
 		this.adapter = adapter;
 	}
 	
