@@ -31,7 +31,7 @@ class DislikeClickListener2 implements View.OnClickListener {
 					CommentHttp.AddCai(adapter.activity.activity, item.getId(), "2", true, new DislikeFromLikeHandler2( this));
 				}else if (item.getIsLike().equals("2")) {
 					//取消踩
-					CommentHttp.DelCai(adapter.activity.activity, item.getId(), "2", true, new CancelDislikeHandler2( this));
+					CommentHttp.DelCai(adapter.activity.activity, item.getId(), "2", true, new DtPlCancelDislikeHandler( this));
 				}
 			}
 		}

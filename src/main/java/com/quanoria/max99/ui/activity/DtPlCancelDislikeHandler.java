@@ -10,9 +10,9 @@ import com.quanoria.max99.http.api.CommentHttp;
  * Disliked back to neutral: isLike becomes "0" and +1 undoes the dislike, e.g. "4" becomes "5".
  * Nothing changes unless getMsg accepts the reply.
  */
-class CancelDislikeHandler2 extends Handler {
+class DtPlCancelDislikeHandler extends Handler {
 		final DislikeClickListener2 clickListener;
-		CancelDislikeHandler2(DislikeClickListener2 listener) {
+		DtPlCancelDislikeHandler(DislikeClickListener2 listener) {
 			this.clickListener = listener;
 		}
 		
