@@ -27,7 +27,7 @@ import com.quanoria.max99.util.CommonUtils;
 					CommentHttp.AddZan(adapter.activity.activity, item.getId(), "2", true, new LikeHandler(this));
 				}else if (item.getIsLike().equals("1")) {
 					//取消点赞
-					CommentHttp.DelZan(adapter.activity.activity, item.getId(), "2", true, new CancelLikeHandler2(this));
+					CommentHttp.DelZan(adapter.activity.activity, item.getId(), "2", true, new DtPlCancelLikeHandler(this));
 				}else if (item.getIsLike().equals("2")) {
 					//踩过赞
 					CommentHttp.AddZan(adapter.activity.activity, item.getId(), "2", true, new LikeFromDislikeHandler2(this));

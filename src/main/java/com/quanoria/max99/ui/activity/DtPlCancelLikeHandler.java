@@ -10,9 +10,9 @@ import com.quanoria.max99.http.api.CommentHttp;
  * Liked back to neutral: isLike becomes "0" and the count drops by 1, e.g. "6" to "5". Nothing
  * changes unless CommentHttp.getMsg accepts the reply.
  */
-class CancelLikeHandler2 extends Handler {
+class DtPlCancelLikeHandler extends Handler {
 		final LikeClickListener2 clickListener;
-		CancelLikeHandler2( LikeClickListener2 listener) {
+		DtPlCancelLikeHandler( LikeClickListener2 listener) {
 			this.clickListener = listener;
 		}
 		
