@@ -33,7 +33,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
 	 * Image loads report back here, and the handler finds the target view by its tag under
 	 * parentView.
 	 */
-	Handler imageHandler = new CommentAvatarHandler2(this);
+	Handler imageHandler = new OrderCommentListImageHandler(this);
 
 	public OrderCommentListAdapter(OrderCommentListActivity activity,
 			Context context) {

@@ -9,10 +9,10 @@ import android.widget.ImageView;
  * Created with the adapter and bound to that thread's Looper; it reads the adapter's parentView,
  * which getView sets.
  */
-class CommentAvatarHandler2 extends Handler {
+class OrderCommentListImageHandler extends Handler {
 	final OrderCommentListAdapter adapter;
 
-	CommentAvatarHandler2(OrderCommentListAdapter adapter) {
+	OrderCommentListImageHandler(OrderCommentListAdapter adapter) {
 		this.adapter = adapter;
 	}
 
