@@ -10,9 +10,9 @@ import android.widget.ImageView;
  * is dropped.
  */
 class CommentImageHandler2 extends Handler {
-    final CommentListAdapter2 adapter;
+    final CommentListNewAdapter adapter;
 
-    CommentImageHandler2(CommentListAdapter2 adapter){
+    CommentImageHandler2(CommentListNewAdapter adapter){
         this.adapter = adapter;
     }
 

@@ -12,11 +12,11 @@ import com.quanoria.max99.util.CommonUtils;
  */
 class DislikeClickListener implements View.OnClickListener {
 
-    final CommentListAdapter2 adapter;
+    final CommentListNewAdapter adapter;
     final DtPlItem item;
     final CommentViewHolder holder;
 
-    DislikeClickListener(CommentListAdapter2 adapter,DtPlItem item,CommentViewHolder holder){
+    DislikeClickListener(CommentListNewAdapter adapter,DtPlItem item,CommentViewHolder holder){
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

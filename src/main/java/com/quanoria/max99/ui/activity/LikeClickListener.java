@@ -12,11 +12,11 @@ import com.quanoria.max99.util.CommonUtils;
  */
 class LikeClickListener implements View.OnClickListener {
 
-    final CommentListAdapter2 adapter;
+    final CommentListNewAdapter adapter;
     final DtPlItem item;
     final CommentViewHolder holder;
 
-    LikeClickListener(CommentListAdapter2 adapter,DtPlItem item,CommentViewHolder holder){
+    LikeClickListener(CommentListNewAdapter adapter,DtPlItem item,CommentViewHolder holder){
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

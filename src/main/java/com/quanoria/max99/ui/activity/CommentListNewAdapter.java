@@ -22,11 +22,11 @@ import com.quanoria.max99.util.ImageCache;
  * Adapter over activity.comments. Each row shows one comment, its author, a like count and
  * like/dislike buttons whose icons follow the item's isLike value.
  */
-public class CommentListAdapter2 extends BaseAdapter {
+public class CommentListNewAdapter extends BaseAdapter {
 
     final CommentListNewActivity activity;
 
-    public CommentListAdapter2(CommentListNewActivity activity, Context ctx){
+    public CommentListNewAdapter(CommentListNewActivity activity, Context ctx){
         this.activity = activity;
         this.context = ctx;
     }
