@@ -52,7 +52,7 @@ public class CommentListNewAdapter extends BaseAdapter {
      * Receives loaded bitmaps from ImageCache and sets each one on the view whose tag matches,
      * searched within listParent.
      */
-    Handler handler = new CommentImageHandler2(this);
+    Handler handler = new CommentListNewImageHandler(this);
     Context context;
 
     ViewGroup listParent;

@@ -9,10 +9,10 @@ import android.widget.ImageView;
  * If the row has scrolled away or been recycled under another tag, no view matches and the bitmap
  * is dropped.
  */
-class CommentImageHandler2 extends Handler {
+class CommentListNewImageHandler extends Handler {
     final CommentListNewAdapter adapter;
 
-    CommentImageHandler2(CommentListNewAdapter adapter){
+    CommentListNewImageHandler(CommentListNewAdapter adapter){
         this.adapter = adapter;
     }
 
