@@ -7,9 +7,9 @@ import com.quanoria.max99.http.api.NewsApi;
 
 class CommentLikeHandlerNews extends Handler {
 
-	final CommentLikeClickListener2 owner;
+	final CommentListLikeClickListener owner;
 
-	CommentLikeHandlerNews(CommentLikeClickListener2 listener) {
+	CommentLikeHandlerNews(CommentListLikeClickListener listener) {
 		this.owner = listener;
 	}
 

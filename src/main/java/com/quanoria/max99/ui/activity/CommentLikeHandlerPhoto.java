@@ -7,9 +7,9 @@ import com.quanoria.max99.http.api.NewsApi;
 
 class CommentLikeHandlerPhoto extends Handler {
 
-	final CommentLikeClickListener2 owner;
+	final CommentListLikeClickListener owner;
 
-	CommentLikeHandlerPhoto(CommentLikeClickListener2 listener) {
+	CommentLikeHandlerPhoto(CommentListLikeClickListener listener) {
 		this.owner = listener;
 	}
 

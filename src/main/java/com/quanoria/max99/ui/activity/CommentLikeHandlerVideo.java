@@ -7,9 +7,9 @@ import com.quanoria.max99.http.api.NewsApi;
 
 class CommentLikeHandlerVideo extends Handler {
 
-	final CommentLikeClickListener2 owner;
+	final CommentListLikeClickListener owner;
 
-	CommentLikeHandlerVideo(CommentLikeClickListener2 listener) {
+	CommentLikeHandlerVideo(CommentListLikeClickListener listener) {
 		this.owner = listener;
 	}
 

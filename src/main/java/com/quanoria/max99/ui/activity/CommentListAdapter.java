@@ -112,7 +112,7 @@ public class CommentListAdapter extends BaseAdapter {
 		}
 
 		// Listeners are rebuilt on every bind so they capture this row's current item and holder.
-		holder.likeCount.setOnClickListener(new CommentLikeClickListener2(this, item, holder));
+		holder.likeCount.setOnClickListener(new CommentListLikeClickListener(this, item, holder));
 
 		viewLayout.setOnClickListener(new CommentItemClickListener(this, holder, item));
 		return viewLayout;

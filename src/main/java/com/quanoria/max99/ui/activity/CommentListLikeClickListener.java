@@ -11,13 +11,13 @@ import com.quanoria.max99.util.CommonUtils;
 /**
  * Handles a tap directly on a row's like count. Nothing is sent unless the user is logged in.
  */
-class CommentLikeClickListener2 implements View.OnClickListener {
+class CommentListLikeClickListener implements View.OnClickListener {
 
 	final CommentListAdapter adapter;
 	final NewPLItem item;
 	final ViewHolder holder;
 
-	CommentLikeClickListener2(CommentListAdapter adapter, NewPLItem item, ViewHolder holder) {
+	CommentListLikeClickListener(CommentListAdapter adapter, NewPLItem item, ViewHolder holder) {
 		this.adapter = adapter;
 		this.item = item;
 		this.holder = holder;
