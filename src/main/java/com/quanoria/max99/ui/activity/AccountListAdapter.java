@@ -14,7 +14,7 @@ import com.quanoria.max99.ui.model.AccountItem;
 import com.quanoria.max99.util.CommonUtils;
 
 /**
- * Lists account entries from activity.items, using a CommentViewHolder2 kept in each row's view
+ * Lists account entries from activity.items, using a AccountListViewHolder kept in each row's view
  * tag.
  */
 public class AccountListAdapter extends BaseAdapter {
@@ -50,11 +50,11 @@ public class AccountListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		parentGroup = parent;
-		CommentViewHolder2 holder;
+		AccountListViewHolder holder;
 		View viewLayout;
 		if (convertView == null) {
 			viewLayout = LayoutInflater.from(context).inflate(R.layout.account_list_item, null);
-			holder = new CommentViewHolder2(this);
+			holder = new AccountListViewHolder(this);
 			holder.firstText = (TextView) viewLayout.findViewById(R.id.nt_nickname);
 			holder.fourthText = (TextView) viewLayout.findViewById(R.id.coin_detail_operate_type);
 			holder.secondText = (TextView) viewLayout.findViewById(R.id.coin_detail_money);
@@ -62,7 +62,7 @@ public class AccountListAdapter extends BaseAdapter {
 			viewLayout.setTag(holder);
 		} else {
 			viewLayout = convertView;
-			holder = (CommentViewHolder2) viewLayout.getTag();
+			holder = (AccountListViewHolder) viewLayout.getTag();
 		}
 
 		AccountItem item = activity.items.get(position);

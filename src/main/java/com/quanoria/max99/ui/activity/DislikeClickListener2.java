@@ -13,9 +13,9 @@ import com.quanoria.max99.util.CommonUtils;
 class DislikeClickListener2 implements View.OnClickListener {
 		final DtPlAdapter adapter;
 		final DtPlItem item;
-		final CommentViewHolder3 holder;
+		final DtPlViewHolder holder;
 		DislikeClickListener2( DtPlAdapter activity, DtPlItem item, 
-				CommentViewHolder3 holder) {
+				DtPlViewHolder holder) {
 			this.adapter = activity;
 			this.item = item;
 			this.holder = holder;

@@ -60,13 +60,13 @@ public class DtPlAdapter extends BaseAdapter {
 		this.listView = parent1;
 		
 		 final DtPlItem plitem = (DtPlItem) activity.comments.get(position);
-		 CommentViewHolder3 holder;
+		 DtPlViewHolder holder;
 		    // Child views are looked up once per inflated row and cached in the holder; recycled
 		    // rows reuse the holder stored in the tag.
 		    if (convertView == null) {
 		    	
 		        convertView = LayoutInflater.from(context).inflate(R.layout.pinglun_item, null);
-		        holder = new CommentViewHolder3(this);
+		        holder = new DtPlViewHolder(this);
 		        holder.contentView = (TextView) convertView.findViewById(R.id.bodyView);
 		        holder.nicknameView = (TextView) convertView.findViewById(R.id.nicknameView);
 		        holder.likeCountView = (TextView) convertView.findViewById(R.id.zanView);
@@ -78,7 +78,7 @@ public class DtPlAdapter extends BaseAdapter {
 		        
 		        convertView.setTag(holder);
 		    } else {
-		        holder = (CommentViewHolder3) convertView.getTag();
+		        holder = (DtPlViewHolder) convertView.getTag();
 		    }
 		    
 		    // getPid() must not be null here. The later "0" check tolerates null, but this equals
@@ -148,7 +148,7 @@ public class DtPlAdapter extends BaseAdapter {
 	 * isLike "1" and "2" each switch one button to its marked drawable, and "0" shows both plain.
 	 * Any other value leaves the icons the row already had.
 	 */
-	public void refzan(CommentViewHolder3 holder, DtPlItem  plitem) {
+	public void refzan(DtPlViewHolder holder, DtPlItem  plitem) {
 		if (plitem.getIsLike().equals("0")) {
 			holder.likeButton.setImageResource(R.drawable.pl_zan);
 	    	holder.dislikeButton.setImageResource(R.drawable.pl_cai);

@@ -70,11 +70,11 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		this.parent = parent;
-		CommentViewHolder4 holder;
+		DynamicDetailCommentViewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.subdynamiccommentitem, null);
 			convertView.setBackgroundColor(activity.getResources().getColor(R.color.listview_background));
-			holder = new CommentViewHolder4(this);
+			holder = new DynamicDetailCommentViewHolder(this);
 			holder.nickname = (TextView) convertView
 					.findViewById(R.id.dynamic_detail_comment_item_nickname);
 			holder.likeCount = (TextView) convertView
@@ -92,7 +92,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 			holder.avatar = (CircleImageView) convertView.findViewById(R.id.subdynamiccommentitem_heard);
 			convertView.setTag(holder);
 		} else {
-			holder = (CommentViewHolder4) convertView.getTag();
+			holder = (DynamicDetailCommentViewHolder) convertView.getTag();
 		}
 
 		NewPLItem item = (NewPLItem) activity.items.get(position);

@@ -13,8 +13,8 @@ import com.quanoria.max99.util.CommonUtils;
 	class LikeClickListener2 implements View.OnClickListener {
 		final DtPlAdapter adapter;
 		final DtPlItem item;
-		final CommentViewHolder3 holder;
-		LikeClickListener2(DtPlAdapter activity,  DtPlItem item,  CommentViewHolder3 holder) {
+		final DtPlViewHolder holder;
+		LikeClickListener2(DtPlAdapter activity,  DtPlItem item,  DtPlViewHolder holder) {
 			this.adapter = activity;
 			this.item = item;
 			this.holder = holder;

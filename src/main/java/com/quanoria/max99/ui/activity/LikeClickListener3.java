@@ -10,13 +10,13 @@ import com.quanoria.max99.util.CommonUtils;
  * Likes a comment when its like count is tapped, and only when the user is logged in.
  */
 class LikeClickListener3 implements View.OnClickListener {
-    final CommentViewHolder4 holder;
+    final DynamicDetailCommentViewHolder holder;
     final DynamicDetailCommentAdapter adapter;
     final NewPLItem item;
 
     LikeClickListener3(
             DynamicDetailCommentAdapter DynamicDetailCommentAdapter2, NewPLItem item,
-            CommentViewHolder4 holder) {
+            DynamicDetailCommentViewHolder holder) {
         this.adapter = DynamicDetailCommentAdapter2;
         this.item = item;
         this.holder = holder;

@@ -19,7 +19,7 @@ import com.quanoria.max99.util.ImageCache;
 
 /**
  * Adapter over activity.comments. Rows are recycled, and each row's child views are held in a
- * CommentViewHolder5 stored as the row's tag.
+ * OrderCommentListViewHolder stored as the row's tag.
  */
 public class OrderCommentListAdapter extends BaseAdapter {
 
@@ -63,13 +63,13 @@ public class OrderCommentListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Kept so the image handler can search the list that currently holds the rows.
 		parentView = parent;
-		CommentViewHolder5 holder;
+		OrderCommentListViewHolder holder;
 		// Views are looked up only when a row is inflated; recycled rows reuse the holder from
 		// their tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_order_comment_list, null);
-			holder = new CommentViewHolder5(this);
+			holder = new OrderCommentListViewHolder(this);
 			holder.contentView = (TextView) convertView.findViewById(R.id.content);
 			holder.nicknameView = (TextView) convertView.findViewById(R.id.name);
 			holder.timeView = (TextView) convertView.findViewById(R.id.time);
@@ -79,7 +79,7 @@ public class OrderCommentListAdapter extends BaseAdapter {
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.order_rating);
 			convertView.setTag(holder);
 		} else {
-			holder = (CommentViewHolder5) convertView.getTag();
+			holder = (OrderCommentListViewHolder) convertView.getTag();
 		}
 		OrderCommentItem item = (OrderCommentItem) activity.comments.get(position);
 		// A recycled row may arrive hidden or shown, so both branches set the visibility.

@@ -15,11 +15,11 @@ import com.quanoria.max99.ui.model.NewPLItem;
  */
 class ReplyPopupClickListener2 implements View.OnClickListener {
     final DynamicDetailCommentAdapter adapter;
-    final CommentViewHolder4 holder;
+    final DynamicDetailCommentViewHolder holder;
     final NewPLItem item;
 
     ReplyPopupClickListener2(DynamicDetailCommentAdapter DynamicDetailCommentAdapter2,
-                             CommentViewHolder4 holder, NewPLItem item) {
+                             DynamicDetailCommentViewHolder holder, NewPLItem item) {
         this.adapter = DynamicDetailCommentAdapter2;
         this.holder = holder;
         this.item = item;

@@ -8,7 +8,7 @@ import com.quanoria.max99.ui.widget.CircleImageView;
 /**
  * The views of one DynamicDetailCommentAdapter comment row.
  */
-class CommentViewHolder4 {
+class DynamicDetailCommentViewHolder {
 	final DynamicDetailCommentAdapter adapter;
 	TextView nickname;
 	TextView likeCount;
@@ -19,7 +19,7 @@ class CommentViewHolder4 {
 	LinearLayout replyLayout;
 	CircleImageView avatar;
 
-	CommentViewHolder4(DynamicDetailCommentAdapter adapter) {
+	DynamicDetailCommentViewHolder(DynamicDetailCommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

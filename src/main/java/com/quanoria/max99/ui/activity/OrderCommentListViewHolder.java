@@ -9,7 +9,7 @@ import com.quanoria.max99.ui.widget.CircleImageView;
 /**
  * Holds a comment row's child views, set once at inflation, so recycled rows skip findViewById.
  */
-public final class CommentViewHolder5 {
+public final class OrderCommentListViewHolder {
 	public TextView contentView;
 
 	public TextView timeView;
@@ -25,7 +25,7 @@ public final class CommentViewHolder5 {
 	public RatingBar ratingBar;
 	final OrderCommentListAdapter adapter;
 
-	public CommentViewHolder5(OrderCommentListAdapter adapter) {
+	public OrderCommentListViewHolder(OrderCommentListAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

@@ -8,7 +8,7 @@ import com.quanoria.max99.ui.widget.CircleImageView;
 /**
  * The views of one DtPlAdapter comment row.
  */
-class CommentViewHolder3 {
+class DtPlViewHolder {
 	final DtPlAdapter adapter;
 	TextView contentView;
 	TextView nicknameView;
@@ -19,7 +19,7 @@ class CommentViewHolder3 {
 	ImageView likeButton;
 	ImageView dislikeButton;
 
-	CommentViewHolder3(DtPlAdapter adapter) {
+	DtPlViewHolder(DtPlAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
