@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
  * changes unless CommentHttp.getMsg accepts the reply.
  */
 class DislikeFromLikeHandler2 extends Handler {
-		final  DislikeClickListener2 clickListener;
-		DislikeFromLikeHandler2(  DislikeClickListener2 listener) {
+		final  DtPlDislikeClickListener clickListener;
+		DislikeFromLikeHandler2(  DtPlDislikeClickListener listener) {
 			this.clickListener = listener;
 		}
 		

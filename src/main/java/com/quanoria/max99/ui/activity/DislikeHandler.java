@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
  * "0" becomes "-1".
  */
 class DislikeHandler extends Handler {
-		final DislikeClickListener2 clickListener;
-		DislikeHandler( DislikeClickListener2 listener) {
+		final DtPlDislikeClickListener clickListener;
+		DislikeHandler( DtPlDislikeClickListener listener) {
 			this.clickListener = listener;
 		}
 		public void handleMessage(Message msg) {

@@ -140,7 +140,7 @@ public class DtPlAdapter extends BaseAdapter {
 			holder.avatarView.setOnClickListener(new UserProfileClickHelper(context, plitem.getUid()).listener);
 			holder.nicknameView.setOnClickListener(new UserProfileClickHelper(context, plitem.getUid()).listener);
 			holder.likeButton.setOnClickListener( new LikeClickListener2(this, plitem, holder));
-			holder.dislikeButton.setOnClickListener(new DislikeClickListener2(this, plitem, holder));
+			holder.dislikeButton.setOnClickListener(new DtPlDislikeClickListener(this, plitem, holder));
 		    
 		    return convertView;
 	}

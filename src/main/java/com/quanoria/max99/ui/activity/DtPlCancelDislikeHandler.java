@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
  * Nothing changes unless getMsg accepts the reply.
  */
 class DtPlCancelDislikeHandler extends Handler {
-		final DislikeClickListener2 clickListener;
-		DtPlCancelDislikeHandler(DislikeClickListener2 listener) {
+		final DtPlDislikeClickListener clickListener;
+		DtPlCancelDislikeHandler(DtPlDislikeClickListener listener) {
 			this.clickListener = listener;
 		}
 		

@@ -10,11 +10,11 @@ import com.quanoria.max99.util.CommonUtils;
  * Counterpart of LikeClickListener2 for the dislike button. The handler chosen from the current
  * isLike state changes the count only after a successful reply.
  */
-class DislikeClickListener2 implements View.OnClickListener {
+class DtPlDislikeClickListener implements View.OnClickListener {
 		final DtPlAdapter adapter;
 		final DtPlItem item;
 		final DtPlViewHolder holder;
-		DislikeClickListener2( DtPlAdapter activity, DtPlItem item, 
+		DtPlDislikeClickListener( DtPlAdapter activity, DtPlItem item, 
 				DtPlViewHolder holder) {
 			this.adapter = activity;
 			this.item = item;
