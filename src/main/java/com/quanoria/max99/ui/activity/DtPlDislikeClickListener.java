@@ -28,7 +28,7 @@ class DtPlDislikeClickListener implements View.OnClickListener {
 					CommentHttp.AddCai(adapter.activity.activity, item.getId(), "2", true, new DislikeHandler( this));
 				}else if (item.getIsLike().equals("1")) {
 					//踩过点赞
-					CommentHttp.AddCai(adapter.activity.activity, item.getId(), "2", true, new DislikeFromLikeHandler2( this));
+					CommentHttp.AddCai(adapter.activity.activity, item.getId(), "2", true, new DtPlDislikeFromLikeHandler( this));
 				}else if (item.getIsLike().equals("2")) {
 					//取消踩
 					CommentHttp.DelCai(adapter.activity.activity, item.getId(), "2", true, new DtPlCancelDislikeHandler( this));

@@ -10,9 +10,9 @@ import com.quanoria.max99.http.api.CommentHttp;
  * Liked to disliked: -2 removes the like and adds the dislike, e.g. "6" becomes "4". Nothing
  * changes unless CommentHttp.getMsg accepts the reply.
  */
-class DislikeFromLikeHandler2 extends Handler {
+class DtPlDislikeFromLikeHandler extends Handler {
 		final  DtPlDislikeClickListener clickListener;
-		DislikeFromLikeHandler2(  DtPlDislikeClickListener listener) {
+		DtPlDislikeFromLikeHandler(  DtPlDislikeClickListener listener) {
 			this.clickListener = listener;
 		}
 		
