@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the activity when clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class RedpacketBackClickListener implements View.OnClickListener {
 
 	final MyRedpacketListActivity activity;
 	
-	FinishClickListener2(MyRedpacketListActivity activity) {
+	RedpacketBackClickListener(MyRedpacketListActivity activity) {
 		this.activity = activity;
 	}
 	@Override
