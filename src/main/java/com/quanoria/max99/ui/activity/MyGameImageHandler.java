@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-class GameImageHandler2 extends Handler {
+class MyGameImageHandler extends Handler {
     final MyGameActivity activity;
-    GameImageHandler2(MyGameActivity activity) {
+    MyGameImageHandler(MyGameActivity activity) {
         this.activity = activity;
     }
 
