@@ -8,12 +8,12 @@ import com.quanoria.max99.ui.model.GameItem;
 /**
  * Opens AddGameActivity with this row's GameItem as the "item" extra.
  */
-class GameItemClickListener2 implements View.OnClickListener {
+class ShsqEndGameClickListener implements View.OnClickListener {
 
 	final ShsqEndActivity activity;
 	final GameItem item;
 
-	GameItemClickListener2(ShsqEndActivity shsq, GameItem g) {
+	ShsqEndGameClickListener(ShsqEndActivity shsq, GameItem g) {
 		activity = shsq;
 		item = g;
 	}
