@@ -148,7 +148,7 @@ public class AddTagForPostActivity extends BaseActivity implements View.OnClickL
         keywordsFlow.setDuration(800L);
         keywordsFlow.setOnItemClickListener(this);
 
-        findViewById(R.id.img_tag_refresh).setOnClickListener(new HotTagRefreshListener2(this));
+        findViewById(R.id.img_tag_refresh).setOnClickListener(new AddTagForPostHotTagRefreshListener(this));
 
         etTag.setOnEditorActionListener(new AddTagForPostEditorActionListener(this));
 

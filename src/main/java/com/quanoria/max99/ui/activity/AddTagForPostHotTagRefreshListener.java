@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.quanoria.max99.http.api.ReportHttp;
 
-class HotTagRefreshListener2 implements View.OnClickListener {
+class AddTagForPostHotTagRefreshListener implements View.OnClickListener {
     final AddTagForPostActivity activity;
 
-    HotTagRefreshListener2(AddTagForPostActivity addtagforpostactivity) {
+    AddTagForPostHotTagRefreshListener(AddTagForPostActivity addtagforpostactivity) {
         activity = addtagforpostactivity;
     }
 
