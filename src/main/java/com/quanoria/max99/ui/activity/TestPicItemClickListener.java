@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 
 import java.io.Serializable;
 
-class ImageGridItemClickListener2 implements AdapterView.OnItemClickListener {
+class TestPicItemClickListener implements AdapterView.OnItemClickListener {
 
     final TestPicActivity owner;
 
-    ImageGridItemClickListener2(TestPicActivity owner) {
+    TestPicItemClickListener(TestPicActivity owner) {
         this.owner = owner;
     }
 
