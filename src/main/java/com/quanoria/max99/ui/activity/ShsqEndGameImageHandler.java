@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-class ImageLoadHandler2 extends Handler {
+class ShsqEndGameImageHandler extends Handler {
 
 	final ShsqEndActivity activity;
 
-	ImageLoadHandler2(ShsqEndActivity shsq) {
+	ShsqEndGameImageHandler(ShsqEndActivity shsq) {
 		activity = shsq;
 	}
 
