@@ -29,11 +29,11 @@ public class DtPlAdapter extends BaseAdapter {
 
 	
 	/**
-	 * Assigned on every getView call. ImageTagHandler2 searches this parent for tagged images, so
+	 * Assigned on every getView call. DtPlImageHandler searches this parent for tagged images, so
 	 * no bitmap can be placed before the first row is bound.
 	 */
 	ViewGroup listView;
-	Handler imageHandler = new ImageTagHandler2(this);
+	Handler imageHandler = new DtPlImageHandler(this);
 	
 	public DtPlAdapter(DtDetailActivity activity,Context con) {
 		this.activity = activity;

@@ -9,9 +9,9 @@ import android.widget.ImageView;
  * Searches only footerLayout for the view tagged with "name". Bitmaps for views outside it, or
  * whose tag has changed, are dropped.
  */
-class ImageTagHandler22 extends Handler {
+class DynamicDetailLayoutImageHandler extends Handler {
 	final DynamicDetailActivity activity;
-	ImageTagHandler22(DynamicDetailActivity activity) {
+	DynamicDetailLayoutImageHandler(DynamicDetailActivity activity) {
 		this.activity = activity;
 	}
 	public void handleMessage(Message msg) {      

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 /**
  * Puts loaded bitmaps into adapter rows. The "name" value must equal the tag set in getView.
  */
-class ImageTagHandler2 extends Handler {
+class DtPlImageHandler extends Handler {
 	final DtPlAdapter adapter;
-	ImageTagHandler2(DtPlAdapter activity) {
+	DtPlImageHandler(DtPlAdapter activity) {
 		this.adapter = activity;
 	}
 	public void handleMessage(Message msg) {      
