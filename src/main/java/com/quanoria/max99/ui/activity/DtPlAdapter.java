@@ -139,7 +139,7 @@ public class DtPlAdapter extends BaseAdapter {
 			// not those of the row's earlier use.
 			holder.avatarView.setOnClickListener(new UserProfileClickHelper(context, plitem.getUid()).listener);
 			holder.nicknameView.setOnClickListener(new UserProfileClickHelper(context, plitem.getUid()).listener);
-			holder.likeButton.setOnClickListener( new LikeClickListener2(this, plitem, holder));
+			holder.likeButton.setOnClickListener( new DtPlLikeClickListener(this, plitem, holder));
 			holder.dislikeButton.setOnClickListener(new DtPlDislikeClickListener(this, plitem, holder));
 		    
 		    return convertView;

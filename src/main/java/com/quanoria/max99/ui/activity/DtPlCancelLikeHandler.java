@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
  * changes unless CommentHttp.getMsg accepts the reply.
  */
 class DtPlCancelLikeHandler extends Handler {
-		final LikeClickListener2 clickListener;
-		DtPlCancelLikeHandler( LikeClickListener2 listener) {
+		final DtPlLikeClickListener clickListener;
+		DtPlCancelLikeHandler( DtPlLikeClickListener listener) {
 			this.clickListener = listener;
 		}
 		

@@ -7,7 +7,7 @@ import com.quanoria.max99.ui.model.DtPlItem;
 import com.quanoria.max99.util.CommonUtils;
 
 /**
- * Counterpart of LikeClickListener2 for the dislike button. The handler chosen from the current
+ * Counterpart of DtPlLikeClickListener for the dislike button. The handler chosen from the current
  * isLike state changes the count only after a successful reply.
  */
 class DtPlDislikeClickListener implements View.OnClickListener {

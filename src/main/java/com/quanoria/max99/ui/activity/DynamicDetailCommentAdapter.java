@@ -128,7 +128,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 		// Listeners are rebuilt on every bind so a recycled row acts on its current item.
 		holder.avatar.setOnClickListener(new UserProfileClickHelper(context, item.getUid()).clickListener);
 		holder.nickname.setOnClickListener(new UserProfileClickHelper(context, item.getUid()).clickListener);
-		holder.likeCount.setOnClickListener(new LikeClickListener3(this, item, holder));
+		holder.likeCount.setOnClickListener(new DynamicDetailCommentLikeClickListener(this, item, holder));
 		convertView.setOnClickListener(new ReplyPopupClickListener2(
 				this, holder, item));
 		return convertView;

@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
  * like, e.g. "4" becomes "6".
  */
 class LikeFromDislikeHandler2 extends Handler {
-		final LikeClickListener2 clickListener;
-		LikeFromDislikeHandler2( LikeClickListener2 listener) {
+		final DtPlLikeClickListener clickListener;
+		LikeFromDislikeHandler2( DtPlLikeClickListener listener) {
 			this.clickListener = listener;
 		}
 

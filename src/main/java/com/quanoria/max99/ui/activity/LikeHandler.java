@@ -11,8 +11,8 @@ import com.quanoria.max99.http.api.CommentHttp;
 	 * liked: isLike becomes "1" and the count rises by 1, e.g. "5" to "6".
 	 */
 	class LikeHandler extends Handler {
-		final LikeClickListener2 clickListener;
-		LikeHandler(LikeClickListener2 listener) {
+		final DtPlLikeClickListener clickListener;
+		LikeHandler(DtPlLikeClickListener listener) {
 			this.clickListener = listener;
 		}
 

@@ -22,7 +22,7 @@ class LikePopupClickListener implements View.OnClickListener {
     public void onClick(View v) {
         this.window.dismiss();
         if (CommonUtils.islogin(parent.adapter.activity.activity)) {
-            // Sends the same like request as LikeClickListener3, with the result going to
+            // Sends the same like request as DynamicDetailCommentLikeClickListener, with the result going to
             // LikePopupResultHandler.
             CommentApi.Zanpl(parent.adapter.activity.activity, parent.adapter.activity.dynamicId,
                     this.parent.item.getId(), true, new LikePopupResultHandler(

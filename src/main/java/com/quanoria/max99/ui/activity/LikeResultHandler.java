@@ -6,9 +6,9 @@ import android.os.Message;
 import com.quanoria.max99.http.api.NewsApi;
 
 class LikeResultHandler extends Handler {
-    final LikeClickListener3 listener;
+    final DynamicDetailCommentLikeClickListener listener;
 
-    LikeResultHandler(LikeClickListener3 listener2) {
+    LikeResultHandler(DynamicDetailCommentLikeClickListener listener2) {
         this.listener = listener2;
     }
 

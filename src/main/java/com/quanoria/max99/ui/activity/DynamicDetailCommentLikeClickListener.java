@@ -9,12 +9,12 @@ import com.quanoria.max99.util.CommonUtils;
 /**
  * Likes a comment when its like count is tapped, and only when the user is logged in.
  */
-class LikeClickListener3 implements View.OnClickListener {
+class DynamicDetailCommentLikeClickListener implements View.OnClickListener {
     final DynamicDetailCommentViewHolder holder;
     final DynamicDetailCommentAdapter adapter;
     final NewPLItem item;
 
-    LikeClickListener3(
+    DynamicDetailCommentLikeClickListener(
             DynamicDetailCommentAdapter DynamicDetailCommentAdapter2, NewPLItem item,
             DynamicDetailCommentViewHolder holder) {
         this.adapter = DynamicDetailCommentAdapter2;

@@ -10,11 +10,11 @@ import com.quanoria.max99.util.CommonUtils;
 	 * Sends the request that matches the item's current isLike state. State and count change only
 	 * when the reply reaches the handler chosen here.
 	 */
-	class LikeClickListener2 implements View.OnClickListener {
+	class DtPlLikeClickListener implements View.OnClickListener {
 		final DtPlAdapter adapter;
 		final DtPlItem item;
 		final DtPlViewHolder holder;
-		LikeClickListener2(DtPlAdapter activity,  DtPlItem item,  DtPlViewHolder holder) {
+		DtPlLikeClickListener(DtPlAdapter activity,  DtPlItem item,  DtPlViewHolder holder) {
 			this.adapter = activity;
 			this.item = item;
 			this.holder = holder;
