@@ -30,7 +30,7 @@ import com.quanoria.max99.util.CommonUtils;
 					CommentHttp.DelZan(adapter.activity.activity, item.getId(), "2", true, new DtPlCancelLikeHandler(this));
 				}else if (item.getIsLike().equals("2")) {
 					//踩过赞
-					CommentHttp.AddZan(adapter.activity.activity, item.getId(), "2", true, new LikeFromDislikeHandler2(this));
+					CommentHttp.AddZan(adapter.activity.activity, item.getId(), "2", true, new DtPlLikeFromDislikeHandler(this));
 				}
 			}
 		}

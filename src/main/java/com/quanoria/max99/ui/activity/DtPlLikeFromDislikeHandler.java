@@ -10,9 +10,9 @@ import com.quanoria.max99.http.api.CommentHttp;
  * Disliked to liked: the count is likes minus dislikes, so +2 undoes the dislike and adds the
  * like, e.g. "4" becomes "6".
  */
-class LikeFromDislikeHandler2 extends Handler {
+class DtPlLikeFromDislikeHandler extends Handler {
 		final DtPlLikeClickListener clickListener;
-		LikeFromDislikeHandler2( DtPlLikeClickListener listener) {
+		DtPlLikeFromDislikeHandler( DtPlLikeClickListener listener) {
 			this.clickListener = listener;
 		}
 
