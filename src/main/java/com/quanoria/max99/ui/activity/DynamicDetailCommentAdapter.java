@@ -129,7 +129,7 @@ public class DynamicDetailCommentAdapter extends BaseAdapter {
 		holder.avatar.setOnClickListener(new UserProfileClickHelper(context, item.getUid()).clickListener);
 		holder.nickname.setOnClickListener(new UserProfileClickHelper(context, item.getUid()).clickListener);
 		holder.likeCount.setOnClickListener(new DynamicDetailCommentLikeClickListener(this, item, holder));
-		convertView.setOnClickListener(new ReplyPopupClickListener2(
+		convertView.setOnClickListener(new DynamicDetailCommentPopupClickListener(
 				this, holder, item));
 		return convertView;
 	}

@@ -7,10 +7,10 @@ import com.quanoria.max99.http.api.CommentApi;
 import com.quanoria.max99.util.CommonUtils;
 
 class LikePopupClickListener implements View.OnClickListener {
-    final ReplyPopupClickListener2 parent;
+    final DynamicDetailCommentPopupClickListener parent;
     final PopupWindow window;
 
-    LikePopupClickListener(ReplyPopupClickListener2 replyPopupClickListener,
+    LikePopupClickListener(DynamicDetailCommentPopupClickListener replyPopupClickListener,
                            PopupWindow pw) {
         this.parent = replyPopupClickListener;
         this.window = pw;

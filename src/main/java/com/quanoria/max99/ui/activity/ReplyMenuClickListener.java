@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 class ReplyMenuClickListener implements View.OnClickListener {
-    final ReplyPopupClickListener2 parent;
+    final DynamicDetailCommentPopupClickListener parent;
     final PopupWindow window;
 
-    ReplyMenuClickListener(ReplyPopupClickListener2 replyPopupClickListener,
+    ReplyMenuClickListener(DynamicDetailCommentPopupClickListener replyPopupClickListener,
                            PopupWindow pw) {
         this.parent = replyPopupClickListener;
         this.window = pw;

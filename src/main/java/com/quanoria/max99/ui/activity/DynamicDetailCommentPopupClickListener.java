@@ -13,12 +13,12 @@ import com.quanoria.max99.ui.model.NewPLItem;
 /**
  * Row click. It opens a small popup menu beside the like count, offering reply and like.
  */
-class ReplyPopupClickListener2 implements View.OnClickListener {
+class DynamicDetailCommentPopupClickListener implements View.OnClickListener {
     final DynamicDetailCommentAdapter adapter;
     final DynamicDetailCommentViewHolder holder;
     final NewPLItem item;
 
-    ReplyPopupClickListener2(DynamicDetailCommentAdapter DynamicDetailCommentAdapter2,
+    DynamicDetailCommentPopupClickListener(DynamicDetailCommentAdapter DynamicDetailCommentAdapter2,
                              DynamicDetailCommentViewHolder holder, NewPLItem item) {
         this.adapter = DynamicDetailCommentAdapter2;
         this.holder = holder;
