@@ -27,7 +27,7 @@ class ReplyMenuClickListener implements View.OnClickListener {
         parent.adapter.activity.editText.requestFocus();
         // Shows the keyboard on the main thread 300 ms after requestFocus. avatarHandler is only
         // used here to post the task.
-        this.parent.adapter.avatarHandler.postDelayed(new ShowKeyboardRunnable2(this),
+        this.parent.adapter.avatarHandler.postDelayed(new ReplyMenuShowKeyboardRunnable(this),
                 300L);
     }
 }

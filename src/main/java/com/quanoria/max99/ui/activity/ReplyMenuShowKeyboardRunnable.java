@@ -3,10 +3,10 @@ package com.quanoria.max99.ui.activity;
 /**
  * Opens the soft keyboard on the comment input once ReplyMenuClickListener's delay has passed.
  */
-class ShowKeyboardRunnable2 implements Runnable {
+class ReplyMenuShowKeyboardRunnable implements Runnable {
     final ReplyMenuClickListener parent;
 
-    ShowKeyboardRunnable2(ReplyMenuClickListener replyMenuClickListener) {
+    ReplyMenuShowKeyboardRunnable(ReplyMenuClickListener replyMenuClickListener) {
         this.parent = replyMenuClickListener;
     }
 
