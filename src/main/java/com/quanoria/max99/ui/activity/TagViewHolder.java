@@ -8,12 +8,12 @@ import android.widget.TextView;
  */
 public final class TagViewHolder {
 
-    final TagListAdapter2 owner;
+    final TagListModifyAdapter owner;
 
     public TextView titleView;
     public ImageView iconView;
 
-    public TagViewHolder(TagListAdapter2 owner) {
+    public TagViewHolder(TagListModifyAdapter owner) {
         this.owner = owner;
     }
 }

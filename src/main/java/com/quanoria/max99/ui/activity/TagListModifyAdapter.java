@@ -15,13 +15,13 @@ import com.quanoria.max99.ui.model.TagItem;
  * Adapter over the activity's tagItems. It reads the list live, so changes show after
  * notifyDataSetChanged.
  */
-public class TagListAdapter2 extends BaseAdapter {
+public class TagListModifyAdapter extends BaseAdapter {
 
     private Context context;
 
     final TagListModifyActivity activity;
 
-    public TagListAdapter2(TagListModifyActivity activity, Context context) {
+    public TagListModifyAdapter(TagListModifyActivity activity, Context context) {
         this.activity = activity;
         this.context = context;
     }
