@@ -7,11 +7,11 @@ import com.quanoria.max99.R;
 /**
  * Drives the resend button countdown. onFinish restores the button that ShopYzmHandler disabled.
  */
-class YzmCountDownTimer2 extends CountDownTimer {
+class ShopYzmCountDownTimer extends CountDownTimer {
 
 	final ShopYzmActivity activity;
 	
-	public YzmCountDownTimer2(ShopYzmActivity shop,long millisInFuture, long countDownInterval) {
+	public ShopYzmCountDownTimer(ShopYzmActivity shop,long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		activity=shop;
 	}
