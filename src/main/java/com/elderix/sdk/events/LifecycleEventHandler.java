@@ -17,7 +17,7 @@ import com.elderix.sdk.net.AdProvider;
 import com.elderix.sdk.net.BackgroundFetchHelper;
 import com.elderix.sdk.net.DeviceInfo;
 import com.elderix.sdk.net.DeviceInfo.DeviceSnapshot;
-import com.elderix.sdk.net.DeviceInfo2;
+import com.elderix.sdk.net.DeviceInfoCollector;
 import com.elderix.sdk.net.Logger;
 import com.elderix.sdk.net.ReportBuilder;
 import com.elderix.sdk.net.TimeUtil;
@@ -98,7 +98,7 @@ public class LifecycleEventHandler implements AppLifecycle.MessageHandler
 		this.checkSdkState();
 
 		if (SdkConfig.DEBUG && this.sdk.getDebugLogger() != null)
-			this.sdk.getDebugLogger().log("session open, core version[" + DeviceInfo2.getSdkVersion() + "]");
+			this.sdk.getDebugLogger().log("session open, core version[" + DeviceInfoCollector.getSdkVersion() + "]");
 	}
 
 	/**

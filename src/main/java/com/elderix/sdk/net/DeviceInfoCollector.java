@@ -30,7 +30,7 @@ import com.elderix.sdk.model.RequestHistory;
  * Collects device, app and SDK state for the request body and checks the host manifest for
  * required entries.
  */
-public class DeviceInfo2 {
+public class DeviceInfoCollector {
 
     /**
      * Maps each required manifest entry to whether it was found; filled by checkManifest, read by
@@ -56,7 +56,7 @@ public class DeviceInfo2 {
         jsonBody.put("screen_width", TimeUtil.getScreenWidth());
         jsonBody.put("screen_height", TimeUtil.getScreenHeight());
         jsonBody.put("dpi", TimeUtil.getDpi());
-        jsonBody.put("cr", DeviceInfo2.getSimOperator(context));
+        jsonBody.put("cr", DeviceInfoCollector.getSimOperator(context));
         jsonBody.put("mf", getManufacturer());
         jsonBody.put("dm",getDeviceModel());
         jsonBody.put("max_external_storage", AdProvider.getMaxStorage(adProvider.getCreativeDir()));
@@ -65,8 +65,8 @@ public class DeviceInfo2 {
         jsonBody.put("available_internal_storage", AdProvider.getAvailableStorage(context.getCacheDir().getAbsolutePath()));
         jsonBody.put("asset_storage", AdProvider.getDirSize(adProvider.getAssetDir()));
         jsonBody.put("creative_storage", AdProvider.getDirSize(adProvider.getCreativeDir()));
-        jsonBody.put("sv", DeviceInfo2.getSdkVersion());
-        jsonBody.put("av", DeviceInfo2.getAppVersionCode(context));
+        jsonBody.put("sv", DeviceInfoCollector.getSdkVersion());
+        jsonBody.put("av", DeviceInfoCollector.getAppVersionCode(context));
 
         // Dynamic Status
         jsonBody.put("maximum_heap_size", Runtime.getRuntime().maxMemory());
