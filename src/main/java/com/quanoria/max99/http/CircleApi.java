@@ -31,7 +31,7 @@ public class CircleApi {
 
         LogUtil.debug(">>> userId : " + encryptUserId + ", t = " + tParam + ", cId = " + cIdParam);
 
-        call.enqueue(new CircleListCallback2(this));
+        call.enqueue(new HomeCircleListCallback(this));
     }
 
     /*
@@ -146,7 +146,7 @@ public class CircleApi {
         String t = System.currentTimeMillis() / 1000 + "";
         retrofit.Call<ResponseBody> call = appApiService.loadHotCircles(method, controller, action, DesCipher.DesEncrypt(cId), DesCipher.DesEncrypt(t), DesCipher.DesEncrypt(userId), DesCipher.DesEncrypt(lastId), DesCipher.DesEncrypt(page + ""));
 
-        call.enqueue(new CircleListCallback3(this));
+        call.enqueue(new HotCircleListCallback(this));
     }
 
 

@@ -27,7 +27,7 @@ class CircleListSilentCallback implements retrofit.Callback<ResponseBody> {
 	}
 
 	/**
-	 * Same conversion as CircleListCallback3 but without logging. onFailure is empty, so network
+	 * Same conversion as HotCircleListCallback but without logging. onFailure is empty, so network
 	 * errors and unsuccessful responses produce no event.
 	 */
 	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {

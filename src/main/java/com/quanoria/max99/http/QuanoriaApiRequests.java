@@ -204,7 +204,7 @@ public class QuanoriaApiRequests {
         uid = DesCipher.DesEncrypt(uid);
         LogUtil.debug("http://app.example/index.php?m=%1$s&c=%2$s&a=%3$s&aid=%4$s&t=%5$s&ver=%6$s&m=" + "Api&c=topman&a=getSubjectList");
         apiService.getSubjectList("Api", "topman", "getSubjectList", aid, time, topid, uid)
-                .enqueue(new TrainAndRecommendInfoCallback2(this));
+                .enqueue(new SubjectListCallback(this));
     }
 
     // 获取某类型的课程列表

@@ -18,9 +18,9 @@ import org.json.JSONObject;
 /**
  * Circle List callback
  */
-class CircleListCallback3 implements retrofit.Callback<ResponseBody> {
+class HotCircleListCallback implements retrofit.Callback<ResponseBody> {
 	final CircleApi manager;
-	CircleListCallback3(CircleApi manager) {
+	HotCircleListCallback(CircleApi manager) {
 		this.manager = manager;
 	}
 
@@ -52,7 +52,7 @@ class CircleListCallback3 implements retrofit.Callback<ResponseBody> {
 				Gson gson = new Gson();
 				// The TypeToken subclass keeps the generic List<CircleData> type that Gson needs
 				// at runtime.
-				List<CircleData> circleList = gson.fromJson(array, new CircleListTypeToken2(this).getType());
+				List<CircleData> circleList = gson.fromJson(array, new HotCircleListTypeToken(this).getType());
 				List<CircleInfo> circleSamples = new ArrayList<CircleInfo>();
 				if (null != circleList && !circleList.isEmpty()) {
 					boolean isAdmin = false;

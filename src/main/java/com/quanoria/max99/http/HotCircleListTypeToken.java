@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * Subclassing keeps List<CircleData> visible to Gson; owner is stored but not read here.
  */
-class CircleListTypeToken2 extends TypeToken<List<CircleData>> {
-	final CircleListCallback3 owner;
-	CircleListTypeToken2(CircleListCallback3 owner) {
+class HotCircleListTypeToken extends TypeToken<List<CircleData>> {
+	final HotCircleListCallback owner;
+	HotCircleListTypeToken(HotCircleListCallback owner) {
 		this.owner = owner;
 	}
 }

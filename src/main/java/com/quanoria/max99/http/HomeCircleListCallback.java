@@ -2,8 +2,8 @@ package com.quanoria.max99.http;
 
 import android.text.TextUtils;
 
+import com.quanoria.max99.http.model.CircleListData;
 import com.quanoria.max99.ui.model.CommonInfo;
-import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.util.JsonUtil;
 import com.quanoria.max99.util.LogUtil;
 import com.squareup.okhttp.ResponseBody;
@@ -19,18 +19,17 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class TrainAndRecommendInfoCallback2 implements Callback<ResponseBody> {
+class HomeCircleListCallback implements Callback<ResponseBody> {
 
-	final QuanoriaApiRequests manager;
+	final CircleApi circleManager;
 
-	TrainAndRecommendInfoCallback2(QuanoriaApiRequests manager) {
-		this.manager = manager;
+	HomeCircleListCallback(CircleApi circleManager) {
+		this.circleManager = circleManager;
 	}
 
 	@Override
 	public void onFailure(Throwable failure) {
-		LogUtil.err("TrainCampApiManager", failure.getMessage());
-
+		LogUtil.debug("CircleApiManager", ">> failure : " + failure.getMessage());
 	}
 
 	@Override
@@ -47,10 +46,10 @@ class TrainAndRecommendInfoCallback2 implements Callback<ResponseBody> {
 					int status = obj.getInt("status");
 					if (status == 1) {
 						JSONObject dataObj = obj.getJSONObject("data");
-						TrainAndRecommendInfo trainAndRecommendInfo = JsonUtil.fromJSON(
-								TrainAndRecommendInfo.class, dataObj.toString());
-						EventBus.getDefault()
-								.post(trainAndRecommendInfo);
+						CircleListData circleListData = JsonUtil.fromJSON(
+								CircleListData.class, dataObj.toString());
+						LogUtil.debug(circleListData.toString());
+						EventBus.getDefault().post(circleListData);
 					} else {
 						String data = obj.getString("data");
 						CommonInfo commonInfo = new CommonInfo(false, data);

@@ -2,8 +2,8 @@ package com.quanoria.max99.http;
 
 import android.text.TextUtils;
 
-import com.quanoria.max99.http.model.CircleListData;
 import com.quanoria.max99.ui.model.CommonInfo;
+import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.util.JsonUtil;
 import com.quanoria.max99.util.LogUtil;
 import com.squareup.okhttp.ResponseBody;
@@ -19,17 +19,18 @@ import retrofit.Callback;
 import retrofit.Response;
 import retrofit.Retrofit;
 
-class CircleListCallback2 implements Callback<ResponseBody> {
+class SubjectListCallback implements Callback<ResponseBody> {
 
-	final CircleApi circleManager;
+	final QuanoriaApiRequests manager;
 
-	CircleListCallback2(CircleApi circleManager) {
-		this.circleManager = circleManager;
+	SubjectListCallback(QuanoriaApiRequests manager) {
+		this.manager = manager;
 	}
 
 	@Override
 	public void onFailure(Throwable failure) {
-		LogUtil.debug("CircleApiManager", ">> failure : " + failure.getMessage());
+		LogUtil.err("TrainCampApiManager", failure.getMessage());
+
 	}
 
 	@Override
@@ -46,10 +47,10 @@ class CircleListCallback2 implements Callback<ResponseBody> {
 					int status = obj.getInt("status");
 					if (status == 1) {
 						JSONObject dataObj = obj.getJSONObject("data");
-						CircleListData circleListData = JsonUtil.fromJSON(
-								CircleListData.class, dataObj.toString());
-						LogUtil.debug(circleListData.toString());
-						EventBus.getDefault().post(circleListData);
+						TrainAndRecommendInfo trainAndRecommendInfo = JsonUtil.fromJSON(
+								TrainAndRecommendInfo.class, dataObj.toString());
+						EventBus.getDefault()
+								.post(trainAndRecommendInfo);
 					} else {
 						String data = obj.getString("data");
 						CommonInfo commonInfo = new CommonInfo(false, data);
