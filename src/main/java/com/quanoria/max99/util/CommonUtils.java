@@ -35,7 +35,7 @@ import android.widget.Toast;
 import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.R;
 import com.quanoria.max99.common.StorageUtils;
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 import com.quanoria.max99.http.api.CommentHttp;
 import com.quanoria.max99.ui.activity.AlbumPreviewActivity;
 import com.quanoria.max99.ui.activity.CircleApplyingActivity;
@@ -774,7 +774,7 @@ public class CommonUtils {
         // Only identity "2" sends the anchor logout request. Identity and id are cleared locally
         // in any case.
         if("2".equals(userinfo.getIdentity())){
-            AnchorApi2.anchorLoginOut(context, false, new Handler());
+            AnchorRequests.anchorLoginOut(context, false, new Handler());
         }
         userinfo.setIdentity("");
         userinfo.setId("");

@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.widget.CompoundButton;
 
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 
 /**
  * Same request logic as AnchorSwitchListener. It is reinstalled after the rollback to unchecked.
@@ -17,10 +17,10 @@ class AnchorOfflineSwitchListener implements CompoundButton.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(CompoundButton arg0, boolean checked) {
         if (checked) {
-            AnchorApi2.anchorLoginOut(handler.activity.activity, true, handler.activity.handler);
+            AnchorRequests.anchorLoginOut(handler.activity.activity, true, handler.activity.handler);
 
         } else {
-            AnchorApi2.anchorLogin(handler.activity.activity, true, handler.activity.handler);
+            AnchorRequests.anchorLogin(handler.activity.activity, true, handler.activity.handler);
         }
 
     }

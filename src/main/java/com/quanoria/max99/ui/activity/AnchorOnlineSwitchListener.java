@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.widget.CompoundButton;
 
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 
 /**
  * Behaves like AnchorSwitchListener but reaches the activity through the handler. It is
@@ -18,10 +18,10 @@ class AnchorOnlineSwitchListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton arg0, boolean checked) {
         if (checked) {
-            AnchorApi2.anchorLoginOut(handler.activity.activity, true, handler.activity.handler);
+            AnchorRequests.anchorLoginOut(handler.activity.activity, true, handler.activity.handler);
 
         } else {
-            AnchorApi2.anchorLogin(handler.activity.activity, true, handler.activity.handler);
+            AnchorRequests.anchorLogin(handler.activity.activity, true, handler.activity.handler);
         }
 
     }

@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.widget.CompoundButton;
 
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 
 /**
  * Every toggle sends a request whose reply goes to activity.handler. The switch has already
@@ -18,10 +18,10 @@ class AnchorSwitchListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton arg0, boolean checked) {
         if (checked) {
-            AnchorApi2.anchorLoginOut(activity.activity, true, activity.handler);
+            AnchorRequests.anchorLoginOut(activity.activity, true, activity.handler);
 
         } else {
-            AnchorApi2.anchorLogin(activity.activity, true, activity.handler);
+            AnchorRequests.anchorLogin(activity.activity, true, activity.handler);
         }
 
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.quanoria.max99.R;
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 
 /**
  * Reacts to the anchor request replies. On failure it puts the switch back without firing another
@@ -27,7 +27,7 @@ class BusinessCenterStatusHandler extends Handler {
             // On success the drawable and the toast confirm the new state. On failure the switch
             // is rolled back to checked.
             case 2:
-                if (AnchorApi2.getMsg(activity.activity, msg)) {
+                if (AnchorRequests.getMsg(activity.activity, msg)) {
                     activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_offline);
                     Toast.makeText(activity.activity, "上线成功", Toast.LENGTH_LONG).show();
                 } else {
@@ -42,7 +42,7 @@ class BusinessCenterStatusHandler extends Handler {
             // This mirrors case 2 with the states swapped. Failure rolls the switch back to
             // unchecked.
             case 3:
-                if (AnchorApi2.getMsg(activity.activity, msg)) {
+                if (AnchorRequests.getMsg(activity.activity, msg)) {
                     activity.switchButton.setmBtnNormal(activity.activity, R.drawable.ic_sw_online);
                     Toast.makeText(activity.activity, "下线成功", Toast.LENGTH_LONG).show();
                 } else {

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class CompleteInfoHandler extends Handler {
                         // "res" and the screen closes.
                         if (jo.getInt("status") > 0) {
                             activity.showToast("完善资料成功");
-                            UserApi2.refinfo(activity.activity, jo.getJSONObject("res"), false);
+                            UserRequest.refinfo(activity.activity, jo.getJSONObject("res"), false);
                             activity.finish();
                         } else {
                             // A failure without an "error" field shows nothing.
@@ -54,7 +54,7 @@ class CompleteInfoHandler extends Handler {
                             // The token in "res" is sent together with the activity's nickname to
                             // submit the profile.
                             String token = jo.getString("res");
-                            UserApi2.Wszl(activity.activity, activity.nickname, token, true, activity.handler);
+                            UserRequest.Wszl(activity.activity, activity.nickname, token, true, activity.handler);
                         } else {
                             if (!jo.isNull("error")) {
                                 activity.showToast(jo.getString("error"));

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 class CzmmResultHandler extends Handler {
   final CzmmActivity activity;
@@ -19,7 +19,7 @@ class CzmmResultHandler extends Handler {
         switch (msg.what) {
             case 5:// 获取验证码
                 // Nothing changes unless getMsg reports success.
-                if (UserApi2.getMsg(activity.activity, msg)) {
+                if (UserRequest.getMsg(activity.activity, msg)) {
                     activity.showToast("获取验证码成功");
                     activity.btnSendCode
                             .setBackgroundResource(2130837649);
@@ -30,7 +30,7 @@ class CzmmResultHandler extends Handler {
                 }
                 break;
             case 2:// 重置密码
-                if (UserApi2.getMsg(activity.activity, msg)) {
+                if (UserRequest.getMsg(activity.activity, msg)) {
                     activity.showToast("重置密码成功");
                     activity.finish();
                 }

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,10 +29,10 @@ class EmailLoginHandler extends Handler {
                     try {
                         JSONObject object = new JSONObject((String)msg.obj);
                         // A status above 0 means success. The "res" object is stored through
-                        // UserApi2.refinfo before the screen closes.
+                        // UserRequest.refinfo before the screen closes.
                         if (object.getInt("status") > 0) {
                             activity.showToast("登录成功");
-                            UserApi2.refinfo(activity.activity,
+                            UserRequest.refinfo(activity.activity,
                                     object.getJSONObject("res"), true);
                             activity.finish();
                         } else if (!object.isNull("error")) {
@@ -45,7 +45,7 @@ class EmailLoginHandler extends Handler {
                 }
                 break;
             case 2:
-                if (UserApi2.getMsg(activity.activity, msg)) {
+                if (UserRequest.getMsg(activity.activity, msg)) {
                     activity.showToast("提交成功，稍后我们会把重置密码的链接发送到您的邮箱~");
 
                 }

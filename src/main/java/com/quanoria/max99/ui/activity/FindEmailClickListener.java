@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 
 class FindEmailClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class FindEmailClickListener implements View.OnClickListener {
             return;
         }
         // The result arrives on activity.handler.
-        UserApi2.findpass(this.activity.activity, this.text.getText()
+        UserRequest.findpass(this.activity.activity, this.text.getText()
                 .toString(), true, this.activity.handler);
         this.window.dismiss();
     }

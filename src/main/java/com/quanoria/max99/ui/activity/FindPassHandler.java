@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 
 /**
@@ -24,7 +24,7 @@ class FindPassHandler extends Handler {
     case 2:
       // On success, a one-button dialog shows the address typed in phoneInput. Its button closes
       // the activity.
-      if (UserApi2.getMsg(FindPassHandler.this.activity.activity,
+      if (UserRequest.getMsg(FindPassHandler.this.activity.activity,
           msg))
         CommonUtils
             .createOneButtonDialog(
@@ -39,7 +39,7 @@ class FindPassHandler extends Handler {
     case 5:
       // On success, opens CzmmActivity with the typed input as "phone". This screen finishes only
       // after startActivity.
-      if (UserApi2.getMsg(FindPassHandler.this.activity.activity,
+      if (UserRequest.getMsg(FindPassHandler.this.activity.activity,
           msg)) {
         Intent intent = new Intent(
             FindPassHandler.this.activity.activity, CzmmActivity.class);

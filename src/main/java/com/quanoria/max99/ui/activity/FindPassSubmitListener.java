@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 
 class FindPassSubmitListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class FindPassSubmitListener implements View.OnClickListener {
     if (CommonUtils.StrIsNull(text.getText().toString()))
       activity.showToast("请输入邮箱");
     else {
-      UserApi2.findpass(activity.activity, text.getText().toString(), true,
+      UserRequest.findpass(activity.activity, text.getText().toString(), true,
           activity.handler);
       window.dismiss();
     }

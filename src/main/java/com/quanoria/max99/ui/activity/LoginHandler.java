@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.LogUtil;
 
@@ -39,11 +39,11 @@ class LoginHandler extends Handler {
 					JSONObject json = new JSONObject((String) msg.obj);
 					int status = json.getInt("status");
 					// Any positive status counts as success. "res" is then stored through
-					// UserApi2.refinfo before finishing with LOGIN_RESULT 546.
+					// UserRequest.refinfo before finishing with LOGIN_RESULT 546.
 					if(status>0) {
 						LogUtil.debug(">>> login success, json : " + json.toString());
 						JSONObject data = json.getJSONObject("res");
-						UserApi2.refinfo(activity.activity, data, true);
+						UserRequest.refinfo(activity.activity, data, true);
 						activity.setResult(Activity.RESULT_OK, new Intent().putExtra("LOGIN_RESULT", 546));
 						activity.finish();
 					} else {
@@ -88,7 +88,7 @@ class LoginHandler extends Handler {
 				gender = "2";
 			}
 			//然后通过调用登陆接口,来让我们的应用也登陆;
-			UserApi2.GetForThrid(activity.activity, pfm.getDb().getUserId(), pfm.getDb().getUserName(),
+			UserRequest.GetForThrid(activity.activity, pfm.getDb().getUserId(), pfm.getDb().getUserName(),
 					pfm.getDb().getUserIcon(), gender, activity.loginType, true, activity.loginHandler);
 			break;
 			

@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class ModifyResultHandler extends Handler {
 							(String) message.obj);
 					if (jsonobject.getInt("status") > 0) {
 						activity.showToast("修改成功");
-						UserApi2.refinfo(activity.activity,
+						UserRequest.refinfo(activity.activity,
 								jsonobject.getJSONObject("res"), false);
 						activity.finish();
 					} else if (!jsonobject.isNull("error"))
@@ -49,7 +49,7 @@ class ModifyResultHandler extends Handler {
 							(String) message.obj);
 					if (jsonobject1.getInt("status") > 0) {
 						String s = jsonobject1.getString("res");
-						UserApi2.Modify(activity.activity,
+						UserRequest.Modify(activity.activity,
 								activity.nickname, s, activity.sex,
 								activity.sign, true,
 								activity.handler);

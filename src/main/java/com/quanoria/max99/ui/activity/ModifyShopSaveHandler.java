@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quanoria.max99.http.api.JsonMapper;
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.fragment.NewUserInfoFragment;
 import com.quanoria.max99.ui.model.UserZone;
 
@@ -33,7 +33,7 @@ class ModifyShopSaveHandler extends Handler {
 					// same res so readers such as the photo grid see the edit.
 					if (jsonobject.getInt("status") > 0) {
 						activity.showToast("修改成功");
-						UserApi2.refinfo(activity.activity,
+						UserRequest.refinfo(activity.activity,
 								jsonobject.getJSONObject("res"), false);
 						NewUserInfoFragment.zone = (UserZone) JsonMapper.Reflect(jsonobject.getJSONObject("res"), UserZone.class);
 						activity.finish();
@@ -56,7 +56,7 @@ class ModifyShopSaveHandler extends Handler {
 							(String) message.obj);
 					if (jsonobject1.getInt("status") > 0) {
 						String s = jsonobject1.getString("res");
-						UserApi2.Modify(activity.activity, activity.nickname,
+						UserRequest.Modify(activity.activity, activity.nickname,
 								s, activity.sex, activity.sign, true,
 								activity.handler);
 					} else if (!jsonobject1.isNull("error"))

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 
 import org.json.JSONException;
@@ -58,7 +58,7 @@ class OrderHandler extends Handler {
                     return;
                 }
             case 2:
-                if (UserApi2.getMsg(this.activity.activity, msg)) {
+                if (UserRequest.getMsg(this.activity.activity, msg)) {
                     try {
                         JSONObject obj2 = new JSONObject((String) msg.obj);
                         if (obj2.getInt("status") > 0) {
@@ -105,7 +105,7 @@ class OrderHandler extends Handler {
                     return;
                 }
             case 5:
-                if (UserApi2.getMsg(this.activity.activity, msg)) {
+                if (UserRequest.getMsg(this.activity.activity, msg)) {
                     Intent intent2 = new Intent(this.activity.activity, OrderYzmActivity.class);
                     // All extras from the launching intent are copied across unchanged.
                     intent2.putExtras(this.activity.getIntent().getExtras());

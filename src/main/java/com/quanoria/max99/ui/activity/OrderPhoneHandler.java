@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 class OrderPhoneHandler extends Handler {
 	final OrderPhoneActivity activity;
@@ -19,7 +19,7 @@ class OrderPhoneHandler extends Handler {
 		// Only what 5 is handled. On success, the typed phone number and this screen's extras go
 		// on to OrderYzmActivity.
 		case 5:
-			if (UserApi2.getMsg(activity.activity, msg)) {
+			if (UserRequest.getMsg(activity.activity, msg)) {
 				Intent intent = new Intent(activity.activity, OrderYzmActivity.class);
 				intent.putExtra("phone", activity.phoneEdit.getText().toString());
 				intent.putExtras(activity.getIntent().getExtras());

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.OrderApi;
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 class OrderYzmHandler extends Handler {
     final OrderYzmActivity activity;
@@ -32,7 +32,7 @@ class OrderYzmHandler extends Handler {
                 break;
 
             case 5:
-                if (UserApi2.getMsg(activity.activity, message)) {
+                if (UserRequest.getMsg(activity.activity, message)) {
                     activity.showToast("获取验证码成功");
                     // After a code is sent, the resend button is disabled and the countdown
                     // starts; the timer's onFinish enables it again.

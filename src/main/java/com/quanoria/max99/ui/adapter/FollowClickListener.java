@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.model.DtItem;
 import com.quanoria.max99.util.CommonUtils;
 
@@ -39,7 +39,7 @@ class FollowClickListener implements android.view.View.OnClickListener{
         // Does nothing when the user is not logged in. Otherwise it requests a follow of the
         // item's author, and the reply goes to FollowResultHandler.
         if (CommonUtils.islogin(context)) {
-            UserApi2.addFans(context, item.getUid(), true,
+            UserRequest.addFans(context, item.getUid(), true,
                     adapter != null ? new FollowResultHandler(this) : new FollowHandler(this));
 
         }

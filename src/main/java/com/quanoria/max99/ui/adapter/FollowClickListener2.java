@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.adapter;
 
 import android.view.View;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.model.UserItem;
 import com.quanoria.max99.util.CommonUtils;
 
@@ -25,10 +25,10 @@ class FollowClickListener2 implements View.OnClickListener {
 		// "2" and "3", calls delFans.
 		if (CommonUtils.islogin(adapter.context)) {
 			if ("1".equals(item.getIsAtt())) {
-				UserApi2.addFans(adapter.context, item.getId(), true,
+				UserRequest.addFans(adapter.context, item.getId(), true,
 						new FollowResultHandler(this));
 			} else {
-				UserApi2.delFans(adapter.context, item.getId(), true,
+				UserRequest.delFans(adapter.context, item.getId(), true,
 						new UnfollowResultHandler(this));
 			}
 		}

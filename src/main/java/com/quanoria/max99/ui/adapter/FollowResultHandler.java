@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,7 +60,7 @@ class FollowResultHandler extends Handler{
 	private void handleUserListReply(Message msg) {
 		// Runs only if getMsg accepts the reply. "res" becomes the new isAtt and ref redraws the
 		// button. A missing "res" leaves isAtt unchanged.
-		if (UserApi2.getMsg(clickListener.adapter.context, msg)) {
+		if (UserRequest.getMsg(clickListener.adapter.context, msg)) {
 			try {
 				JSONObject jsonObject = new JSONObject((String) msg.obj);
 				Toast.makeText(clickListener.adapter.context, "关注成功",

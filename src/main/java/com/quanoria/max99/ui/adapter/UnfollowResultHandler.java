@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ class UnfollowResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// Same flow as following. The server's "res" replaces isAtt, so the button shows whatever
 		// state the reply reports.
-		if (UserApi2.getMsg(clickListener.adapter.context, msg)) {
+		if (UserRequest.getMsg(clickListener.adapter.context, msg)) {
 			try {
 				JSONObject jsonObject = new JSONObject((String) msg.obj);
 				Toast.makeText(clickListener.adapter.context, "取消关注成功",

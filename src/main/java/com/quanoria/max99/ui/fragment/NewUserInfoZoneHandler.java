@@ -3,7 +3,7 @@ package com.quanoria.max99.ui.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 
 import org.json.JSONException;
 
@@ -35,7 +35,7 @@ class NewUserInfoZoneHandler extends Handler
                     // The raw string is stored before parsing, so it is kept even when getZone
                     // throws and doview1 is skipped.
                     fragment.uid = (String)message.obj;
-                    NewUserInfoFragment.zone = UserApi2.getZone(fragment.getActivity(), (String)message.obj);
+                    NewUserInfoFragment.zone = UserRequest.getZone(fragment.getActivity(), (String)message.obj);
                     fragment.doview1();
                 }
                 catch(JSONException jsonexception)

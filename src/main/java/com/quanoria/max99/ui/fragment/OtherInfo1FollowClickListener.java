@@ -2,7 +2,7 @@ package com.quanoria.max99.ui.fragment;
 
 import android.view.View;
 
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.CommonUtils;
 
 class OtherInfo1FollowClickListener implements View.OnClickListener {
@@ -19,9 +19,9 @@ class OtherInfo1FollowClickListener implements View.OnClickListener {
                 // An isAtt of "1" sends a follow request, and any other value sends an unfollow.
                 // Nothing happens when logged out or before the profile loads.
                 if ("1".equals(fragment.userItem.getIsAtt())) {
-                    UserApi2.addFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
+                    UserRequest.addFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
                 } else {
-                    UserApi2.delFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
+                    UserRequest.delFans(fragment.getActivity(), fragment.userId, true, fragment.mainHandler);
                 }
             }
         }

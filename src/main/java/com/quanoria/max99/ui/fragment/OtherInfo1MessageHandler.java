@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.quanoria.max99.http.api.JsonMapper;
 import com.quanoria.max99.http.api.OrderApi;
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.activity.OrderActivity;
 import com.quanoria.max99.ui.activity.OrderPhoneActivity;
 import com.quanoria.max99.ui.model.UserItem;
@@ -37,7 +37,7 @@ class OtherInfo1MessageHandler extends Handler {
                         // The raw response text is kept in zoneJson so the modify button can pass
                         // it on as the "str" extra.
                         fragment.zoneJson = (String) msg.obj;
-                        fragment.userZone = UserApi2.getZone(fragment.getActivity(), (String) msg.obj);
+                        fragment.userZone = UserRequest.getZone(fragment.getActivity(), (String) msg.obj);
                         fragment.doview1();
                     } catch (JSONException e) {
                         e.printStackTrace();

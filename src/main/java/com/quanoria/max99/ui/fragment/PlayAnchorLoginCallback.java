@@ -1,6 +1,6 @@
 package com.quanoria.max99.ui.fragment;
 
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 import com.quanoria.max99.util.FinishClickListener;
 
 /**
@@ -16,6 +16,6 @@ class PlayAnchorLoginCallback implements FinishClickListener {
 	@Override
 	public void onFinishClick() {
 		// The reply goes to the fragment's handler field, not to playHandler.
-		AnchorApi2.anchorLogin(playHandler.playFragment.getActivity(), true, playHandler.playFragment.handler);
+		AnchorRequests.anchorLogin(playHandler.playFragment.getActivity(), true, playHandler.playFragment.handler);
 	}
 }

@@ -1,6 +1,6 @@
 package com.quanoria.max99.ui.fragment;
 
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 import com.quanoria.max99.util.FinishClickListener;
 
 /**
@@ -17,9 +17,9 @@ class PlayAnchorToggleCallback implements FinishClickListener {
 	public void onFinishClick() {
 		// Only "0" goes online; "1", null or any other value goes offline.
 		if ("0".equals(playFragment.onlineStatus)) {
-			AnchorApi2.anchorLogin(playFragment.getActivity(), true, playFragment.handler);
+			AnchorRequests.anchorLogin(playFragment.getActivity(), true, playFragment.handler);
 		} else {
-			AnchorApi2.anchorLoginOut(playFragment.getActivity(), true, playFragment.handler);
+			AnchorRequests.anchorLoginOut(playFragment.getActivity(), true, playFragment.handler);
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quanoria.max99.R;
-import com.quanoria.max99.http.api.AnchorApi2;
+import com.quanoria.max99.http.api.AnchorRequests;
 import com.quanoria.max99.util.CommonUtils;
 
 import org.json.JSONException;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 class PlayHandler extends Handler {
 	/**
 	 * Tracks the anchor's online state ("0" offline, "1" online) and order status from replies to
-	 * AnchorApi2 calls.
+	 * AnchorRequests calls.
 	 */
 	final PlayFragment playFragment;
 
@@ -32,7 +32,7 @@ class PlayHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// What 1 is the state query; an offline result asks at once whether to go online.
-			playFragment.onlineStatus = AnchorApi2.getRes(playFragment.getActivity(), msg);
+			playFragment.onlineStatus = AnchorRequests.getRes(playFragment.getActivity(), msg);
 			playFragment.updateOnlineIcon();
 			// A null state counts as online here, so no prompt is shown.
 			if ("0".equals(playFragment.onlineStatus)) {
@@ -43,7 +43,7 @@ class PlayHandler extends Handler {
 		case 2:
 			// What 2 is the go-online reply. onlineState and the icon change only when getMsg
 			// reports success.
-			if (AnchorApi2.getMsg(playFragment.getActivity(), msg)) {
+			if (AnchorRequests.getMsg(playFragment.getActivity(), msg)) {
 				Toast.makeText(playFragment.getActivity(), "上线成功", Toast.LENGTH_LONG).show();
 				playFragment.onlineStatus = "1";
 				playFragment.updateOnlineIcon();
@@ -51,7 +51,7 @@ class PlayHandler extends Handler {
 			break;
 		case 3:
 			// What 3 is the go-offline reply; a failed reply leaves the state as it was.
-			if (AnchorApi2.getMsg(playFragment.getActivity(), msg)) {
+			if (AnchorRequests.getMsg(playFragment.getActivity(), msg)) {
 				Toast.makeText(playFragment.getActivity(), "下线成功", Toast.LENGTH_LONG).show();
 				playFragment.onlineStatus = "0";
 				playFragment.updateOnlineIcon();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.quanoria.max99.common.StorageUtils;
-import com.quanoria.max99.http.api.UserApi2;
+import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.activity.ShjgActivity;
 import com.quanoria.max99.ui.activity.ShxyActivity;
 import com.quanoria.max99.ui.activity.WebSaiActivity;
@@ -49,7 +49,7 @@ class UserInfoNewMessageHandler extends Handler {
                                 // "3".
                                 this.fragment.agreement = jsonObject2.getString("agreement");
                             }
-                            UserApi2.refinfo(this.fragment.getActivity(), jsonObject2, false);
+                            UserRequest.refinfo(this.fragment.getActivity(), jsonObject2, false);
                             this.fragment.doView();
                             break;
                         }
