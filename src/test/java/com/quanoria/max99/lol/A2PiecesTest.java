@@ -39,7 +39,7 @@ import java.util.ArrayList;
 /**
  * The classes that took in their second pieces (A.2) serve both owners: AnimationStarter (web page screen
  * and task list), FollowClickListener (OutWallAdapter and a DtItemViewHolder row), FollowResultHandler
- * (FollowClickListener and FollowClickListener2). These classes are package-private, so they are made by name.
+ * (FollowClickListener and UserFollowClickListener). These classes are package-private, so they are made by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class A2PiecesTest {
@@ -128,7 +128,7 @@ public class A2PiecesTest {
         UserItem user = new UserItem();
         user.setId("1004");
         user.setIsAtt("1");
-        View.OnClickListener follow = (View.OnClickListener) make("com.quanoria.max99.ui.adapter.FollowClickListener2",
+        View.OnClickListener follow = (View.OnClickListener) make("com.quanoria.max99.ui.adapter.UserFollowClickListener",
                 new Class[]{UserListAdapter.class, UserItem.class, UserViewHolder.class}, adapter, user, holder);
         follow.onClick(null);
         // 1004 already follows 1001, so the reply says "3" (friends) and the button shows it.

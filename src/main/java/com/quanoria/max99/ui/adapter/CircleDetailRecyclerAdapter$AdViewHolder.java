@@ -44,7 +44,7 @@ public class CircleDetailRecyclerAdapter$AdViewHolder extends RecyclerView.ViewH
     this.commentCount = ((TextView)view.findViewById(R.id.text_like));
 
     // Avatar clicks and whole-row clicks each get a listener holding this holder and the adapter.
-    this.avatar.setOnClickListener(new AdUserClickListener2(this, this.adapter));
+    this.avatar.setOnClickListener(new CircleDetailAdUserClickListener(this, this.adapter));
     view.setOnClickListener(new AdEmptyClickListener(this, this.adapter));
   }
 }

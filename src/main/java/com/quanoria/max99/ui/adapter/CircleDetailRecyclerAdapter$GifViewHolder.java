@@ -63,7 +63,7 @@ public class CircleDetailRecyclerAdapter$GifViewHolder extends RecyclerView.View
     this.hotLikeCount = ((TextView)view.findViewById(R.id.comment_like_count));
 
     this.hotAvatar.setOnClickListener(new GifCommentUserClickListener(this, this.adapter));
-    this.avatar.setOnClickListener(new GifUserClickListener2(this, this.adapter));
+    this.avatar.setOnClickListener(new CircleDetailGifUserClickListener(this, this.adapter));
     // Like-count and whole-row clicks come from the adapter's factories, so all post holders share
     // that behaviour.
     this.likeCount.setOnClickListener(this.adapter.createActionClickListener(this));

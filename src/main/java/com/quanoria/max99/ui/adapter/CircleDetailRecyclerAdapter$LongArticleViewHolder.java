@@ -62,7 +62,7 @@ public class CircleDetailRecyclerAdapter$LongArticleViewHolder extends RecyclerV
 
     // The hot-comment avatar listener is attached even while bind hides the hot comment block.
     this.hotAvatar.setOnClickListener(new LongArticleCommentUserClickListener(this, this.adapter));
-    this.avatar.setOnClickListener(new LongArticleUserClickListener2(this, this.adapter));
+    this.avatar.setOnClickListener(new CircleDetailLongArticleUserClickListener(this, this.adapter));
     this.likeCount.setOnClickListener(this.adapter.createActionClickListener(this));
     view.setOnClickListener(this.adapter.createItemClickListener(this));
   }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 class FollowResultHandler extends Handler{
     final FollowClickListener listener;
-    final FollowClickListener2 clickListener;
+    final UserFollowClickListener clickListener;
 
     FollowResultHandler(FollowClickListener listener) {
         this.listener = listener;
@@ -19,7 +19,7 @@ class FollowResultHandler extends Handler{
 
     }
 
-	FollowResultHandler(FollowClickListener2 clickListener) {
+	FollowResultHandler(UserFollowClickListener clickListener) {
 		this.listener = null;
 		this.clickListener = clickListener;
 	}

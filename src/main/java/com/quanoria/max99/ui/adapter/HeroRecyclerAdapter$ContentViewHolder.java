@@ -24,6 +24,6 @@ public class HeroRecyclerAdapter$ContentViewHolder extends RecyclerView.ViewHold
     ButterKnife.bind(this, view);
 
     // The listener is given this holder and the adapter rather than a fixed position.
-    view.setOnClickListener(new HeroItemClickListener2(this, adapter));
+    view.setOnClickListener(new HeroContentClickListener(this, adapter));
   }
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.quanoria.max99.ui.activity.ViewPagerImgActivity;
 
 class ImageClickListener implements View.OnClickListener {
-    final ImageListAdapter3 adapter;
+    final RoundImageListAdapter adapter;
     final int position;
 
-    ImageClickListener(ImageListAdapter3 adapter, int position) {
+    ImageClickListener(RoundImageListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -3,9 +3,9 @@ package com.quanoria.max99.ui.adapter;
 import android.view.View;
 
 class ImageLongClickListener implements View.OnLongClickListener {
-    final ImageListAdapter3 adapter;
+    final RoundImageListAdapter adapter;
 
-    ImageLongClickListener(ImageListAdapter3 adapter) {
+    ImageLongClickListener(RoundImageListAdapter adapter) {
         this.adapter = adapter;
     }
 

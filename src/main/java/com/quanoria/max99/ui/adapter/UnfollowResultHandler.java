@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 class UnfollowResultHandler extends Handler {
 
-	final FollowClickListener2 clickListener;
+	final UserFollowClickListener clickListener;
 
-	UnfollowResultHandler(FollowClickListener2 clickListener) {
+	UnfollowResultHandler(UserFollowClickListener clickListener) {
 		this.clickListener = clickListener;
 	}
 

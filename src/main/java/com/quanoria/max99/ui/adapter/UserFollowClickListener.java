@@ -6,13 +6,13 @@ import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.ui.model.UserItem;
 import com.quanoria.max99.util.CommonUtils;
 
-class FollowClickListener2 implements View.OnClickListener {
+class UserFollowClickListener implements View.OnClickListener {
 
 	final UserListAdapter adapter;
 	final UserItem item;
 	final UserViewHolder holder;
 
-	FollowClickListener2(UserListAdapter adapter, UserItem item,
+	UserFollowClickListener(UserListAdapter adapter, UserItem item,
 			UserViewHolder holder) {
 		this.adapter = adapter;
 		this.item = item;

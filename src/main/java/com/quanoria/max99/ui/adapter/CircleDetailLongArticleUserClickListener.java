@@ -9,11 +9,11 @@ import com.quanoria.max99.http.model.CirclePostData.DataListEntity;
 import com.quanoria.max99.ui.activity.UserInfoActivity;
 import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.LongArticleViewHolder;
 
-class LongArticleUserClickListener2 implements View.OnClickListener {
+class CircleDetailLongArticleUserClickListener implements View.OnClickListener {
     final LongArticleViewHolder holder;
     final CircleDetailRecyclerAdapter adapter;
 
-    LongArticleUserClickListener2(LongArticleViewHolder holder, CircleDetailRecyclerAdapter adapter) {
+    CircleDetailLongArticleUserClickListener(LongArticleViewHolder holder, CircleDetailRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }

@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-class ImageListHandler2 extends Handler {
-    final ImageListAdapter3 adapter;
+class RoundImageListHandler extends Handler {
+    final RoundImageListAdapter adapter;
 
-    ImageListHandler2(ImageListAdapter3 adapter) {
+    RoundImageListHandler(RoundImageListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -7,21 +7,21 @@ import com.quanoria.max99.global.StorageUtils;
 import com.quanoria.max99.http.model.CirclePostData;
 import com.quanoria.max99.http.model.CirclePostData.DataListEntity;
 import com.quanoria.max99.ui.activity.UserInfoActivity;
-import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.GifViewHolder;
+import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.AdViewHolder;
 
-class GifUserClickListener2 implements View.OnClickListener {
-    final GifViewHolder holder;
+class CircleDetailAdUserClickListener implements View.OnClickListener {
+    final AdViewHolder holder;
     final CircleDetailRecyclerAdapter adapter;
 
-    GifUserClickListener2(GifViewHolder holder, CircleDetailRecyclerAdapter adapter) {
+    CircleDetailAdUserClickListener(AdViewHolder holder, CircleDetailRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
-        // The target user is handed over through static StorageUtils.targetUid and must be set
-        // before startActivity.
+        // The profile target travels through the static StorageUtils.targetUid, not the intent, so
+        // it must be set before starting the activity.
         StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
         this.adapter.activity.startActivity(intent);
     }

@@ -7,10 +7,10 @@ import com.quanoria.max99.http.LikeApi;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
 
-class LikeClickListener2 implements View.OnClickListener {
+class HotPostLikeClickListener implements View.OnClickListener {
     final HotPostRecyclerAdapter adapter;
     final RecyclerView.ViewHolder holder;
-    LikeClickListener2(HotPostRecyclerAdapter adapter, RecyclerView.ViewHolder holder) {
+    HotPostLikeClickListener(HotPostRecyclerAdapter adapter, RecyclerView.ViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.quanoria.max99.ui.activity.HerosDetailActivity;
 import com.quanoria.max99.ui.adapter.HeroRecyclerAdapter.ContentViewHolder;
 
-class HeroItemClickListener2 implements View.OnClickListener {
+class HeroContentClickListener implements View.OnClickListener {
 	final ContentViewHolder holder;
 	final HeroRecyclerAdapter adapter;
-	HeroItemClickListener2(ContentViewHolder holder,HeroRecyclerAdapter adapter){
+	HeroContentClickListener(ContentViewHolder holder,HeroRecyclerAdapter adapter){
 		this.holder = holder;
 		this.adapter = adapter;
 	}

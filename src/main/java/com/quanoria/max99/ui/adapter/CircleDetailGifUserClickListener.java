@@ -7,21 +7,21 @@ import com.quanoria.max99.global.StorageUtils;
 import com.quanoria.max99.http.model.CirclePostData;
 import com.quanoria.max99.http.model.CirclePostData.DataListEntity;
 import com.quanoria.max99.ui.activity.UserInfoActivity;
-import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.AdViewHolder;
+import com.quanoria.max99.ui.adapter.CircleDetailRecyclerAdapter.GifViewHolder;
 
-class AdUserClickListener2 implements View.OnClickListener {
-    final AdViewHolder holder;
+class CircleDetailGifUserClickListener implements View.OnClickListener {
+    final GifViewHolder holder;
     final CircleDetailRecyclerAdapter adapter;
 
-    AdUserClickListener2(AdViewHolder holder, CircleDetailRecyclerAdapter adapter) {
+    CircleDetailGifUserClickListener(GifViewHolder holder, CircleDetailRecyclerAdapter adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
 
     public void onClick(View view) {
         Intent intent = new Intent(this.adapter.activity, UserInfoActivity.class);
-        // The profile target travels through the static StorageUtils.targetUid, not the intent, so
-        // it must be set before starting the activity.
+        // The target user is handed over through static StorageUtils.targetUid and must be set
+        // before startActivity.
         StorageUtils.targetUid = ((DataListEntity)((CirclePostData)this.adapter.dataList.get(0)).getData_list().get(this.holder.getAdapterPosition())).getUid();
         this.adapter.activity.startActivity(intent);
     }

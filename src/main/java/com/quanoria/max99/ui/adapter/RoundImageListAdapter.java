@@ -17,14 +17,14 @@ import org.json.JSONException;
 /**
  * Grid of images from a JSON array of URLs; bitmaps arrive through imageHandler.
  */
-public class ImageListAdapter3 extends BaseAdapter {
+public class RoundImageListAdapter extends BaseAdapter {
 
     Context context;
     JSONArray urls;
     ViewGroup parent;
-    Handler imageHandler = new ImageListHandler2(this);
+    Handler imageHandler = new RoundImageListHandler(this);
 
-    public ImageListAdapter3(Context context, JSONArray urls) {
+    public RoundImageListAdapter(Context context, JSONArray urls) {
         this.context = context;
         this.urls = urls;
     }
@@ -48,18 +48,18 @@ public class ImageListAdapter3 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Kept for ImageListHandler2, which searches this parent for the tagged view.
+        // Kept for RoundImageListHandler, which searches this parent for the tagged view.
         this.parent = parent;
-        ImageViewHolder2 holder;
+        RoundImageViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_grid_user, null);
 
-            holder = new ImageViewHolder2(this);
+            holder = new RoundImageViewHolder(this);
             holder.image = (RoundAngleImageView) convertView.findViewById(R.id.img);
 
             convertView.setTag(holder);
         } else {
-            holder = (ImageViewHolder2) convertView.getTag();
+            holder = (RoundImageViewHolder) convertView.getTag();
         }
 
         // 下载图片
