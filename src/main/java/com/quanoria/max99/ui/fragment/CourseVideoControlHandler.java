@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Bound to the constructing thread's looper; its switch acts on no message.
  */
-class CourseVideoPlayHandler2 extends Handler {
+class CourseVideoControlHandler extends Handler {
   
   final CourseVideoPlayFragment fragment;
   
-  CourseVideoPlayHandler2(CourseVideoPlayFragment fragment) {
+  CourseVideoControlHandler(CourseVideoPlayFragment fragment) {
     this.fragment = fragment;
   }
   

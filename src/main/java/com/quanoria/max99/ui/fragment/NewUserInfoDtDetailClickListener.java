@@ -7,12 +7,12 @@ import com.quanoria.max99.common.StorageUtils;
 import com.quanoria.max99.ui.activity.DtDetailActivity;
 import com.quanoria.max99.ui.model.DtItem;
 
-class NewUserInfoDtClickListener2 implements android.view.View.OnClickListener
+class NewUserInfoDtDetailClickListener implements android.view.View.OnClickListener
 {
     final NewUserInfoFragment fragment;
     final DtItem item;
 
-    NewUserInfoDtClickListener2(NewUserInfoFragment newuserinfofragment, DtItem dtitem)
+    NewUserInfoDtDetailClickListener(NewUserInfoFragment newuserinfofragment, DtItem dtitem)
     {
         fragment = newuserinfofragment;
         item = dtitem;

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
-class NewUserInfoAvatarHandler2 extends Handler
+class NewUserInfoBackgroundHandler extends Handler
 {
     final NewUserInfoFragment fragment;
 
-    NewUserInfoAvatarHandler2(NewUserInfoFragment newuserinfofragment)
+    NewUserInfoBackgroundHandler(NewUserInfoFragment newuserinfofragment)
     {
         fragment = newuserinfofragment;
     }
