@@ -303,7 +303,7 @@ public class CommonUtils {
     }
     
     public static void createDoubleButtonDialog(Context mContext, int titleResID, int msgResID, int btn1IDRes, int Btn2IDRes, FinishClickListener btn1Listener, FinishClickListener btn2Listener) {
-        new AlertDialog.Builder(mContext).setTitle(titleResID).setMessage(msgResID).setCancelable(false).setNegativeButton(btn1IDRes, new FinishClickListener22(btn1Listener)).setPositiveButton(Btn2IDRes, new FinishClickListener2(btn2Listener)).show();
+        new AlertDialog.Builder(mContext).setTitle(titleResID).setMessage(msgResID).setCancelable(false).setNegativeButton(btn1IDRes, new FinishNegativeClickListener(btn1Listener)).setPositiveButton(Btn2IDRes, new FinishPositiveClickListener(btn2Listener)).show();
     }
     
     public static void createDoubleButtonDialog(Context mContext, String titleStr, String msgStr, String btn1Str, String Btn2Str, FinishClickListener btn1Listener, FinishClickListener btn2Listener) {

@@ -23,7 +23,7 @@ import com.quanoria.max99.ui.widget.FullyLinearLayoutManager;
 import com.quanoria.max99.ui.widget.GridSpacingItemDecoration;
 import com.quanoria.max99.ui.widget.SpaceItemDecoration;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -112,7 +112,7 @@ public class CourseDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			CourseDetailData.DataBean.CourseInfoBean info = data.getCourse_info();
 			tvTitle.setText(info.getTitle());
 			tvAuth.setText("作者:" + info.getAuthor());
-			tvTime.setText("  时间:" + DateUtils2.timestampToDate("yyyy-MM-dd", Long.valueOf(info.getTime())));
+			tvTime.setText("  时间:" + DateUtils.timestampToDate("yyyy-MM-dd", Long.valueOf(info.getTime())));
 			if (!CommonUtils.StrIsNull(info.getDes())) {
 				tvDes.setText(Html.fromHtml(info.getDes()));
 			}

@@ -29,7 +29,7 @@ import com.quanoria.max99.ui.widget.FullyLinearLayoutManager;
 import com.quanoria.max99.ui.widget.GridSpacingItemDecoration;
 import com.quanoria.max99.ui.widget.SpaceItemDecoration;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.quanoria.max99.util.ViewUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -244,9 +244,9 @@ public class CourseDetailVideoAdapter extends
 			CourseDetailData.DataBean.CourseInfoBean course_info = courseData.getCourse_info();
 
 			holder.tvAuth.setText("作者:" + course_info.getAuthor());
-			// The time is a numeric string of seconds or millis for DateUtils2; non-numeric text
+			// The time is a numeric string of seconds or millis for DateUtils; non-numeric text
 			// throws NumberFormatException here.
-			holder.tvTime.setText("  时间:" + DateUtils2.timestampToDate("yyyy-MM-dd", Long.valueOf(course_info.getTime()).longValue()));
+			holder.tvTime.setText("  时间:" + DateUtils.timestampToDate("yyyy-MM-dd", Long.valueOf(course_info.getTime()).longValue()));
 
 
 			// An empty description leaves any earlier text in place.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.model.HeroDetailModel.CourseListEntity;
 import com.quanoria.max99.ui.model.HeroDetailModel.CourseListEntity.DataEntity;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.DisplayUtil;
 import com.quanoria.max99.util.ImageUtils;
 import com.quanoria.max99.util.ResourceIdUtil;
@@ -54,7 +54,7 @@ class CourseListViewHolder extends ViewHolder {
 				ImageLoader.getInstance().displayImage(data.getImg(), imageView, ImageUtils.getImageOptionswithRoundedDp(0.0f));
 				tv_course_item_name.setText(data.getTitle());
 				// create_time must parse as a long, or Long.valueOf throws.
-				tv_course_item_month.setText("创建于:" + DateUtils2.timestampToDate("yyyy/MM/dd", Long.valueOf(data.getCreate_time())));
+				tv_course_item_month.setText("创建于:" + DateUtils.timestampToDate("yyyy/MM/dd", Long.valueOf(data.getCreate_time())));
 				List<String> tags = data.getTag_list();
 				// One LayoutParams is shared by all tag icons of this course: 20×20 dp with a 5 dp
 				// right gap.

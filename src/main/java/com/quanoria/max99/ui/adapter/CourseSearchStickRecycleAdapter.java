@@ -19,7 +19,7 @@ import com.quanoria.max99.ui.activity.CourseVideoActivity;
 import com.quanoria.max99.ui.activity.HerosDetailActivity;
 import com.quanoria.max99.ui.model.CourseSearchInfo;
 import com.quanoria.max99.ui.widget.FullyGridLayoutManager;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -146,7 +146,7 @@ public class CourseSearchStickRecycleAdapter extends RecyclerView.Adapter<Recycl
         view.name.setText(list.getName());
         view.title.setText(list.getTitle());
         view.subTitle.setText(list.getDes());
-        view.publishTime.setText("发布时间：" + DateUtils2.timestampToDate("yyyy.MM.dd", Long.valueOf(list.getCreate_time())));
+        view.publishTime.setText("发布时间：" + DateUtils.timestampToDate("yyyy.MM.dd", Long.valueOf(list.getCreate_time())));
         // Levels 1 and 2 have their own labels. Any other value, including 0, shows the third
         // label.
         if (list.getLevel() == 1) {

@@ -22,7 +22,7 @@ import com.quanoria.max99.ui.model.HeroDetailModel;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.ui.widget.FullyLinearLayoutManager;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.quanoria.max99.util.ResourceUtils;
 import com.quanoria.max99.util.ScreenUtils;
@@ -257,7 +257,7 @@ public class HeroDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Appending "000" multiplies study_time by 1000 as text, e.g. 90 becomes
                     // 90000, before formatDuring. A value that is not digits makes Long.valueOf
                     // throw NumberFormatException.
-                    totalTimeText.setText(String.format("累计时长：%s", DateUtils2.formatDuring(Long.valueOf(heroInfo.getStudy_time()+"000"))));
+                    totalTimeText.setText(String.format("累计时长：%s", DateUtils.formatDuring(Long.valueOf(heroInfo.getStudy_time()+"000"))));
                     // Levels "1", "2" and "3" get their own label and medal. Any other value keeps
                     // the raw text and the previous icon.
                     if (heroInfo.getMy_level().equals("1")){
@@ -370,7 +370,7 @@ public class HeroDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ImageLoader.getInstance().displayImage(data.getImg(),coverImage, ImageOptions.getImageOptionswithRoundedDp(0));
                     nameText.setText(data.getTitle());
                     // create_time must parse as a long, otherwise Long.valueOf throws.
-                    timeText.setText("创建于:"+ DateUtils2.timestampToDate("yyyy/MM/dd",Long.valueOf(data.getCreate_time())));
+                    timeText.setText("创建于:"+ DateUtils.timestampToDate("yyyy/MM/dd",Long.valueOf(data.getCreate_time())));
                     List<String> tagList = data.getTag_list();
                     // One shared 20dp square params object with a 5dp right margin is used for
                     // every tag icon in this entry.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.model.HeroDetailModel.HeroInfoEntity;
 import com.quanoria.max99.ui.widget.FullyLinearLayoutManager;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -129,7 +129,7 @@ class HeroInfoViewHolder extends ViewHolder {
 				// Appending "000" turns seconds into milliseconds as text. For example, "125"
 				// becomes 125000.
 				this.trainTimeText.setText(String.format("累计时长：%s",
-						DateUtils2.formatDuring(Long.valueOf(heroInfo
+						DateUtils.formatDuring(Long.valueOf(heroInfo
 								.getStudy_time() + "000"))));
 				// my_level must be non-null here.
 				if (heroInfo.getMy_level().equals("1")) {

@@ -19,7 +19,7 @@ import com.quanoria.max99.ui.activity.CourseVideoActivity;
 import com.quanoria.max99.ui.activity.HerosDetailActivity;
 import com.quanoria.max99.ui.model.HotAndNewTrainInfo;
 import com.quanoria.max99.ui.widget.FullyGridLayoutManager;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -126,7 +126,7 @@ public class HotAndNewTrainStickRecycleAdapter extends
         holder.tvName.setText(courseItem.getName());
         holder.tvTitle.setText(courseItem.getTitle());
         holder.tvSubTitle.setText(courseItem.getDes());
-        holder.tvPublishTime.setText("发布时间：" + DateUtils2.timestampToDate("yyyy.MM.dd", Long.valueOf(courseItem.getCreate_time())));
+        holder.tvPublishTime.setText("发布时间：" + DateUtils.timestampToDate("yyyy.MM.dd", Long.valueOf(courseItem.getCreate_time())));
 
         // Only levels 1 and 2 have their own labels; every other value, including 0, shows 大神.
         if (courseItem.getLevel() == 1) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quanoria.max99.R;
 import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.ui.model.TrainAndRecommendInfo.CourseListEntity;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -74,7 +74,7 @@ public class MyTrainCampRecycleAdapter$CourseViewHolder extends RecyclerView.Vie
         tvLastTrain.setText("最近一次训练: " + courseInfo.getLast_study_time());
         tvProgress.setText("当前完成度: " + courseInfo.getCurrent_progress());
         // appending "000" turns the study time from seconds into milliseconds
-        tvStudyDuration.setText("累计时长: " + DateUtils2.formatDuring(Long.valueOf(courseInfo.getStudy_time() + "000")));
+        tvStudyDuration.setText("累计时长: " + DateUtils.formatDuring(Long.valueOf(courseInfo.getStudy_time() + "000")));
         // Both branches set visibility, so a reused holder does not keep the update marker from an
         // earlier item.
         if (courseInfo.getIs_update() == 1) {

@@ -17,7 +17,7 @@ import com.quanoria.max99.ui.activity.HerosDetailActivity;
 import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.quanoria.max99.util.OnFinishClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -107,7 +107,7 @@ public class MyTrainCampRecycleAdapter extends RecyclerView.Adapter<RecyclerView
             this.lastTrain.setText("最近一次训练: " + entity.getLast_study_time());
             this.completeDegree.setText("当前完成度: " + entity.getCurrent_progress());
             // study time is in seconds; append "000" to get milliseconds
-            this.totalTime.setText("累计时长: " + DateUtils2.formatDuring(Long.valueOf(entity.getStudy_time() + "000").longValue()));
+            this.totalTime.setText("累计时长: " + DateUtils.formatDuring(Long.valueOf(entity.getStudy_time() + "000").longValue()));
             // Both branches set the visibility, so a recycled row never keeps the update badge
             // from an earlier course.
             if (entity.getIs_update() == 1) {

@@ -25,7 +25,7 @@ import com.quanoria.max99.ui.model.TrainAndRecommendInfo;
 import com.quanoria.max99.ui.widget.AutoScrollViewPager;
 import com.quanoria.max99.ui.widget.PageIndicatorView;
 import com.quanoria.max99.util.CommonUtils;
-import com.quanoria.max99.util.DateUtils2;
+import com.quanoria.max99.util.DateUtils;
 import com.quanoria.max99.util.ImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -372,7 +372,7 @@ public class TrainCampStickRecycleAdapter extends RecyclerView.Adapter<RecyclerV
                 // Appending "000" turns the value into milliseconds for formatDuring; for example,
                 // 125 becomes "125000", which is 125000 ms. A value that is not a plain number
                 // makes Long.valueOf throw NumberFormatException.
-                totalTime.setText("累计时长: " + DateUtils2.formatDuring(Long.valueOf(course.getStudy_time() + "000")));
+                totalTime.setText("累计时长: " + DateUtils.formatDuring(Long.valueOf(course.getStudy_time() + "000")));
                 // Only 1 shows the update marker; any other value hides it.
                 if (course.getIs_update() == 1) {
                     updata.setVisibility(View.VISIBLE);

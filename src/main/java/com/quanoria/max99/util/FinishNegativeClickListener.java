@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Notifies the owner without dismissing the dialog. The button index is ignored.
  */
-final class FinishClickListener22 implements DialogInterface.OnClickListener {
+final class FinishNegativeClickListener implements DialogInterface.OnClickListener {
     final FinishClickListener owner;
 
-    FinishClickListener22(FinishClickListener owner) {
+    FinishNegativeClickListener(FinishClickListener owner) {
         this.owner = owner;
     }
 

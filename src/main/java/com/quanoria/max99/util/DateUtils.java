@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-public class DateUtils2 {
+public class DateUtils {
 
     public static long dateToTimestamp(String pattern, String dateString) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Notifies the owner without dismissing the dialog. The button index is ignored.
  */
-final class FinishClickListener2 implements DialogInterface.OnClickListener {
+final class FinishPositiveClickListener implements DialogInterface.OnClickListener {
     final FinishClickListener owner;
 
-    FinishClickListener2(FinishClickListener owner) {
+    FinishPositiveClickListener(FinishClickListener owner) {
         this.owner = owner;
     }
 
