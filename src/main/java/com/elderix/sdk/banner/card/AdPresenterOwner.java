@@ -9,7 +9,7 @@ public interface AdPresenterOwner {
 
 	public interface AdPresenterCallbacks {
 		void onVideoStart();
-		void onVideoProgress(int a0, int a1);
+		void onVideoProgress(int progress, int duration);
 		void onVideoEnd();
 		void onVastVideoThirdQuartile();
 		void onVastVideoStart();

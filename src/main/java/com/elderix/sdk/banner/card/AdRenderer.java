@@ -63,28 +63,28 @@ public abstract class AdRenderer {
 		this.layoutMetrics = com.elderix.sdk.storage.LayoutMetrics.getInstance(activity);
 		this.resourceProvider = this.assets = this.assetLoader = this.resourceLoader = com.elderix.sdk.storage.ResourceProvider.getInstance(activity);
 	}
-	public void setVolume(int a0) {
+	public void setVolume(int percentage) {
 		
 	}
-	public void setSlot(int a0) {
+	public void setSlot(int slot) {
 		
 	}
-	public void setPlacement(String a0) {
+	public void setPlacement(String placement) {
 		
 	}
-	public void setToken(String a0) {
+	public void setToken(String token) {
 		
 	}
-	public void setEngaged(boolean a0) {
+	public void setEngaged(boolean engaged) {
 		
 	}
-	public void attach(android.widget.RelativeLayout a0, int a1, boolean a2) {
+	public void attach(android.widget.RelativeLayout container, int slotIndex, boolean onTop) {
 		
 	}
-	public void setBackground(android.graphics.drawable.Drawable a0) {
+	public void setBackground(android.graphics.drawable.Drawable background) {
 		
 	}
-	public void seekTo(int a0) {
+	public void seekTo(int time) {
 		
 	}
 	public void skip() {
@@ -105,10 +105,10 @@ public abstract class AdRenderer {
 	public void recycle() {
 		
 	}
-	public void setPlaceholder(android.graphics.drawable.Drawable a0) {
+	public void setPlaceholder(android.graphics.drawable.Drawable drawable) {
 		
 	}
-	public void setStartPosition(int a0) {
+	public void setStartPosition(int time) {
 		
 	}
 	public void destroy() {
@@ -117,22 +117,22 @@ public abstract class AdRenderer {
 	public void stopPlayback() {
 		
 	}
-	public void setTouchListener(android.view.View.OnTouchListener a0) {
+	public void setTouchListener(android.view.View.OnTouchListener listener) {
 		
 	}
-	public void setCacheKey(String a0) {
+	public void setCacheKey(String cacheKey) {
 		
 	}
-	public void setAutoPlay(boolean a0) {
+	public void setAutoPlay(boolean autoPlay) {
 		
 	}
-	public void setOrientation(int a0) {
+	public void setOrientation(int orientation) {
 		
 	}
-	public void attachTo(android.widget.RelativeLayout a0) {
+	public void attachTo(android.widget.RelativeLayout container) {
 		
 	}
-	public void setFullScreenMode(String a0) {
+	public void setFullScreenMode(String mode) {
 		
 	}
 	public void startPlayback() {
@@ -156,18 +156,18 @@ public abstract class AdRenderer {
 	public android.view.View getView() {
 		return null;
 	}
-	public void setPosition(int a0) {
+	public void setPosition(int position) {
 		
 	}
-	public void setVisibilityListener(com.elderix.sdk.banner.card.AdRenderer.AdViewListener a0) {
+	public void setVisibilityListener(com.elderix.sdk.banner.card.AdRenderer.AdViewListener listener) {
 	}
-	public void setSlotIndex(int a0) {
+	public void setSlotIndex(int slotIndex) {
 		
 	}
 	public void play() {
 		
 	}
-	public void buildLayout(android.widget.RelativeLayout a0) {
+	public void buildLayout(android.widget.RelativeLayout container) {
 		
 	}
 	protected android.widget.RelativeLayout.LayoutParams createLayoutParams() {
@@ -188,16 +188,16 @@ public abstract class AdRenderer {
 	protected void onHide() {
 		
 	}
-	public void setWidth(int a0, boolean a1) {
+	public void setWidth(int width, boolean autoSize) {
 		
 	}
-	public void show(android.widget.RelativeLayout a0, int a1, boolean a2) {
+	public void show(android.widget.RelativeLayout container, int width, boolean autoSize) {
 		
 	}
-	public void setFullScreen(boolean a0) {
+	public void setFullScreen(boolean fullScreen) {
 		
 	}
-	public void expandTo(int a0) {
+	public void expandTo(int size) {
 		
 	}
 	protected int getContentHeight() {
@@ -206,10 +206,10 @@ public abstract class AdRenderer {
 	protected int getContentWidth() {
 		return 0;
 	}
-	public void setBackgroundColor(int a0) {
+	public void setBackgroundColor(int color) {
 		
 	}
-	public void setBackgroundResource(int a0) {
+	public void setBackgroundResource(int resid) {
 		
 	}
 	protected android.view.View.OnClickListener createMuteListener() {
@@ -248,28 +248,28 @@ public abstract class AdRenderer {
 	public void startAd() {
 		
 	}
-	public void setIndex(int a0) {
+	public void setIndex(int index) {
 		
 	}
-	public void render(android.widget.RelativeLayout a0) {
+	public void render(android.widget.RelativeLayout container) {
 		
 	}
-	public void setPlacementId(String a0) {
+	public void setPlacementId(String placementId) {
 		
 	}
-	public void setSlotId(String a0) {
+	public void setSlotId(String slotId) {
 		
 	}
-	public void setSettings(com.elderix.sdk.core.AdSettings a0) {
+	public void setSettings(com.elderix.sdk.core.AdSettings settings) {
 		
 	}
-	public void setRequestKey(String a0) {
+	public void setRequestKey(String requestKey) {
 		
 	}
-	public void setOwner(com.torrobex.sdk.BannerAD a0) {
+	public void setOwner(com.torrobex.sdk.BannerAD owner) {
 		
 	}
-	public void configure(Object a0, boolean a1) {
+	public void configure(Object width, boolean hasBackground) {
 		
 	}
 	public android.view.View createCloseButton() {
@@ -296,10 +296,10 @@ public abstract class AdRenderer {
 	public void finishOverlay() {
 		
 	}
-	public com.elderix.sdk.ui.ScalableImageView createScalableView(int a0, int a1, android.widget.RelativeLayout.LayoutParams a2) {
+	public com.elderix.sdk.ui.ScalableImageView createScalableView(int width, int height, android.widget.RelativeLayout.LayoutParams params) {
 		return null;
 	}
-	public void registerElement(com.elderix.sdk.model.AdData.AdElementType a0, com.elderix.sdk.ui.ScalableImageView a1) {
+	public void registerElement(com.elderix.sdk.model.AdData.AdElementType type, com.elderix.sdk.ui.ScalableImageView view) {
 		
 	}
 	public void onEndCardShown() {
@@ -314,7 +314,7 @@ public abstract class AdRenderer {
 	public void restartVideo() {
 		
 	}
-	public void layoutViews(android.widget.RelativeLayout a0) {
+	public void layoutViews(android.widget.RelativeLayout layoutRoot) {
 		
 	}
 	protected void onShown() {
@@ -323,34 +323,34 @@ public abstract class AdRenderer {
 	protected void onHidden() {
 		
 	}
-	public void attachView(com.elderix.sdk.model.AdData.ViewKind a0) {
+	public void attachView(com.elderix.sdk.model.AdData.ViewKind kind) {
 		
 	}
-	public void bindElement(com.elderix.sdk.model.AdData.AdElementType a0, android.widget.ImageView a1) {
+	public void bindElement(com.elderix.sdk.model.AdData.AdElementType type, android.widget.ImageView imageView) {
 		
 	}
-	public int getElementHeight(com.elderix.sdk.model.AdData.AdElementType a0) {
+	public int getElementHeight(com.elderix.sdk.model.AdData.AdElementType type) {
 		return 0;
 	}
 	public void updateCountdown() {
 		
 	}
-	public void loadElementImage(com.elderix.sdk.model.AdData.AdElementType a0, android.widget.ImageButton a1) {
+	public void loadElementImage(com.elderix.sdk.model.AdData.AdElementType type, android.widget.ImageButton button) {
 		
 	}
 	public void showControls() {
 		
 	}
-	public com.elderix.sdk.ui.ScalableImageView createCard(int a0, int a1, android.widget.RelativeLayout.LayoutParams a2) {
+	public com.elderix.sdk.ui.ScalableImageView createCard(int width, int height, android.widget.RelativeLayout.LayoutParams params) {
 		return null;
 	}
-	public void bindCard(com.elderix.sdk.model.AdData.AdElementType a0, com.elderix.sdk.ui.ScalableImageView a1) {
+	public void bindCard(com.elderix.sdk.model.AdData.AdElementType type, com.elderix.sdk.ui.ScalableImageView card) {
 		
 	}
 	public android.view.View createSkipView() {
 		return null;
 	}
-	public void addShadows(android.widget.RelativeLayout a0) {
+	public void addShadows(android.widget.RelativeLayout container) {
 		
 	}
 	public void resetPlayback() {
@@ -362,10 +362,10 @@ public abstract class AdRenderer {
 	public void notifyEnded() {
 		
 	}
-	public com.elderix.sdk.ui.ScalableImageView createImageView(int a0, int a1, android.widget.RelativeLayout.LayoutParams a2) {
+	public com.elderix.sdk.ui.ScalableImageView createImageView(int width, int height, android.widget.RelativeLayout.LayoutParams params) {
 		return null;
 	}
-	public void bindElement(com.elderix.sdk.model.AdData.AdElementType a0, com.elderix.sdk.ui.ScalableImageView a1) {
+	public void bindElement(com.elderix.sdk.model.AdData.AdElementType type, com.elderix.sdk.ui.ScalableImageView view) {
 		
 	}
 	protected com.elderix.sdk.model.AdData.ImageAsset endCard;
@@ -421,6 +421,6 @@ public abstract class AdRenderer {
 	}
 
 	public interface AdViewListener {
-		void onVisibilityChanged(int a0);
+		void onVisibilityChanged(int visibility);
 	}
 }

@@ -6,8 +6,8 @@ public interface PlayerView {
 	void dismiss();
 	void show();
 	void hide();
-	void setPlaybackState(int a0);
-	void scaleLayout(double a0, double a1);
+	void setPlaybackState(int state);
+	void scaleLayout(double scaleW, double scaleH);
 
 	public enum Mode {
 		NORMAL;

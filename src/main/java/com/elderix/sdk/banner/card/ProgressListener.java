@@ -2,7 +2,7 @@
 package com.elderix.sdk.banner.card;
 
 public interface ProgressListener {
-	default void onTick(int a0) {
+	default void onTick(int progress) {
 	}
 	default void onResume() {
 	}
@@ -12,7 +12,7 @@ public interface ProgressListener {
 	}
 	default void onStart() {
 	}
-	default void onProgress(int a0) {
+	default void onProgress(int position) {
 	}
 	default void reset() {
 	}
