@@ -47,13 +47,13 @@ public class AdConfig {
 	public long getAudienceTagsInterval() {
 		return 0;
 	}
-	public static com.elderix.sdk.config.AdConfig fromJson(org.json.JSONObject a0) {
+	public static com.elderix.sdk.config.AdConfig fromJson(org.json.JSONObject json) {
 		return null;
 	}
-	public long getCompositeTime(String a0) {
+	public long getCompositeTime(String placement) {
 		return 0;
 	}
-	public long getPlainTime(String a0) {
+	public long getPlainTime(String key) {
 		return 0;
 	}
 	public Object getDatabase() {
