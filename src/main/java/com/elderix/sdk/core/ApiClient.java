@@ -2,14 +2,14 @@
 package com.elderix.sdk.core;
 
 public class ApiClient {
-	public void post(String a0, org.json.JSONObject a1, com.elderix.sdk.core.ApiClient.ApiCallback a2) {
+	public void post(String appId, org.json.JSONObject body, com.elderix.sdk.core.ApiClient.ApiCallback callback) {
 	}
-	public int get(String a0, Object a1, com.elderix.sdk.core.ApiClient.ApiCallback a2) {
+	public int get(String url, Object params, com.elderix.sdk.core.ApiClient.ApiCallback callback) {
 		return 0;
 	}
 
 	public interface ApiCallback {
-		void onFailure(int a0);
-		void onSuccess(org.json.JSONObject a0);
+		void onFailure(int httpStatus);
+		void onSuccess(org.json.JSONObject result);
 	}
 }

@@ -49,7 +49,7 @@ public class AppLifecycle {
 	}
 
 	public static class AdPrefetcher {
-		public void onAdUsed(String a0) {
+		public void onAdUsed(String adId) {
 			
 		}
 		public void refresh() {
@@ -58,7 +58,7 @@ public class AppLifecycle {
 	}
 
 	public static class DebugLogger {
-		public void log(String a0) {
+		public void log(String message) {
 			
 		}
 	}
@@ -73,10 +73,10 @@ public class AppLifecycle {
 		public com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase getPhase() {
 			return null;
 		}
-		public void setPhase(com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase a0) {
+		public void setPhase(com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase phase) {
 			
 		}
-		public void setPlacements(String[] a0) {
+		public void setPlacements(String[] placements) {
 			
 		}
 
@@ -86,35 +86,35 @@ public class AppLifecycle {
 	}
 
 	public interface MessageHandler {
-		void handleMessage(android.os.Message a0);
+		void handleMessage(android.os.Message msg);
 	}
 
 	public static class Scheduler {
-		public void bind(com.elderix.sdk.core.AppLifecycle a0) {
+		public void bind(com.elderix.sdk.core.AppLifecycle sdk) {
 			
 		}
 	}
 
 	public static class Tracker {
-		public void trackAdEvent(com.elderix.sdk.event.AdEventType a0, org.json.JSONObject a1) {
+		public void trackAdEvent(com.elderix.sdk.event.AdEventType type, org.json.JSONObject json) {
 			
 		}
-		public void trackVideoView(org.json.JSONObject a0) {
+		public void trackVideoView(org.json.JSONObject json) {
 			
 		}
-		public void trackAdRequest(String a0, String a1, int a2) {
+		public void trackAdRequest(String placementId, String token, int place) {
 			
 		}
-		public void trackAdRemove(int a0, int a1) {
+		public void trackAdRemove(int adId, int impressionCount) {
 			
 		}
-		public void trackSessionStart(Object a0, Object a1) {
+		public void trackSessionStart(Object summary, Object timestamp) {
 			
 		}
-		public void trackSessionEnd(int a0) {
+		public void trackSessionEnd(int duration) {
 			
 		}
-		public void trackBackgroundFetch(String a0, String a1, int a2) {
+		public void trackBackgroundFetch(String type, String detail, int freeMegabytes) {
 			
 		}
 	}

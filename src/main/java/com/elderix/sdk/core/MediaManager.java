@@ -2,15 +2,15 @@
 package com.elderix.sdk.core;
 
 public class MediaManager {
-	public boolean isPlaying(String a0) {
+	public boolean isPlaying(String playerKey) {
 		return false;
 	}
-	public void stop(String a0) {
+	public void stop(String playerKey) {
 	}
 	public int getCurrentPosition() {
 		return 0;
 	}
-	public void play(String a0, com.elderix.sdk.model.AdType a1, com.elderix.sdk.model.AdData a2, Object a3, android.view.Surface a4, float a5, String a6, boolean a7, android.media.MediaPlayer.OnPreparedListener a8, android.media.MediaPlayer.OnCompletionListener a9, android.media.MediaPlayer.OnErrorListener a10, com.elderix.sdk.core.MediaManager.Callback a11) {
+	public void play(String playerKey, com.elderix.sdk.model.AdType adType, com.elderix.sdk.model.AdData adData, Object options, android.view.Surface surface, float a5, String videoPath, boolean a7, android.media.MediaPlayer.OnPreparedListener preparedListener, android.media.MediaPlayer.OnCompletionListener completionListener, android.media.MediaPlayer.OnErrorListener errorListener, com.elderix.sdk.core.MediaManager.Callback callback) {
 	}
 
 	public interface Callback {
