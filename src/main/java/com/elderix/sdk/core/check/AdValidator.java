@@ -2,7 +2,7 @@
 package com.elderix.sdk.core.check;
 
 public class AdValidator {
-	public static boolean isValid(com.elderix.sdk.model.AdData a0, com.elderix.sdk.config.AdConfig a1) {
+	public static boolean isValid(com.elderix.sdk.model.AdData adData, com.elderix.sdk.config.AdConfig config) {
 		return false;
 	}
 }
