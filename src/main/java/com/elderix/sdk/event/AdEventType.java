@@ -3,7 +3,7 @@ package com.elderix.sdk.event;
 
 public enum AdEventType {
 	START, FIRST_QUARTILE, MIDPOINT, THIRD_QUARTILE, COMPLETE, IMPRESSION, CLICK_TRACKING, CLICK, MUTE, UNMUTE, AD_REQUEST, CLOSE, REMOVE, REGISTER, BACKGROUND_FETCH, FETCH, OPEN, UPGRADE, VIDEO_VIEW, REPLAY, SKIP;
-	public static int getValue(com.elderix.sdk.event.AdEventType a0) {
+	public static int getValue(com.elderix.sdk.event.AdEventType type) {
 		return 0;
 	}
 }

@@ -2,13 +2,13 @@
 package com.elderix.sdk.event;
 
 public class EventJsonBuilder {
-	public static org.json.JSONObject buildAdEvent(android.os.Bundle a0) {
+	public static org.json.JSONObject buildAdEvent(android.os.Bundle bundle) {
 		return null;
 	}
-	public static org.json.JSONObject buildVideoView(android.os.Bundle a0) {
+	public static org.json.JSONObject buildVideoView(android.os.Bundle bundle) {
 		return null;
 	}
-	public static String build(Object a0, Object a1, Object a2, Object a3, Object a4) {
+	public static String build(Object appId, Object appVersion, Object osVersion, Object deviceModel, Object carrier) {
 		return null;
 	}
 }

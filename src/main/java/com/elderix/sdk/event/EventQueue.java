@@ -12,10 +12,10 @@ public class EventQueue {
 	public boolean flush() {
 		return false;
 	}
-	public void add(String a0) {
+	public void add(String event) {
 		
 	}
-	public void setObserver(com.elderix.sdk.observer.EventObserver a0) {
+	public void setObserver(com.elderix.sdk.observer.EventObserver observer) {
 		
 	}
 }
