@@ -2,10 +2,10 @@
 package com.elderix.sdk.model;
 
 public class AdList {
-	public com.elderix.sdk.model.AdItem getByPlacement(String a0) {
+	public com.elderix.sdk.model.AdItem getByPlacement(String placementId) {
 		return null;
 	}
-	public static com.elderix.sdk.model.AdList fromJson(org.json.JSONObject a0) {
+	public static com.elderix.sdk.model.AdList fromJson(org.json.JSONObject json) {
 		return null;
 	}
 	public long getVersion() {

@@ -2,7 +2,7 @@
 package com.elderix.sdk.model;
 
 public class GeoInfo {
-	public static com.elderix.sdk.model.GeoInfo fromJson(org.json.JSONObject a0) {
+	public static com.elderix.sdk.model.GeoInfo fromJson(org.json.JSONObject json) {
 		return null;
 	}
 }

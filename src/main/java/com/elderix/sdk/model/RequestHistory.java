@@ -2,7 +2,7 @@
 package com.elderix.sdk.model;
 
 public class RequestHistory {
-	public static Object toJson(com.elderix.sdk.model.RequestHistory a0) {
+	public static Object toJson(com.elderix.sdk.model.RequestHistory history) {
 		return null;
 	}
 }

@@ -5,7 +5,7 @@ public class TagSetting {
 	public long getVersion() {
 		return 0;
 	}
-	public static com.elderix.sdk.model.TagSetting fromJson(org.json.JSONObject a0) {
+	public static com.elderix.sdk.model.TagSetting fromJson(org.json.JSONObject json) {
 		return null;
 	}
 }
