@@ -2,19 +2,19 @@
 package com.elderix.sdk.net;
 
 public class AdHelper {
-	public static boolean isAdIntent(android.os.Bundle a0) {
+	public static boolean isAdIntent(android.os.Bundle extras) {
 		return false;
 	}
-	public static void handleAdListComplete(android.support.v4.app.FragmentActivity a0) {
+	public static void handleAdListComplete(android.support.v4.app.FragmentActivity activity) {
 		
 	}
-	public static void handleNetworkError(android.support.v4.app.FragmentActivity a0) {
+	public static void handleNetworkError(android.support.v4.app.FragmentActivity activity) {
 		
 	}
-	public static void handleError(android.support.v4.app.FragmentActivity a0) {
+	public static void handleError(android.support.v4.app.FragmentActivity activity) {
 		
 	}
-	public static void reportDismiss(android.support.v4.app.FragmentActivity a0, com.elderix.sdk.model.AdData a1, String a2) {
+	public static void reportDismiss(android.support.v4.app.FragmentActivity activity, com.elderix.sdk.model.AdData adData, String placement) {
 		
 	}
 }

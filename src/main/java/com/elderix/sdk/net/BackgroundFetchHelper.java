@@ -2,7 +2,7 @@
 package com.elderix.sdk.net;
 
 public class BackgroundFetchHelper {
-	public static boolean fetch(com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase a0, com.elderix.sdk.core.AppLifecycle a1, com.elderix.sdk.config.ServingConfig a2) {
+	public static boolean fetch(com.elderix.sdk.core.AppLifecycle.LifecycleState.Phase phase, com.elderix.sdk.core.AppLifecycle sdk, com.elderix.sdk.config.ServingConfig servingConfig) {
 		return false;
 	}
 }

@@ -2,10 +2,10 @@
 package com.elderix.sdk.net;
 
 public class DeviceInfo {
-	public static Object getSummary(Object a0) {
+	public static Object getSummary(Object context) {
 		return null;
 	}
-	public static com.elderix.sdk.net.DeviceInfo.DeviceSnapshot getSnapshot(Object a0) {
+	public static com.elderix.sdk.net.DeviceInfo.DeviceSnapshot getSnapshot(Object context) {
 		return null;
 	}
 

@@ -10,18 +10,18 @@ public class ImageLoader {
 			}
 		}
 	}
-	public static void bringToFront(android.widget.RelativeLayout a0, android.view.View[] a1) {
+	public static void bringToFront(android.widget.RelativeLayout container, android.view.View[] views) {
 		
 	}
-	public static android.view.View.OnTouchListener createTouchListener(android.graphics.drawable.Drawable a0, android.graphics.drawable.Drawable a1) {
+	public static android.view.View.OnTouchListener createTouchListener(android.graphics.drawable.Drawable pressed, android.graphics.drawable.Drawable normal) {
 		return null;
 	}
-	public static void load(android.app.Activity a0, Object a1, android.widget.ImageView a2, Object a3, boolean a4) {
+	public static void load(android.app.Activity activity, Object url, android.widget.ImageView imageView, Object a3, boolean a4) {
 		
 	}
-	public static void setupText(android.widget.TextView a0, int a1, String a2, int a3, int a4, android.widget.RelativeLayout.LayoutParams a5, boolean a6, boolean a7, int a8) {
+	public static void setupText(android.widget.TextView textView, int viewId, String text, int textSize, int textColor, android.widget.RelativeLayout.LayoutParams layoutParams, boolean a6, boolean a7, int a8) {
 	}
-	public static android.view.View.OnTouchListener createPressedStateListener(android.graphics.drawable.Drawable a0, android.graphics.drawable.Drawable a1) {
+	public static android.view.View.OnTouchListener createPressedStateListener(android.graphics.drawable.Drawable pressed, android.graphics.drawable.Drawable normal) {
 		return null;
 	}
 }

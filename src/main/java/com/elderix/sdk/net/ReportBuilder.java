@@ -2,10 +2,10 @@
 package com.elderix.sdk.net;
 
 public class ReportBuilder {
-	public static String buildAdListUrl(com.elderix.sdk.core.AppLifecycle a0) {
+	public static String buildAdListUrl(com.elderix.sdk.core.AppLifecycle sdk) {
 		return null;
 	}
-	public static String buildUpdateUrl(com.elderix.sdk.core.AppLifecycle a0, Object a1) {
+	public static String buildUpdateUrl(com.elderix.sdk.core.AppLifecycle sdk, Object session) {
 		return null;
 	}
 }
