@@ -3,6 +3,6 @@ package com.elderix.sdk.service;
 
 public interface CleanupPolicy {
 	long getMaxAgeMillis();
-	String generateUuid(android.content.Context a0);
-	java.util.List<Integer> collectStaleIds(android.content.Context a0, android.util.SparseBooleanArray a1);
+	String generateUuid(android.content.Context context);
+	java.util.List<Integer> collectStaleIds(android.content.Context context, android.util.SparseBooleanArray keepIds);
 }
