@@ -11,16 +11,16 @@ public class ResourceProvider {
 	public static ResourceProvider getInstance(android.app.Activity activity) {
 		return new ResourceProvider(activity);
 	}
-	public int getResourceValue(com.elderix.sdk.storage.ResourceProvider.ResourceName a0) {
+	public int getResourceValue(com.elderix.sdk.storage.ResourceProvider.ResourceName name) {
 		return 0;
 	}
-	public android.graphics.drawable.Drawable loadDrawable(String a0) {
+	public android.graphics.drawable.Drawable loadDrawable(String fileName) {
 		return null;
 	}
-	public android.graphics.drawable.Drawable getDrawable(String a0) {
+	public android.graphics.drawable.Drawable getDrawable(String fileName) {
 		return null;
 	}
-	public android.graphics.drawable.Drawable load(String a0) {
+	public android.graphics.drawable.Drawable load(String fileName) {
 		return null;
 	}
 	public int getDimension(com.elderix.sdk.storage.DimenKey.DimenName name) {

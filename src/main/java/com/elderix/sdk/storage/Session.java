@@ -20,37 +20,37 @@ public class Session {
 	public Object getDeviceId() {
 		return null;
 	}
-	public void setUserTags(java.util.List<String> a0) {
+	public void setUserTags(java.util.List<String> tags) {
 		
 	}
 	public boolean shouldLoadServingConfig() {
 		return false;
 	}
-	public void setServingConfig(org.json.JSONObject a0) {
+	public void setServingConfig(org.json.JSONObject config) {
 		
 	}
-	public com.elderix.sdk.model.AdItem findItem(String a0) {
+	public com.elderix.sdk.model.AdItem findItem(String placement) {
 		return null;
 	}
-	public long getTimestamp(String a0) {
+	public long getTimestamp(String key) {
 		return 0;
 	}
-	public void putTimestamp(String a0, long a1) {
+	public void putTimestamp(String key, long timestamp) {
 		
 	}
 	public boolean isPaused() {
 		return false;
 	}
-	public void addImpression(int a0) {
+	public void addImpression(int adId) {
 		
 	}
-	public com.elderix.sdk.model.AdItem findAdByPlacement(String a0) {
+	public com.elderix.sdk.model.AdItem findAdByPlacement(String placementId) {
 		return null;
 	}
-	public void addClick(int a0) {
+	public void addClick(int adId) {
 		
 	}
-	public boolean saveImpressionCounts(java.util.Map<String,Integer> a0) {
+	public boolean saveImpressionCounts(java.util.Map<String,Integer> counts) {
 		return false;
 	}
 	public void persist() {
@@ -65,13 +65,13 @@ public class Session {
 	public boolean shouldFetchServerUpdates() {
 		return false;
 	}
-	public boolean applyServerUpdates(org.json.JSONObject a0) {
+	public boolean applyServerUpdates(org.json.JSONObject json) {
 		return false;
 	}
 	public boolean shouldSyncAdList() {
 		return false;
 	}
-	public void applyAdList(org.json.JSONObject a0, boolean a1) {
+	public void applyAdList(org.json.JSONObject json, boolean a1) {
 		
 	}
 }
