@@ -7,7 +7,7 @@ public class TriggerActionRunner {
 	public TriggerActionRunner(com.elderix.sdk.core.AppLifecycle sdk) {
 		this.sdk = sdk;
 	}
-	public void setKind(com.elderix.sdk.triggerresponse.TriggerKind a0) {
+	public void setKind(com.elderix.sdk.triggerresponse.TriggerKind kind) {
 		
 	}
 }

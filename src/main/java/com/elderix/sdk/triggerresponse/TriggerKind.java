@@ -3,10 +3,10 @@ package com.elderix.sdk.triggerresponse;
 
 public enum TriggerKind {
 	;
-	public static com.elderix.sdk.triggerresponse.TriggerKind parse(String a0) {
+	public static com.elderix.sdk.triggerresponse.TriggerKind parse(String json) {
 		return null;
 	}
-	public static com.elderix.sdk.triggerresponse.TriggerKind fromValue(String a0) {
+	public static com.elderix.sdk.triggerresponse.TriggerKind fromValue(String source) {
 		return null;
 	}
 }

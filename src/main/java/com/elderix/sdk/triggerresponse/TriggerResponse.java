@@ -11,9 +11,9 @@ public class TriggerResponse {
 	public Object getTarget() {
 		return null;
 	}
-	public void execute(com.elderix.sdk.triggerresponse.TriggerActionRunner a0) {
+	public void execute(com.elderix.sdk.triggerresponse.TriggerActionRunner runner) {
 		
 	}
-	public static void dispatch(boolean a0, android.app.Activity a1, String a2, com.elderix.sdk.triggerresponse.TriggerKind a3) {
+	public static void dispatch(boolean openExternally, android.app.Activity activity, String url, com.elderix.sdk.triggerresponse.TriggerKind kind) {
 	}
 }

@@ -2,7 +2,7 @@
 package com.elderix.sdk.triggerresponse;
 
 public class TriggerUrlBuilder {
-	public static String build(Object a0, com.elderix.sdk.triggerresponse.TriggerKind a1) {
+	public static String build(Object target, com.elderix.sdk.triggerresponse.TriggerKind kind) {
 		return null;
 	}
 }
