@@ -5,7 +5,7 @@ public class EndCardView extends android.widget.RelativeLayout {
 	public EndCardView(android.content.Context context) {
 		super(context);
 	}
-	public void setEndCard(com.elderix.sdk.model.AdData.ImageAsset a0) {
+	public void setEndCard(com.elderix.sdk.model.AdData.ImageAsset endCard) {
 		
 	}
 }
