@@ -2,6 +2,6 @@
 package com.torrobex.sdk;
 
 public interface ADHelperListener {
-	void onADLoaded(String a0, Object a1, com.torrobex.sdk.RequestInfo a2);
-	void onFailed(Object a0, int a1);
+	void onADLoaded(String key, Object userData, com.torrobex.sdk.RequestInfo requestInfo);
+	void onFailed(Object userData, int code);
 }

@@ -3,7 +3,7 @@ package com.torrobex.sdk;
 
 public interface I2WAdEventDelegate {
 	void onCloseAd();
-	void setOnPageEventListener(int a0, com.torrobex.sdk.PageEventListener a1);
+	void setOnPageEventListener(int index, com.torrobex.sdk.PageEventListener listener);
 	int getActivePageIndex();
 	void onStartAd();
 	void onDisableViewPager();

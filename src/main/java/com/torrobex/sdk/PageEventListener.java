@@ -4,8 +4,8 @@ package com.torrobex.sdk;
 public interface PageEventListener {
 	boolean onCloseAd();
 	boolean onBackPressed();
-	void onPageSelected(int a0);
-	void onPageScrollStateChanged(int a0);
+	void onPageSelected(int position);
+	void onPageScrollStateChanged(int state);
 	void onDeactive();
 	void onActive();
 }
