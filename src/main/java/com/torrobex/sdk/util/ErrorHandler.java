@@ -2,7 +2,7 @@
 package com.torrobex.sdk.util;
 
 public class ErrorHandler {
-	public static void handle(java.lang.Exception a0) {
+	public static void handle(java.lang.Exception e) {
 		
 	}
 }
