@@ -63,7 +63,7 @@ class ApplyHandler extends Handler {
                         intent.putExtra("title", this.activity.title);
                         this.activity.startActivity(intent);
                      } else if(!result.isNull("error")) {
-                        Toast.makeText(this.activity.activity, result.getString("error"), 1).show();
+                        Toast.makeText(this.activity.activity, result.getString("error"), Toast.LENGTH_LONG).show();
                      }
                   } catch(JSONException exception) {
                         exception.printStackTrace();

@@ -53,9 +53,9 @@ public class BusinessCenterActivity extends BaseActivity implements
 		this.orderCountView.setText("接单数:" + this.userInfo.getOrdernum());
 		this.incomeView.setText("总收入:" + CommonUtils.toDouble(this.userInfo.getGold()));
 		if (CommonUtils.StrIsNull(this.userInfo.getIdentityUrl())) {
-			this.identityView.setVisibility(8);
+			this.identityView.setVisibility(View.GONE);
 		} else {
-			this.identityView.setVisibility(0);
+			this.identityView.setVisibility(View.VISIBLE);
 			BitmapLoader.loadBitmap(this.activity,
 					this.userInfo.getIdentityUrl(), new Handler() {
 						public void handleMessage(Message paramAnonymousMessage) {

@@ -18,7 +18,7 @@ class CommentFaceToggleClickListener implements android.view.View.OnClickListene
             activity.hiddeKey(activity.contentEdit);
             (new Handler()).postDelayed(new CommentShowFaceRunnable(this), 100L);
         } else {
-            activity.faceLayout.setVisibility(8);
+            activity.faceLayout.setVisibility(View.GONE);
             activity.showKey(activity.contentEdit);
             activity.faceButton.setImageResource(0x7f02020a);
         }

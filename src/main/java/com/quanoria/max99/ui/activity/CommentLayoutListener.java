@@ -1,5 +1,6 @@
 package com.quanoria.max99.ui.activity;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 
 class CommentLayoutListener implements android.view.ViewTreeObserver.OnGlobalLayoutListener {
@@ -17,7 +18,7 @@ class CommentLayoutListener implements android.view.ViewTreeObserver.OnGlobalLay
         int j = activity.bottomLayout.getHeight();
         // Soft keyboard is shown: hide the face panel
         if (i - j > 100) {
-            activity.faceLayout.setVisibility(8);
+            activity.faceLayout.setVisibility(View.GONE);
             activity.faceButton.setImageResource(0x7f02020a);
         }
     }

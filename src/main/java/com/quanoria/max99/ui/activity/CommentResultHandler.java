@@ -28,17 +28,17 @@ class CommentResultHandler extends Handler {
                         // A server "msg" is toasted first, so a success can show two toasts in a
                         // row.
                         if (!jsonobject.isNull("msg")) {
-                            Toast.makeText(activity.activity, jsonobject.getString("msg"), 1).show();
+                            Toast.makeText(activity.activity, jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
                         }
                         // A positive status returns RESULT_OK and closes the screen. Otherwise the
                         // "error" field is shown, and if it is missing the parse ends in the
                         // catch.
                         if (i > 0) {
-                            Toast.makeText(activity.activity, "\u8bc4\u8bba\u6210\u529f", 1).show();
+                            Toast.makeText(activity.activity, "\u8bc4\u8bba\u6210\u529f", Toast.LENGTH_LONG).show();
                             activity.setResult(-1);
                             activity.finish();
                         } else {
-                            Toast.makeText(activity.activity, jsonobject.getString("error"), 1).show();
+                            Toast.makeText(activity.activity, jsonobject.getString("error"), Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException jsonexception) {
                         jsonexception.printStackTrace();

@@ -1,5 +1,7 @@
 package com.quanoria.max99.ui.activity;
 
+import android.view.View;
+
 class CommentShowFaceRunnable implements Runnable {
     final CommentFaceToggleClickListener toggleListener;
 
@@ -11,7 +13,7 @@ class CommentShowFaceRunnable implements Runnable {
     public void run() {
         // Posted with a delay after the keyboard is hidden. It shows the panel and swaps the
         // button icon.
-        toggleListener.activity.faceLayout.setVisibility(0);
+        toggleListener.activity.faceLayout.setVisibility(View.VISIBLE);
         toggleListener.activity.faceButton.setImageResource(0x7f020222);
     }
 }

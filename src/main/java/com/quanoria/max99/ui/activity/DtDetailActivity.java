@@ -328,7 +328,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                                             public void handleMessage(android.os.Message msg) {
                                                                 if (DynamicApi.getMsg(activity, msg)) {
                                                                     // A Toast duration of 1 is Toast.LENGTH_LONG.
-                                                                    Toast.makeText(activity, "删除成功", 1)
+                                                                    Toast.makeText(activity, "删除成功", Toast.LENGTH_LONG)
                                                                             .show();
                                                                     // pageIndex must be 1 before refreshing so the
                                                                     // handler clears the list instead of appending to
@@ -353,7 +353,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                         public void handleMessage(android.os.Message msg) {
                             super.handleMessage(msg);
                             if (DynamicApi.getMsg(activity, msg)) {
-                                Toast.makeText(activity, "提交成功", 1).show();
+                                Toast.makeText(activity, "提交成功", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -400,7 +400,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                         public void handleMessage(android.os.Message msg) {
                             super.handleMessage(msg);
                             if (DynamicApi.getMsg(activity, msg)) {
-                                Toast.makeText(activity, "提交成功", 1).show();
+                                Toast.makeText(activity, "提交成功", Toast.LENGTH_LONG).show();
                             }
                         }
                     });
@@ -733,7 +733,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                 super.handleMessage(msg);
                                 if (DynamicApi.getMsg(activity, msg)) {
 
-                                    Toast.makeText(context, "点赞成功", 1).show();
+                                    Toast.makeText(context, "点赞成功", Toast.LENGTH_LONG).show();
                                     item.setIsLike("1");
                                     // Integer.valueOf throws NumberFormatException unless
                                     // likecount is a decimal integer string. Every count update in
@@ -752,7 +752,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                         super.handleMessage(msg);
                                         if (DynamicApi.getMsg(activity, msg)) {
 
-                                            Toast.makeText(context, "取消点赞成功", 1).show();
+                                            Toast.makeText(context, "取消点赞成功", Toast.LENGTH_LONG).show();
                                             item.setIsLike("0");
                                             // Cancelling a like removes one vote, so -1.
                                             item.setLikecount("" + (Integer.valueOf(item.getLikecount()).intValue() - 1));
@@ -768,7 +768,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                 super.handleMessage(msg);
                                 if (DynamicApi.getMsg(activity, msg)) {
 
-                                    Toast.makeText(context, "点赞成功", 1).show();
+                                    Toast.makeText(context, "点赞成功", Toast.LENGTH_LONG).show();
                                     item.setIsLike("1");
                                     // Going from disliked straight to liked removes the dislike
                                     // and adds a like, hence +2 (4 becomes 6).
@@ -797,7 +797,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                         super.handleMessage(msg);
                                         if (DynamicApi.getMsg(activity, msg)) {
 
-                                            Toast.makeText(context, "踩成功", 1).show();
+                                            Toast.makeText(context, "踩成功", Toast.LENGTH_LONG).show();
                                             item.setIsLike("2");
                                             item.setLikecount("" + (Integer.valueOf(item.getLikecount()).intValue() - 1));
                                             refzan(viewHolder, item);
@@ -814,7 +814,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                         super.handleMessage(msg);
                                         if (DynamicApi.getMsg(activity, msg)) {
 
-                                            Toast.makeText(context, "踩成功", 1).show();
+                                            Toast.makeText(context, "踩成功", Toast.LENGTH_LONG).show();
                                             item.setIsLike("2");
                                             // Going from liked straight to disliked removes the
                                             // like and adds a dislike, hence -2 (6 becomes 4).
@@ -834,7 +834,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                                         super.handleMessage(msg);
                                         if (DynamicApi.getMsg(activity, msg)) {
 
-                                            Toast.makeText(context, "取消踩成功", 1).show();
+                                            Toast.makeText(context, "取消踩成功", Toast.LENGTH_LONG).show();
                                             item.setIsLike("0");
                                             // Cancelling a dislike restores that one vote, so +1
                                             // (4 becomes 5).
@@ -954,7 +954,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                             public void handleMessage(android.os.Message msg) {
                                 super.handleMessage(msg);
                                 if (NewsRequests.getMsg(activity, msg)) {
-                                    Toast.makeText(activity, "点赞成功~", 1).show();
+                                    Toast.makeText(activity, "点赞成功~", Toast.LENGTH_LONG).show();
                                     String c = "" + (Integer.valueOf(item.getLikecount()).intValue() + 1);
                                     item.setLikecount(c);
                                     holder.zanText.setText("赞:" + item.getLikecount() + " | 转发:" + item.getTransmitcount());
@@ -976,7 +976,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                             public void handleMessage(android.os.Message msg) {
                                 super.handleMessage(msg);
                                 if (NewsRequests.getMsg(activity, msg)) {
-                                    Toast.makeText(activity, "取消点赞成功~", 1).show();
+                                    Toast.makeText(activity, "取消点赞成功~", Toast.LENGTH_LONG).show();
                                     String c = "" + (Integer.valueOf(item.getLikecount()).intValue() - 1);
                                     item.setLikecount(c);
                                     holder.zanText.setText("赞:" + item.getLikecount() + " | 转发:" + item.getTransmitcount());
@@ -1017,7 +1017,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                             public void handleMessage(android.os.Message msg) {
                                 super.handleMessage(msg);
                                 if (NewsRequests.getMsg(activity, msg)) {
-                                    Toast.makeText(activity, "收藏成功", 1).show();
+                                    Toast.makeText(activity, "收藏成功", Toast.LENGTH_LONG).show();
                                     holder.replyButton.setImageResource(R.drawable.ic_dt_colled);
                                     holder.replyButton.setBackgroundResource(R.drawable.bg_yuan_orgle);
                                     item.setIsCollect("1");
@@ -1029,7 +1029,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                             public void handleMessage(android.os.Message msg) {
                                 super.handleMessage(msg);
                                 if (NewsRequests.getMsg(activity, msg)) {
-                                    Toast.makeText(activity, "取消收藏成功~", 1).show();
+                                    Toast.makeText(activity, "取消收藏成功~", Toast.LENGTH_LONG).show();
                                     holder.replyButton.setImageResource(R.drawable.ic_dt_coll);
                                     holder.replyButton.setBackgroundResource(R.drawable.bg_dtdetail_img);
                                     item.setIsCollect("0");
@@ -1135,7 +1135,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
                     public void handleMessage(Message msg) {
                         super.handleMessage(msg);
                         if (DynamicApi.getMsg(activity, msg)) {
-                            Toast.makeText(activity, "举报成功", 1).show();
+                            Toast.makeText(activity, "举报成功", Toast.LENGTH_LONG).show();
                             if (popupWindow != null && popupWindow.isShowing()) {
                                 popupWindow.dismiss();
                             }

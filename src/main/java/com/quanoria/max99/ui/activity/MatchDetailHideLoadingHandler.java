@@ -2,6 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.quanoria.max99.R;
 
@@ -17,6 +18,6 @@ class MatchDetailHideLoadingHandler extends Handler {
 		// Does nothing if the layout has no loading view; 8 is View.GONE, which also frees its
 		// space.
 		if (activity.findViewById(R.id.ll) != null)
-			activity.findViewById(R.id.ll).setVisibility(8);
+			activity.findViewById(R.id.ll).setVisibility(View.GONE);
 	}
 }

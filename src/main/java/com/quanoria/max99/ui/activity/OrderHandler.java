@@ -46,7 +46,7 @@ class OrderHandler extends Handler {
                                 CommonUtils.createDoubleButtonDialog(this.activity.activity, "提示", "您的余额不足，是否立即充值?", "立即充值", "稍后再去", new RechargeDialogListener(this), new RechargeCancelListener(this));
                                 return;
                             } else {
-                                Toast.makeText(this.activity.activity, obj.getString("error"), 1).show();
+                                Toast.makeText(this.activity.activity, obj.getString("error"), Toast.LENGTH_LONG).show();
                                 return;
                             }
                         }

@@ -63,7 +63,7 @@ public class ShopYzmActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn1:
                 if (CommonUtils.StrIsNull(codeInput.getText().toString())) {
                     // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, "请输入验证码", 1).show();
+                    Toast.makeText(activity, "请输入验证码", Toast.LENGTH_LONG).show();
                     return;
                 }
                 OrderRequests.savePhoneByUid(activity,phone,codeInput.getText().toString(),true,handler);

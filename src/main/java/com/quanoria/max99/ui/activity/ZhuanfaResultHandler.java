@@ -32,15 +32,15 @@ class ZhuanfaResultHandler extends Handler
                     // A server "msg" is shown first; then a status above zero closes the activity,
                     // otherwise the "error" text is shown.
                     if(!thisobj.isNull("msg"))
-                        Toast.makeText(activity.activity, thisobj.getString("msg"), 1).show();
+                        Toast.makeText(activity.activity, thisobj.getString("msg"), Toast.LENGTH_LONG).show();
 
                     if(status > 0)
                     {
-                        Toast.makeText(activity.activity, "转发成功", 1).show();
+                        Toast.makeText(activity.activity, "转发成功", Toast.LENGTH_LONG).show();
                         activity.finish();
                     }
                     else
-                        Toast.makeText(activity.activity, thisobj.getString("error"), 1).show();
+                        Toast.makeText(activity.activity, thisobj.getString("error"), Toast.LENGTH_LONG).show();
                 } catch(JSONException e) {
                     e.printStackTrace();
                 }

@@ -48,7 +48,7 @@ public class CircleDetailRecyclerAdapter$LongArticleViewHolder extends RecyclerV
     this.coverImage = ((ImageView)view.findViewById(R.id.item_image));
     this.bottomBar = ((LinearLayout)view.findViewById(R.id.bottom_bar));
     // 4 is View.INVISIBLE. The bar keeps its space, and bindLongArticleItem does not change it.
-    this.bottomBar.setVisibility(4);
+    this.bottomBar.setVisibility(View.INVISIBLE);
     this.shareCount = ((TextView)view.findViewById(R.id.text_share));
     this.commentCount = ((TextView)view.findViewById(R.id.text_comment));
     this.likeCount = ((TextView)view.findViewById(R.id.text_like));

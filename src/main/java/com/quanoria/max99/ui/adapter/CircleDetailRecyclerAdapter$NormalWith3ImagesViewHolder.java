@@ -55,7 +55,7 @@ public class CircleDetailRecyclerAdapter$NormalWith3ImagesViewHolder extends Rec
     this.imageCountText = ((TextView)view.findViewById(R.id.text_pictures_num));
     this.bottomBar = ((LinearLayout)view.findViewById(R.id.bottom_bar));
     // 4 is View.INVISIBLE. The bar keeps its space, and no bind method changes it.
-    this.bottomBar.setVisibility(4);
+    this.bottomBar.setVisibility(View.INVISIBLE);
     this.shareCount = ((TextView)view.findViewById(R.id.text_share));
     this.commentCount = ((TextView)view.findViewById(R.id.text_comment));
     this.likeCount = ((TextView)view.findViewById(R.id.text_like));

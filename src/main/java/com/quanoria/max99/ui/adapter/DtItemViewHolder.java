@@ -188,7 +188,7 @@ public class DtItemViewHolder {
 		} else if (tag.startsWith("@")) {
 			if (item.getRelevanceuid() == null) {
 				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(ctx, "这个用户已经飞走啦~", 1).show();
+				Toast.makeText(ctx, "这个用户已经飞走啦~", Toast.LENGTH_LONG).show();
 			} else {
 				int i = 0;
 				for (i = 0; i < item.getRelevanceuid().length(); i++) {
@@ -213,7 +213,7 @@ public class DtItemViewHolder {
 				// out early, which leaves i below the array length. So i equal to the length means
 				// no nickname matched, and a JSONException on one entry only skips that entry.
 				if (i == item.getRelevanceuid().length()) {
-					Toast.makeText(ctx, "这个用户已经飞走啦~", 1).show();
+					Toast.makeText(ctx, "这个用户已经飞走啦~", Toast.LENGTH_LONG).show();
 				}
 			}
 		} else {
@@ -549,10 +549,10 @@ public class DtItemViewHolder {
 										// A status above 0 counts as followed. Otherwise the
 										// server's "error" text is shown.
 										if (obj.getInt("status") > 0) {
-											Toast.makeText(context, "关注成功", 1).show();
+											Toast.makeText(context, "关注成功", Toast.LENGTH_LONG).show();
 											holder.followText.setVisibility(View.INVISIBLE);
 										} else {
-											Toast.makeText(context, obj.getString("error"), 1).show();
+											Toast.makeText(context, obj.getString("error"), Toast.LENGTH_LONG).show();
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
@@ -696,7 +696,7 @@ public class DtItemViewHolder {
 								super.handleMessage(msg);
 
 								if (ResponseHelper.getMsg(context, msg)) {
-									Toast.makeText(context, "点赞成功~", 1).show();
+									Toast.makeText(context, "点赞成功~", Toast.LENGTH_LONG).show();
 									// The like count is kept as a string and parsed here, so a
 									// non-numeric count throws NumberFormatException. For example,
 									// "12" becomes "13". Local state changes only after the server
@@ -726,7 +726,7 @@ public class DtItemViewHolder {
 								super.handleMessage(msg);
 
 								if (ResponseHelper.getMsg(context, msg)) {
-									Toast.makeText(context, "取消点赞成功~", 1).show();
+									Toast.makeText(context, "取消点赞成功~", Toast.LENGTH_LONG).show();
 									int temp = Integer.valueOf(item.getLikecount()).intValue() - 1;
 									item.setLikecount("" + temp);
 									holder.zanText.setText(temp + "");
@@ -774,7 +774,7 @@ public class DtItemViewHolder {
 							public void handleMessage(android.os.Message msg) {
 								super.handleMessage(msg);
 								if (ResponseHelper.getMsg(context, msg)) {
-									Toast.makeText(context, "收藏成功", 1).show();
+									Toast.makeText(context, "收藏成功", Toast.LENGTH_LONG).show();
 									holder.collectText.setText("已收藏");
 									holder.collectText.setTextColor(context.getResources().getColor(R.color.orange));
 									holder.collectImage.setImageResource(R.drawable.ic_dt_colled);
@@ -787,7 +787,7 @@ public class DtItemViewHolder {
 							public void handleMessage(android.os.Message msg) {
 								super.handleMessage(msg);
 								if (ResponseHelper.getMsg(context, msg)) {
-									Toast.makeText(context, "取消收藏成功~", 1).show();
+									Toast.makeText(context, "取消收藏成功~", Toast.LENGTH_LONG).show();
 									holder.collectText.setText("收藏");
 									holder.collectText.setTextColor(context.getResources().getColor(R.color.gray_dt));
 									holder.collectImage.setImageResource(R.drawable.ic_dt_coll);

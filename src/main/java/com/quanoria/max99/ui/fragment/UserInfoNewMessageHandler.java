@@ -56,7 +56,7 @@ class UserInfoNewMessageHandler extends Handler {
                         if (!jsonObject.isNull("error")) {
                             // Reached only when status is zero or negative. Duration 1 is
                             // Toast.LENGTH_LONG.
-                            Toast.makeText(this.fragment.getActivity(), jsonObject.getString("error"), 1).show();
+                            Toast.makeText(this.fragment.getActivity(), jsonObject.getString("error"), Toast.LENGTH_LONG).show();
                         }
                         break;
                     } catch (JSONException ex) {
@@ -106,7 +106,7 @@ class UserInfoNewMessageHandler extends Handler {
                             break;
                         }
                         if (!jsonObject3.isNull("error")) {
-                            Toast.makeText(this.fragment.getActivity(), jsonObject3.getString("error"), 1).show();
+                            Toast.makeText(this.fragment.getActivity(), jsonObject3.getString("error"), Toast.LENGTH_LONG).show();
                         }
                         break;
                     } catch (JSONException ex2) {
