@@ -55,7 +55,7 @@ public class BVideoView extends FrameLayout implements SurfaceHolder.Callback {
 		super(context, attrs);
 		SurfaceView surface = new SurfaceView(context);
 		surface.getHolder().addCallback(this);
-		addView(surface, new LayoutParams(-1, -1, Gravity.CENTER));
+		addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
 	}
 
 	public static void setAKSK(String ak, String sk) {

@@ -71,17 +71,17 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 		titleView.setGravity(Gravity.CENTER);
 		rightView = new ImageView(context);
 		rightView.setPadding(pad, pad, pad, pad);
-		bar.addView(back, new LinearLayout.LayoutParams(-2, dp(48)));
-		bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
+		bar.addView(back, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, dp(48)));
+		bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		bar.addView(rightView, new LinearLayout.LayoutParams(dp(48), dp(48)));
 		titleBar = bar;
-		root.addView(bar, new LinearLayout.LayoutParams(-1, -2));
+		root.addView(bar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
 		listView = new ListView(context);
 		listView.setDivider(null);
 		listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 		listView.setAdapter(adapter);
-		root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+		root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
 
 		LinearLayout inputBar = new LinearLayout(context);
 		inputBar.setPadding(pad, pad, pad, pad);
@@ -95,9 +95,9 @@ public class EaseChatFragment extends Fragment implements EMEventListener {
 				sendTextMessage(inputView.getText().toString());
 			}
 		});
-		inputBar.addView(inputView, new LinearLayout.LayoutParams(0, -2, 1f));
-		inputBar.addView(send, new LinearLayout.LayoutParams(-2, -2));
-		root.addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
+		inputBar.addView(inputView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+		inputBar.addView(send, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		root.addView(inputBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		applyTitleBar();
 		return root;
 	}

@@ -36,7 +36,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 			if (emptyView.getParent() instanceof ViewGroup) {
 				((ViewGroup) emptyView.getParent()).removeView(emptyView);
 			}
-			frame.addView(emptyView, new FrameLayout.LayoutParams(-1, -1));
+			frame.addView(emptyView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
 		refreshableView.setEmptyView(emptyView);
 	}

@@ -66,7 +66,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		headerLabel = newLabel(context);
 		footerLabel = newLabel(context);
 		frame = new FrameLayout(context);
-		frame.addView(refreshableView, new FrameLayout.LayoutParams(-1, -1));
+		frame.addView(refreshableView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		addLoadingViews(headerLabel, footerLabel);
 	}
 
@@ -74,9 +74,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	/** The list variant puts the labels inside the list instead (as its first header and last footer). */
 	void addLoadingViews(View header, View footer) {
-		super.addView(header, -1, new LayoutParams(-1, -2));
-		super.addView(frame, -1, new LayoutParams(-1, 0, 1f));
-		super.addView(footer, -1, new LayoutParams(-1, -2));
+		super.addView(header, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		super.addView(frame, -1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		super.addView(footer, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	private static TextView newLabel(Context context) {

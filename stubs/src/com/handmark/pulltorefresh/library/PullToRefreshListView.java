@@ -34,6 +34,6 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 		footerRow.addView(footer);
 		refreshableView.addHeaderView(headerRow, null, false);
 		refreshableView.addFooterView(footerRow, null, false);
-		super.addView(frame, -1, new LinearLayout.LayoutParams(-1, -1));
+		super.addView(frame, -1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	}
 }

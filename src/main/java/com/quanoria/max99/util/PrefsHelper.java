@@ -12,8 +12,8 @@ public class PrefsHelper {
     
     public PrefsHelper(Context context) {
         this.context = context;
-        // All values live in the "quanoria" preferences file. Mode 0 is MODE_PRIVATE.
-        preferences = this.context.getSharedPreferences("quanoria", 0);
+        // All values live in the "quanoria" preferences file.
+        preferences = this.context.getSharedPreferences("quanoria", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

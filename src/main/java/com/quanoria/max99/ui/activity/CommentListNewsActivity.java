@@ -337,7 +337,7 @@ public class CommentListNewsActivity extends BaseActivity implements View.OnClic
 		commentEdit.setFocusable(true);
         commentEdit.setFocusableInTouchMode(true);
         commentEdit.requestFocus();
-        InputMethodManager imm = (InputMethodManager)commentEdit.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager)commentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(commentEdit, 0);
 		commentEdit.setHint(hintData.getHint());
 	}

@@ -1,5 +1,6 @@
 package com.quanoria.max99.ui.activity;
 
+import android.content.Context;
 import android.text.ClipboardManager;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class CopyQqListener implements View.OnClickListener {
      */
     @SuppressWarnings("deprecation")
 	public void onClick(View view) {
-        ((ClipboardManager) this.activity.getSystemService("clipboard")).setText(this.activity.qqText.getText().toString());
+        ((ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(this.activity.qqText.getText().toString());
         this.activity.showToast("已复制QQ");
     }
 }

@@ -2,6 +2,7 @@ package com.quanoria.max99.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -151,7 +152,7 @@ public class SendPostActivity extends BaseActivity {
 		String post = et.getText().toString();
 		// Same store and key that doView reads from, so the last text typed comes back on the next
 		// open.
-		SharedPreferences preferences = context.getSharedPreferences("post_draft", 0);
+		SharedPreferences preferences = context.getSharedPreferences("post_draft", Context.MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		editor.putString("post_content", post);
 		editor.commit();
@@ -185,7 +186,7 @@ public class SendPostActivity extends BaseActivity {
 			// afterTextChanged once, which colors the text and saves it again.
 			et.addTextChangedListener(contentWatcher) ;
 			
-			String content = context.getSharedPreferences("post_draft", 0).getString("post_content", "") ;
+			String content = context.getSharedPreferences("post_draft", Context.MODE_PRIVATE).getString("post_content", "") ;
 			if (!TextUtils.isEmpty(content)) {
 				et.setText(content);
 				et.setSelection(content.length());

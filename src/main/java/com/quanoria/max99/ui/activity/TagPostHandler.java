@@ -1,5 +1,6 @@
 package com.quanoria.max99.ui.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -30,7 +31,7 @@ class TagPostHandler extends Handler {
 				activity.showToast("发布成功~");
 				BaseActivity.backToMain();
 				// 发布成功,清空草稿数据
-				activity.getSharedPreferences("post_draft", 0).edit()
+				activity.getSharedPreferences("post_draft", Context.MODE_PRIVATE).edit()
 						.putString("post_content", "").commit();
 			}
 			break;

@@ -1,6 +1,7 @@
 package com.quanoria.max99.ui.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -345,7 +346,7 @@ public class NewMainRecyclerAdapter extends
                 // "news_record" string. This is a substring match, not a list lookup.
                 String object = normalInfo.getId() + "_1";
                 SharedPreferences sp = activity.getSharedPreferences(
-                        "news_record", 0);
+                        "news_record", Context.MODE_PRIVATE);
                 String str = sp.getString("news_record", "");
                 if (!StringUtils.isEmpty(str) && str.contains(object))
                     ((NormalDataViewHolder) paramViewHolder).title
@@ -436,7 +437,7 @@ public class NewMainRecyclerAdapter extends
                 // specials ("_4").
                 String obj = albumInfo.getId() + "_3";
                 SharedPreferences sharedPreferences = this.activity
-                        .getSharedPreferences("news_record", 0);
+                        .getSharedPreferences("news_record", Context.MODE_PRIVATE);
                 String strRecord = sharedPreferences.getString("news_record",
                         "");
                 if (!StringUtils.isEmpty(strRecord)
@@ -496,7 +497,7 @@ public class NewMainRecyclerAdapter extends
                 // Types 4 and 5 share the "_4" read-record suffix.
                 String object2 = specialDataInfo.getId() + "_4";
                 SharedPreferences sharedPreferences2 = this.activity
-                        .getSharedPreferences("news_record", 0);
+                        .getSharedPreferences("news_record", Context.MODE_PRIVATE);
                 String strRecord2 = sharedPreferences2.getString(
                         "news_record", "");
                 if (!StringUtils.isEmpty(strRecord2)

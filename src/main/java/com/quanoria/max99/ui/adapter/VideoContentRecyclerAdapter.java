@@ -134,7 +134,7 @@ public class VideoContentRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(staggeredLayoutManager != null){
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Full span keeps the footer
                     // across all staggered columns.
-                    StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                    StaggeredGridLayoutManager.LayoutParams lp = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                     lp.setFullSpan(true);
                     ((FooterViewHolder) holder).footerLayout.setLayoutParams(lp);
                 }

@@ -22,7 +22,7 @@ class CourseVideoFullscreenClickListener implements View.OnClickListener {
             // The width is read before rotating. The portrait width becomes the container height
             // once the screen is landscape.
             height = DisplayUtil.getScreenWidth(this.fragment.getActivity());
-            this.fragment.videoRoot.setLayoutParams(new RelativeLayout.LayoutParams(-2, height));
+            this.fragment.videoRoot.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, height));
             this.fragment.videoRoot.setSystemUiVisibility(4);
             this.fragment.getActivity().setRequestedOrientation(0);
             this.fragment.fullScreen = true;

@@ -1,5 +1,6 @@
 package com.quanoria.max99.ui.activity;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -175,7 +176,7 @@ public class AddTagForPostActivity extends BaseActivity implements OnClickListen
 					if (DynamicRequest.getMsg(activity, msg)) {
 						showToast("发布成功~");
 						backToMain();
-						getSharedPreferences("post_draft", 0).edit()
+						getSharedPreferences("post_draft", Context.MODE_PRIVATE).edit()
 								.putString("post_content", "").commit();
 					}
 				}
