@@ -69,7 +69,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: finding a player, orders on both sides, becoming an anchor and the wallet, against the backend stand-in. */
+/** Finding a player, orders on both sides, becoming an anchor and the wallet, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobsTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: profiles and following, social lists, favourites, daily sign-in, notices, chat from a profile. */
+/** Profiles and following, social lists, favourites, daily sign-in, notices, chat from a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPagesJobsTest {
 
