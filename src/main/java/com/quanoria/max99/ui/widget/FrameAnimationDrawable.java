@@ -48,10 +48,10 @@ public class FrameAnimationDrawable extends AnimationDrawable {
             BitmapDrawable drawable = new BitmapDrawable(bitmap); // 转换为Drawable
             // The 10 px top offset makes AnimatedImageSpan reserve emojiSize + 10 of ascent,
             // leaving a 10 px gap above the emoji.
-            drawable.setBounds(0, (int) 10, AppConfig.emojiSize, AppConfig.emojiSize + (int) 10);
+            drawable.setBounds(0, 10, AppConfig.emojiSize, AppConfig.emojiSize + 10);
             this.addFrame(drawable, decoder.getDelay(i));
             if (i == 0) {
-                setBounds(0, (int) 10, AppConfig.emojiSize, AppConfig.emojiSize + (int) 10);
+                setBounds(0, 10, AppConfig.emojiSize, AppConfig.emojiSize + 10);
             }
         }
     }
