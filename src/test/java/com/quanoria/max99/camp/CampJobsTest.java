@@ -246,26 +246,16 @@ public class CampJobsTest {
         Activity mine = d.start(new Intent(d.app(), MyTrainCampActivity.class));
         RecyclerView plans = (RecyclerView) mine.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> texts(plans).contains("剑圣"), 5000));
-        plans.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertTrue(d.runUntil(() -> "课程删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertNull(Store.find(Store.filter(d.backend.store.list("camp", "plans"), "uid", "1002"), "hero_id", "1"));
-    }
-
-    @Test
-    public void holdingAPlanAsksToDeleteIt_andOpensNothingElse() {
-        signIn("1002");
-        Activity mine = d.start(new Intent(d.app(), MyTrainCampActivity.class));
-        RecyclerView plans = (RecyclerView) mine.findViewById(R.id.rv_content);
-        assertTrue(d.runUntil(() -> texts(plans).contains("剑圣"), 5000));
-        // a finger held on the plan past the long-press time, then lifted
+        // a finger held on the plan past the long-press time, then lifted, asks to delete it and opens nothing else
         View row = plans.findViewHolderForAdapterPosition(0).itemView;
         row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         d.run(ViewConfiguration.getLongPressTimeout() + 200);
         row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
         d.run(200);
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertNull(d.nextStarted());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertTrue(d.runUntil(() -> "课程删除成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(Store.find(Store.filter(d.backend.store.list("camp", "plans"), "uid", "1002"), "hero_id", "1"));
     }
 
     @Test
