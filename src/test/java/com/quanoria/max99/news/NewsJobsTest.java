@@ -328,20 +328,13 @@ public class NewsJobsTest {
     }
 
     @Test
-    public void articleStarIconCollectsTheArticle() {
-        signIn("1001");
-        android.app.Activity a = d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101"));
-        assertTrue(d.runUntil(() -> "0".equals(((TextView) a.findViewById(R.id.tv_zan)).getText().toString()), 5000));
-        tap(a.findViewById(R.id.img_coll));
-        assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "101"), "uid", "1001") != null, 5000));
-    }
-
-    @Test
-    public void articleCommentShowsWhenItWasWritten() {
+    public void articleStarCollectsIt_andItsCommentShowsWhenItWasWritten() {
         signIn("1001");
         Intent open = new Intent(d.app(), com.quanoria.max99.ui.activity.NewsDetailActivity.class).putExtra("id", "101");
         android.app.Activity a = d.start(open);
         assertTrue(d.runUntil(() -> "0".equals(((TextView) a.findViewById(R.id.tv_zan)).getText().toString()), 5000));
+        tap(a.findViewById(R.id.img_coll));
+        assertTrue(d.runUntil(() -> Store.find(Store.filter(shared("collections"), "objectid", "101"), "uid", "1001") != null, 5000));
         ((EditText) a.findViewById(R.id.et_comment)).setText("写得好");
         a.findViewById(R.id.tv_send_comment).performClick();
         assertTrue(d.runUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
