@@ -159,6 +159,8 @@ public class CirclesJobsTest {
         // "推荐" lists the open circles (the one still being applied for is left out).
         RecyclerView menu = (RecyclerView) f.getView().findViewById(R.id.rv_menu);
         assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4, 5000));
+        // a window over the page (a dialog, the share sheet) pauses it without stopping it
+        d.opened.get(d.opened.size() - 1).pause().resume();
         tap(row(menu, 1));
         assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
         assertEquals("全部(2)", seen(all));
@@ -206,21 +208,6 @@ public class CirclesJobsTest {
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3, 5000));
         assertEquals("关注:11", ((TextView) row(list, 0).findViewById(R.id.tv_attention_number)).getText().toString());
-    }
-
-    @Test
-    public void circleListStillLoadsAfterThePageWasPausedAndResumed() {
-        signIn("1001");
-        CircleListFragment f = new CircleListFragment();
-        org.robolectric.android.controller.ActivityController<FragmentActivity> page = Robolectric.buildActivity(FragmentActivity.class).setup();
-        page.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        RecyclerView menu = (RecyclerView) f.getView().findViewById(R.id.rv_menu);
-        RecyclerView content = (RecyclerView) f.getView().findViewById(R.id.rv_content);
-        assertTrue(d.runUntil(() -> menu.getAdapter().getItemCount() == 4 && content.getAdapter().getItemCount() == 2, 5000));
-        // a window over the page (a dialog, the share sheet) pauses it without stopping it
-        page.pause().resume();
-        tap(row(menu, 1));
-        assertTrue(d.runUntil(() -> content.getAdapter().getItemCount() == 3, 5000));
     }
 
     @Test
