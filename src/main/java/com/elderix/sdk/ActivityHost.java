@@ -25,12 +25,12 @@ public class ActivityHost {
 	public interface LifecycleDelegate {
 		public void onResume();
 		public void onCreate(Bundle arg0);
-		public void onPause();
+		public void afterResume();
 		public void onSaveState(Bundle arg0);
+		public void onPause();
 		public void onStop();
 		public void onDestroy();
-		public void onRestart();
-		public void onNewIntent();
+		public void onBackPressed();
 		public void onError();
     }
 
@@ -67,7 +67,7 @@ public class ActivityHost {
 			}
 
 			if ( this.lifecycleDelegate != null ) {
-				this.lifecycleDelegate.onPause();
+				this.lifecycleDelegate.afterResume();
 			}
 
 			// The engine is told about the current delegate on every resume; onDestroy clears this
@@ -135,7 +135,7 @@ public class ActivityHost {
 	public void onPause() {
 		try {
 			if ( this.lifecycleDelegate != null ) {
-				this.lifecycleDelegate.onStop();
+				this.lifecycleDelegate.onPause();
 			}
 			this.started = false;
 		} catch (Exception e) {
@@ -154,7 +154,7 @@ public class ActivityHost {
 	public void onStop() {
 		try {
 			if ( this.lifecycleDelegate != null ) {
-				this.lifecycleDelegate.onDestroy();
+				this.lifecycleDelegate.onStop();
 			}
 		} catch (Exception e) {
 			handleError(e);
@@ -164,7 +164,7 @@ public class ActivityHost {
 	public void onDestroy() {
 		try {
 			if ( this.lifecycleDelegate != null ) {
-				this.lifecycleDelegate.onRestart();
+				this.lifecycleDelegate.onDestroy();
 				// The delegate is dropped so that later lifecycle calls on this host do nothing.
 				this.lifecycleDelegate = null;
 			}
@@ -172,10 +172,10 @@ public class ActivityHost {
 		} catch (Exception e) {}
 	}
 
-	public void onRestart() {
+	public void onBackPressed() {
 		try {
 			if ( this.lifecycleDelegate != null ) {
-				this.lifecycleDelegate.onNewIntent();
+				this.lifecycleDelegate.onBackPressed();
 			}
 		} catch (Exception e) {}
 	}

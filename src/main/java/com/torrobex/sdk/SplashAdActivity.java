@@ -30,10 +30,10 @@ public class SplashAdActivity extends FragmentActivity {
 
     @Override
     public void onBackPressed() {
-        // While the delegate exists, back presses go to its onRestart and the default back
+        // While the delegate exists, back presses go to its onBackPressed and the default back
         // handling never runs. Only after onDestroy clears the delegate does super handle them.
         if (delegate != null) {
-            delegate.onRestart();
+            delegate.onBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -49,7 +49,7 @@ public class AdLoadingController implements ActivityHost.LifecycleDelegate {
   }
 
   private void abortLoading() {
-    // Clearing loading makes any poll still queued return at its first check, and keeps onRestart
+    // Clearing loading makes any poll still queued return at its first check, and keeps onDestroy
     // from killing the process.
     this.loading = false;
     this.dismissProgress();
@@ -133,12 +133,17 @@ public class AdLoadingController implements ActivityHost.LifecycleDelegate {
   }
 
   @Override
-  public void onPause() {
+  public void afterResume() {
 
   }
 
   @Override
   public void onSaveState(Bundle saveState) {
+
+  }
+
+  @Override
+  public void onPause() {
 
   }
 
@@ -149,13 +154,8 @@ public class AdLoadingController implements ActivityHost.LifecycleDelegate {
 
   @Override
   public void onDestroy() {
-
-  }
-
-  @Override
-  public void onRestart() {
     this.activity = null;
-    // Restarting while the ad list is still loading ends the whole process, not just this
+    // Destroying while the ad list is still loading ends the whole process, not just this
     // activity.
     if (this.loading) {
       Process.killProcess(Process.myPid());
@@ -163,7 +163,7 @@ public class AdLoadingController implements ActivityHost.LifecycleDelegate {
   }
 
   @Override
-  public void onNewIntent() {
+  public void onBackPressed() {
     // Stops loading before finishing, so AdManager cancels and no later poll reports a result.
     if (this.loading) this.abortLoading();
     this.activity.finish();

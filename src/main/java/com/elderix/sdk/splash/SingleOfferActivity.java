@@ -30,11 +30,15 @@ public class SingleOfferActivity implements ActivityHost.LifecycleDelegate {
 	}
 
 	@Override
-	public void onPause() {
+	public void afterResume() {
 	}
 
 	@Override
 	public void onSaveState(Bundle outState) {
+	}
+
+	@Override
+	public void onPause() {
 	}
 
 	@Override
@@ -46,10 +50,6 @@ public class SingleOfferActivity implements ActivityHost.LifecycleDelegate {
 	}
 
 	@Override
-	public void onRestart() {
-	}
-
-	@Override
-	public void onNewIntent() {
+	public void onBackPressed() {
 	}
 }

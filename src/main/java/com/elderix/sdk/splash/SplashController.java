@@ -73,7 +73,7 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
 
     @Override
     public void onCloseAd() {
-      // Ignored once onRestart has cleared the activity, since onError needs it to finish.
+      // Ignored once onDestroy has cleared the activity, since onError needs it to finish.
       if (activity != null) SplashController.this.onError();
     }
 
@@ -459,7 +459,7 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
   }
 
   @Override
-  public void onPause() {
+  public void afterResume() {
     I2WAPI.onActivityResume(this.activity.getApplicationContext());
   }
 
@@ -481,7 +481,7 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
   }
 
   @Override
-  public void onStop() {
+  public void onPause() {
     if (this.pageEventListeners.get(this.activeIndex) != null) {
       this.pageEventListeners.get(this.activeIndex).onDeactive();
     }
@@ -495,18 +495,18 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
   }
 
   @Override
-  public void onDestroy() {
+  public void onStop() {
 
   }
 
   @Override
-  public void onRestart() {
+  public void onDestroy() {
     // After this, onCloseAd no longer dismisses, and the methods that use activity need it again.
     this.activity = null;
   }
 
   @Override
-  public void onNewIntent() {
+  public void onBackPressed() {
     // The active page may consume this by returning true. Otherwise, or if it throws, the ad is
     // dismissed.
     if (this.pageEventListeners.get(this.activeIndex) != null) {
