@@ -29,22 +29,22 @@ public class BannerAD extends RelativeLayout {
 
 	private Activity                    activity         = null;
 	private AdData                      adInfo           = null;
-	private String                      requestKey       = null;
-	private String                      requestTime      = null;
 	private String                      placement        = null;
+	private String                      requestTime      = null;
+	private String                      requestKey       = null;
 	private AdRenderer                  adPlayer         = null;
 	private BannerAdListener            adListener       = null;
 	private DimenKey                    sizeCalculator   = null;
 	private AdSettings                  adConfig         = null;
 
-	public BannerAD(Context context, String placement, AdSettings adConfig) {
+	public BannerAD(Context context, String requestKey, AdSettings adConfig) {
 		super(context);
 
 		// The context must be an Activity. Any other Context fails this cast with a
 		// ClassCastException.
 		this.activity = (Activity)context;
 		this.adConfig = adConfig;
-		this.placement = placement;
+		this.requestKey = requestKey;
 		init();
 	}
 
@@ -114,7 +114,7 @@ public class BannerAD extends RelativeLayout {
 	private void trackEvent(AdEventType type) {
 		if(activity != null && adInfo != null) {
 			AdManager.getInstance(activity).trackEvent(this.adInfo.getSlotKey(), 1,
-					requestKey, requestTime, "*", placement, type, adInfo);
+					placement, requestTime, "*", requestKey, type, adInfo);
 		}
 	}
 
@@ -125,7 +125,7 @@ public class BannerAD extends RelativeLayout {
 	private void trackImpression() {
 	    AdEventType type = AdEventType.IMPRESSION;
 		AdManager.getInstance(activity).trackEvent(this.adInfo.getSlotKey(), 1,
-				requestKey, requestTime, "*", placement, type, adInfo);
+				placement, requestTime, "*", requestKey, type, adInfo);
 	}
 
 	private void onStopTracking() {
@@ -151,10 +151,10 @@ public class BannerAD extends RelativeLayout {
 		}
 	}
 
-	public void updateView(AdData adInfo, String requestKey) {
+	public void updateView(AdData adInfo, String placement) {
 
 		this.adInfo = adInfo;
-		this.requestKey = requestKey;
+		this.placement = placement;
 		// The request time in epoch milliseconds, as a string. It is sent with every event tracked
 		// for this ad.
 		this.requestTime = String.valueOf(System.currentTimeMillis());
@@ -251,8 +251,8 @@ public class BannerAD extends RelativeLayout {
 
 		if(adPlayer != null) {
 			adPlayer.setSettings(adConfig);
-			adPlayer.setRequestKey(requestKey);
-			adPlayer.setPlacement(placement);
+			adPlayer.setRequestKey(placement);
+			adPlayer.setPlacement(requestKey);
 			adPlayer.setOwner(this);
 		}
 		invalidate();
