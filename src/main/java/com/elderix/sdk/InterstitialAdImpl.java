@@ -170,7 +170,7 @@ public class InterstitialAdImpl extends BaseAd {
     this.listener = null;
   }
 
-  public boolean isLoaded() {
+  public boolean hasSound() {
     return this.isSoundOn();
   }
 
@@ -178,7 +178,7 @@ public class InterstitialAdImpl extends BaseAd {
     return this.getAdId();
   }
 
-  public String getPlacement() {
+  public String getEngageUrl() {
     return this.getClickUrl();
   }
 

@@ -457,7 +457,7 @@ public class NativeAdController extends BaseAd {
 		return this.autoPlay;
 	}
 
-	public boolean isLoaded() {
+	public boolean hasSound() {
 		return this.isSoundOn();
 	}
 

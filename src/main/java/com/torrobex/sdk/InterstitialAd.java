@@ -157,7 +157,7 @@ public class InterstitialAd extends Ad {
 
     @Override
     public String getEngageUrl() {
-        return adService.getPlacement();
+        return adService.getEngageUrl();
     }
 
     /**
@@ -172,7 +172,7 @@ public class InterstitialAd extends Ad {
 
     @Override
     public boolean hasVideoContent() {
-        return adService.isLoaded();
+        return adService.hasSound();
     }
 
     /**
