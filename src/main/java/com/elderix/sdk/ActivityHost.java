@@ -1,7 +1,6 @@
 package com.elderix.sdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -72,7 +71,7 @@ public class ActivityHost {
 
 			// The engine is told about the current delegate on every resume; onDestroy clears this
 			// with null.
-			AdManager.getInstance((Context)this.activity).setCurrentActivityDelegate(this.lifecycleDelegate);
+			AdManager.getInstance(this.activity).setCurrentActivityDelegate(this.lifecycleDelegate);
 		} catch (Exception e) {
 			Logger.error(e);
 			handleError(e);
@@ -168,7 +167,7 @@ public class ActivityHost {
 				// The delegate is dropped so that later lifecycle calls on this host do nothing.
 				this.lifecycleDelegate = null;
 			}
-			AdManager.getInstance((Context)this.activity).setCurrentActivityDelegate((Object)null);
+			AdManager.getInstance(this.activity).setCurrentActivityDelegate(null);
 		} catch (Exception e) {}
 	}
 

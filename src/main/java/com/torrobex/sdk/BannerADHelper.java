@@ -1,7 +1,6 @@
 package com.torrobex.sdk;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.elderix.sdk.core.AdLoader;
 import com.elderix.sdk.core.AdManager;
@@ -25,7 +24,7 @@ public class BannerADHelper {
 	public BannerADHelper(Activity activity, String placementId) {
 		this.activity = activity;
 		this.placement = placementId;
-		this.adLoader = AdManager.getInstance((Context) this.activity).getAdLoader();
+		this.adLoader = AdManager.getInstance(this.activity).getAdLoader();
 		this.adConfig = new AdSettings(activity);
 		// This is decided once, at construction. When it is false, requestAD always returns null.
 		this.enabled = !TimeUtil.isOutdated();
@@ -52,9 +51,9 @@ public class BannerADHelper {
 		if(enabled) {
 
 			try {
-				if(!AdManager.getInstance((Context) activity).isPlacementDisabled(placement)) {
+				if(!AdManager.getInstance(activity).isPlacementDisabled(placement)) {
 					// Each attempt passes a new count, because requestCount grows by one per call.
-					String requestKey = AdManager.getInstance((Context) activity).getPlacementKey(placement, requestCount++);
+					String requestKey = AdManager.getInstance(activity).getPlacementKey(placement, requestCount++);
 					final BannerAD newBanner = new BannerAD(activity, requestKey, adConfig);
 
 					adLoader.load(placement, 1, new AdLoader.AdLoadCallback() {

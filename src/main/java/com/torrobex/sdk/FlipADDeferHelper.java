@@ -1,7 +1,6 @@
 package com.torrobex.sdk;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
@@ -67,7 +66,7 @@ public class FlipADDeferHelper implements ViewPager.OnPageChangeListener, ADHelp
 		this.currentView = null;
 		this.holders = new SparseArray<FlipADDeferHelper.ADHolder>();
 		this.requestSeq = 1;
-		this.adLoader = AdManager.getInstance((Context) this.activity).getAdLoader();
+		this.adLoader = AdManager.getInstance(this.activity).getAdLoader();
 		this.sessionId = new StringBuilder(String.valueOf(this.placement))
 			.append("_").append(String.valueOf(System.currentTimeMillis())).toString();
 		this.pendingAd = null;
@@ -161,7 +160,7 @@ public class FlipADDeferHelper implements ViewPager.OnPageChangeListener, ADHelp
 	}
 
 	public void setActive() {
-		AdManager.getInstance((Context) this.activity).activate(this.placement);
+		AdManager.getInstance(this.activity).activate(this.placement);
 	}
 
 	public void destroy() {
@@ -218,11 +217,11 @@ public class FlipADDeferHelper implements ViewPager.OnPageChangeListener, ADHelp
 
 			} else if(!loading && currentPosition >= (loadedPosition + cycleLength) &&
 				(currentPosition - firstPosition) % cycleLength == 0 &&
-				!AdManager.getInstance((Context) activity).isPlacementDisabled(placement)) {
+				!AdManager.getInstance(activity).isPlacementDisabled(placement)) {
 
 				// The key is taken for the current requestSeq. showLoadedAd advances requestSeq
 				// once the result is handled.
-				requestKey = AdManager.getInstance((Context) activity).getPlacementKey(placement, requestSeq);
+				requestKey = AdManager.getInstance(activity).getPlacementKey(placement, requestSeq);
 				loading = true;
 				requestAd();
 			}

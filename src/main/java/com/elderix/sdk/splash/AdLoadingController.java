@@ -53,7 +53,7 @@ public class AdLoadingController implements ActivityHost.LifecycleDelegate {
     // from killing the process.
     this.loading = false;
     this.dismissProgress();
-    AdManager.getInstance((Context) this.activity).cancelLoading();
+    AdManager.getInstance(this.activity).cancelLoading();
 
   }
 

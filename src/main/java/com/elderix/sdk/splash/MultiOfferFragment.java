@@ -1,7 +1,6 @@
 package com.elderix.sdk.splash;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,7 +258,7 @@ public class MultiOfferFragment extends Fragment {
 
 	private void trackEvent(AdEventType event) {
 		if (adProfile != null) {
-			AdManager.getInstance((Context) getActivity()).report(adProfile.getId(), index + 1, placement,
+			AdManager.getInstance(getActivity()).report(adProfile.getId(), index + 1, placement,
 					adKey, "*", token, event, adProfile);
 		}
 	}

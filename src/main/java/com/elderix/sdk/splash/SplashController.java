@@ -1,6 +1,5 @@
 package com.elderix.sdk.splash;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -488,7 +487,7 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
 
     I2WAPI.onActivityPause(this.activity.getApplicationContext());
 
-    AdManager adManager = AdManager.getInstance((Context) this.activity);
+    AdManager adManager = AdManager.getInstance(this.activity);
     // Needs placements to hold an entry at activeIndex, so placements must be non-null and at
     // least as long as the pages reached.
     adManager.recordPlacementTime(this.placements[this.activeIndex], System.currentTimeMillis());
@@ -525,7 +524,7 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
       this.finished = true;
 
       Object listenerObject
-          = AdManager.getInstance((Context) this.activity).getInterstitialListener();
+          = AdManager.getInstance(this.activity).getInterstitialListener();
       if (listenerObject != null) {
         InterstitialAd.__InterstitialAdListener listener
             = (InterstitialAd.__InterstitialAdListener) listenerObject;

@@ -91,7 +91,7 @@ public class FlipAdView extends LinearLayout
     private void trackEvent(final AdEventType event) {
 
         if (this.ad != null) {
-            AdManager.getInstance((Context) this.activity).track(this.ad.getId(), this.position, this.placementId, this.requestId, "*", this.slotId, event, this.ad);
+            AdManager.getInstance(this.activity).track(this.ad.getId(), this.position, this.placementId, this.requestId, "*", this.slotId, event, this.ad);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.elderix.sdk.banner.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.Surface;
@@ -73,7 +72,7 @@ public class CardBanner extends AdRenderer {
             Activity activity, AdType adType, AdData adData,
             AdPresenterOwner.AdPresenterCallbacks delegate) {
         super(activity, adType, adData, delegate);
-        imageCache = AdManager.getInstance((Context) activity).getMediaManager();
+        imageCache = AdManager.getInstance(activity).getMediaManager();
         cardWidth = dimens.getDimen(DimenKey.DimenName.CARD_BD_W);
     }
 

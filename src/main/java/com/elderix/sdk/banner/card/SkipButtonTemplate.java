@@ -1,7 +1,6 @@
 package com.elderix.sdk.banner.card;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
@@ -122,7 +121,7 @@ public class SkipButtonTemplate extends WebPage
         {
             TriggerResponse response = this.adData.getTriggerResponse("*", AdEventType.CLICK);
             TriggerKind triggerKind = null;
-            AdManager manager = AdManager.getInstance((Context)this.activity);
+            AdManager manager = AdManager.getInstance(this.activity);
             // A failure while building or parsing the event JSON is swallowed. The click is still
             // dispatched, with a null trigger kind.
             try
