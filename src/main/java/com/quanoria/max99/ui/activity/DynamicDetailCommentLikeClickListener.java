@@ -15,9 +15,9 @@ class DynamicDetailCommentLikeClickListener implements View.OnClickListener {
     final NewPLItem item;
 
     DynamicDetailCommentLikeClickListener(
-            DynamicDetailCommentAdapter DynamicDetailCommentAdapter2, NewPLItem item,
+            DynamicDetailCommentAdapter adapter, NewPLItem item,
             DynamicDetailCommentViewHolder holder) {
-        this.adapter = DynamicDetailCommentAdapter2;
+        this.adapter = adapter;
         this.item = item;
         this.holder = holder;
     }

@@ -18,9 +18,9 @@ class DynamicDetailCommentPopupClickListener implements View.OnClickListener {
     final DynamicDetailCommentViewHolder holder;
     final NewPLItem item;
 
-    DynamicDetailCommentPopupClickListener(DynamicDetailCommentAdapter DynamicDetailCommentAdapter2,
+    DynamicDetailCommentPopupClickListener(DynamicDetailCommentAdapter adapter,
                              DynamicDetailCommentViewHolder holder, NewPLItem item) {
-        this.adapter = DynamicDetailCommentAdapter2;
+        this.adapter = adapter;
         this.holder = holder;
         this.item = item;
     }
