@@ -33,7 +33,7 @@ public class TagListModifyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the position, not the TagItem, so callers must index tagItems themselves.
+        // Returns the position, not the TagItem, so callers must index activity.list themselves.
         return position;
     }
 
