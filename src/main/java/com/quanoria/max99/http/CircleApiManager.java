@@ -923,9 +923,8 @@ public class CircleApiManager {
 								}
 								
 								boolean isMaster = false;
-								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (masterId != null && masterId.equals(currentUid)) {
+								if (masterId != null && masterId.equals(uid)) {
 									isMaster = true;
 								}
 
@@ -1012,9 +1011,8 @@ public class CircleApiManager {
 									isCare = false;
 								}
 								boolean isMaster = false;
-								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (masterId != null && masterId.equals(currentUid)) {
+								if (masterId != null && masterId.equals(uid)) {
 									isMaster = true;
 								}
 
@@ -1106,9 +1104,8 @@ public class CircleApiManager {
 									isCare = false;
 								}
 								boolean isMaster = false;
-								String currentUid = uid;
 								String masterId = circleData.getCreatorId();
-								if (masterId != null && masterId.equals(currentUid)) {
+								if (masterId != null && masterId.equals(uid)) {
 									isMaster = true;
 								}
 
@@ -1176,9 +1173,9 @@ public class CircleApiManager {
 							}
 							
 							//成功
-							if(isSuccess(data) && "1".endsWith(type)){
+							if(commonInfo != null && commonInfo.isSuccess() && "1".endsWith(type)){
 								Toast.makeText(QuanoriaApplication.getInstance(), "支持圈子成功", Toast.LENGTH_SHORT).show();
-							}else if(isSuccess(data)){
+							}else if(commonInfo != null && commonInfo.isSuccess()){
 								Toast.makeText(QuanoriaApplication.getInstance(), "关注圈子成功", Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -1279,7 +1276,7 @@ public class CircleApiManager {
 								EventBus.getDefault().post(commonInfo);
 							}
 							
-							if(isSuccess(data)){
+							if(commonInfo != null && commonInfo.isSuccess()){
                                 Toast.makeText(QuanoriaApplication.getInstance(), "取消关注圈子成功", Toast.LENGTH_SHORT).show();
 							}
 						}
@@ -1491,13 +1488,5 @@ public class CircleApiManager {
 				}
 			}
 		});
-	}
-
-	private static boolean isSuccess(String data) {
-		try {
-			return new JSONObject(data).getInt("status") == 1;
-		} catch (JSONException e) {
-			return false;
-		}
 	}
 }
