@@ -1,5 +1,6 @@
 package com.quanoria.lol.activity;
 
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 import com.quanoria.max99.ui.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -99,7 +100,7 @@ public class DongtaiDetailActivity extends BaseActivity implements
 								- rl_w.getHeight();
 
 						// soft keyboard is shown: hide the face panel
-						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
+						if (heightDiff > DensityUtil.dip2px(DongtaiDetailActivity.this, 100)) {
 							ll_face.setVisibility(View.GONE);
 							img_face.setImageResource(R.drawable.ic_face);
 						}

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.DynamicRequest;
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 import com.quanoria.max99.thirdparty.face.FaceItem;
 import com.quanoria.max99.thirdparty.face.FaceManager;
 import com.quanoria.max99.thirdparty.face.FaceRelativeLayout;
@@ -159,7 +160,7 @@ public class CommentActivity extends BaseActivity {
 						int heightDiff = bottomLayout.getRootView()
 								.getHeight() - bottomLayout.getHeight();
 						// a large difference means the soft keyboard is shown
-						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
+						if (heightDiff > DensityUtil.dip2px(CommentActivity.this, 100)) {
 							// The panel and keyboard are never shown together: when the keyboard
 							// appears, the face panel is hidden and the button returns to the face
 							// icon.

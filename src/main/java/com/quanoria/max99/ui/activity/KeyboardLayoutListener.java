@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.quanoria.max99.R;
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -19,7 +20,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		int heightDiff = activity.rlWrapper.getRootView().getHeight() - activity.rlWrapper.getHeight();  
             // Heights are in pixels: a 1920 root with an 1100 layout gives 820, which counts as
             // keyboard shown. This listener only ever hides the panel.
-            if (heightDiff > 100 * activity.getResources().getDisplayMetrics().density) {  
+            if (heightDiff > DensityUtil.dip2px(activity, 100)) {  
             	activity.faceLayout.setVisibility(View.GONE);
              	activity.faceImage.setImageResource(R.drawable.chat_icon_face);
             }

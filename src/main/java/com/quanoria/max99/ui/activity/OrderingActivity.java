@@ -393,7 +393,7 @@ public class OrderingActivity extends BaseActivity {
 						// keyboard being open, and the timer panel is hidden.
 						int heightDiff = findViewById(R.id.ll).getRootView()
 								.getHeight() - findViewById(R.id.ll).getHeight();
-						if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
+						if (heightDiff > DensityUtil.dip2px(OrderingActivity.this, 100)) {
 							calcLayout.setVisibility(View.GONE);
 							arrowText.setText("点击显示计时");
 						}

@@ -39,6 +39,7 @@ import com.quanoria.max99.http.api.DynamicRequest;
 import com.quanoria.max99.http.model.CirclePostData;
 import com.quanoria.max99.http.model.CommonData;
 import com.quanoria.max99.storage.AppConfig;
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 import com.quanoria.max99.thirdparty.face.FaceItem;
 import com.quanoria.max99.thirdparty.face.FaceRelativeLayout;
 import com.quanoria.max99.ui.model.UserInfo;
@@ -174,7 +175,7 @@ public class SendPostActivity extends BaseActivity {
 					int heightDiff = rootHeight - lithHeight ;
 					// The threshold is 100 dp, scaled to pixels. With the keyboard up the face panel
 					// is closed so the two cannot be shown together.
-					if (heightDiff > 100 * getResources().getDisplayMetrics().density) {
+					if (heightDiff > DensityUtil.dip2px(SendPostActivity.this, 100)) {
 						ll_face.setVisibility(View.GONE);
 						img_face.setImageResource(R.drawable.ic_fb_face);
 					}

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.DynamicRequest;
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 import com.quanoria.max99.thirdparty.face.FaceItem;
 import com.quanoria.max99.thirdparty.face.FaceManager;
 import com.quanoria.max99.thirdparty.face.FaceRelativeLayout;
@@ -206,7 +207,7 @@ public class ZhuanfaActivity extends BaseActivity {
             public void onGlobalLayout(){
 				// 高度差较大时视为软键盘弹出
 				int heightDiff = rootLayout.getRootView().getHeight() - rootLayout.getHeight(); 
-				if(heightDiff > 100 * getResources().getDisplayMetrics().density){	      
+				if(heightDiff > DensityUtil.dip2px(ZhuanfaActivity.this, 100)){	      
 					faceLayout.setVisibility(View.GONE);
 					faceButton.setImageResource(R.drawable.ic_fb_face);
 				}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.quanoria.max99.R;
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 
 class ZhuanfaKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -22,7 +23,7 @@ class ZhuanfaKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener
                 activity.rootLayout.getHeight();
 
         // soft keyboard shown: hide the face panel
-        if (heightDiff > 100 * activity.getResources().getDisplayMetrics().density) {
+        if (heightDiff > DensityUtil.dip2px(activity, 100)) {
             activity.faceLayout.setVisibility(View.GONE);
 
             activity.faceButton.setImageResource(R.drawable.post_pic_face_btn_normal);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.quanoria.max99.thirdparty.face.DensityUtil;
 import com.quanoria.max99.ui.model.KeyBoardState;
 import com.quanoria.max99.ui.model.OnSizeChanged;
 import com.quanoria.max99.util.LogUtils;
@@ -31,7 +32,7 @@ public class ResizeLayout extends RelativeLayout {
         // The keyboard as the screens read it: more than 100 dp below the window is it up (-3), growing back is it
         // closed (-2), the first layout is neither. Posted to come after this layout pass, so that the views the
         // screens then show or hide are laid out.
-        final int state = getRootView().getHeight() - height > 100 * getResources().getDisplayMetrics().density ? -3 : height > oldHeight ? -2 : 0;
+        final int state = getRootView().getHeight() - height > DensityUtil.dip2px(getContext(), 100) ? -3 : height > oldHeight ? -2 : 0;
         if (oldHeight > 0 && state != 0) {
             post(new Runnable() {
                 @Override
