@@ -68,7 +68,7 @@ public class VideoGridAdapter extends BaseAdapter {
             holder.authorView = (TextView) convertView
                     .findViewById(2131493027);
             holder.thumbView = (ImageView) convertView
-                    .findViewById(R.id.iv_avatar);
+                    .findViewById(R.id.img);
             holder.avatarView = (CircleImageView) convertView
                     .findViewById(R.id.img_user);
             convertView.setTag(holder);
