@@ -66,7 +66,7 @@ public class VideoGridAdapter extends BaseAdapter {
             holder.numsView = (TextView) convertView
                     .findViewById(2131493590);
             holder.authorView = (TextView) convertView
-                    .findViewById(2131493027);
+                    .findViewById(R.id.tv_name);
             holder.thumbView = (ImageView) convertView
                     .findViewById(R.id.img);
             holder.avatarView = (CircleImageView) convertView
