@@ -6,7 +6,7 @@ import android.view.View;
 import com.quanoria.max99.app.StorageUtils;
 
 /**
- * targetUsername is a static handoff and must be set before startActivity for UserInfoActivity to
+ * targetUid is a static handoff and must be set before startActivity for UserInfoActivity to
  * see it.
  */
 class ChatUserInfoClickListener implements View.OnClickListener {
