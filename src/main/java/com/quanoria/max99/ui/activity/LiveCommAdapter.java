@@ -72,7 +72,7 @@ public class LiveCommAdapter extends BaseAdapter {
         
         holder = new LiveCommViewHolder(this);
         holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
-        holder.nicknameView = (TextView) convertView.findViewById(2131493027);
+        holder.nicknameView = (TextView) convertView.findViewById(R.id.tv_name);
         holder.avatarView = (CircleImageView) convertView.findViewById(R.id.img);
         convertView.setTag(holder);
         holder.contentView.setText(item.getContent());	
