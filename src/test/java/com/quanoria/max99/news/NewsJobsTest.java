@@ -135,6 +135,22 @@ public class NewsJobsTest {
     }
 
     @Test
+    public void articleLinkToAnotherSiteOpensInTheBrowser() {
+        NewsInfoActivity a = (NewsInfoActivity) d.start(new Intent(d.app(), NewsInfoActivity.class).putExtra("id", "101"));
+        WebView web = (WebView) a.findViewById(R.id.webview);
+        assertTrue(d.runUntil(() -> "http://site.example/news/101.html".equals(lastUrl(web)), 5000));
+
+        // A tapped link to another article stays in the article's web view; one to another site opens in the browser.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://site.example/news/102.html");
+        assertEquals("http://site.example/news/102.html", lastUrl(web));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.other.example/");
+        assertEquals("http://site.example/news/102.html", lastUrl(web));
+        Intent browser = d.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://www.other.example/", browser.getDataString());
+    }
+
+    @Test
     public void commentListPostsAndShowsComments_emptyTextRefused() {
         signIn("1001");
         CommentListNewsActivity a = (CommentListNewsActivity) d.start(new Intent(d.app(), CommentListNewsActivity.class)

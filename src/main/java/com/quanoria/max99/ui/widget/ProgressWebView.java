@@ -2,6 +2,7 @@ package com.quanoria.max99.ui.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -101,6 +102,13 @@ public class ProgressWebView extends WebView implements IWXAPIEventHandler {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent);
+                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+                    // Another site's page opens in the browser, never in this view with the js interface.
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        // no app opens this link
+                    }
                 } else
                     view.loadUrl(url);
                 return true;
