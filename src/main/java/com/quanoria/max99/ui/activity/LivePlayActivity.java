@@ -373,9 +373,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onCompletion() {
 		synchronized (playerLock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			playerLock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 	}
 
 	@SuppressLint("Wakelock") 
@@ -434,9 +434,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 	public boolean onError(final int what, final int extra) {
 		
 		synchronized (playerLock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			playerLock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		return true;
 	}
 
@@ -538,7 +538,9 @@ public class LivePlayActivity extends BaseActivity implements View.OnClickListen
 					synchronized (playerLock) {
 						try {
 							
-							playerLock.wait();
+							while (playerState != PlayerState.PLAYER_IDLE) {
+								playerLock.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

@@ -24,11 +24,14 @@ class LivePlayHandler extends Handler {
 			case 0:
 				// wait until the player has gone back to idle
 				if (activity.playerState != LivePlayActivity.PlayerState.PLAYER_IDLE) {
-					// Blocks this handler's thread until activity.playerLock is notified. An interrupt
-					// is only logged, and playback goes ahead anyway.
+					// Blocks this handler's thread until onCompletion or onError sets the player idle and
+					// notifies activity.playerLock. An interrupt is only logged, and playback goes ahead
+					// anyway.
 					synchronized (activity.playerLock) {
 						try {
-							activity.playerLock.wait();
+							while (activity.playerState != LivePlayActivity.PlayerState.PLAYER_IDLE) {
+								activity.playerLock.wait();
+							}
 						}
 						catch (InterruptedException e) {
 							e.printStackTrace();
