@@ -509,9 +509,9 @@ public class VideoPlayActivity extends BaseActivity implements
 	public boolean onError(int what, int extra) {
 
 		synchronized (SYNC_Playing) {
+			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
-		mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 		mUIHandler.removeMessages(UI_EVENT_UPDATE_CURRPOSITION);
 		return true;
 	}
@@ -520,9 +520,9 @@ public class VideoPlayActivity extends BaseActivity implements
 	public void onCompletion() {
 
 		synchronized (SYNC_Playing) {
+			mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 			SYNC_Playing.notify();
 		}
-		mPlayerStatus = PLAYER_STATUS.PLAYER_IDLE;
 		mUIHandler.removeMessages(UI_EVENT_UPDATE_CURRPOSITION);
 		mUIHandler.sendEmptyMessage(100);
 	}
@@ -592,9 +592,11 @@ public class VideoPlayActivity extends BaseActivity implements
 					synchronized (SYNC_Playing) {
 						try {
 							// This wait runs on the event thread, not the UI thread. It blocks
-							// until onError or onCompletion calls notify, so a new start never
-							// overlaps a playback that is still running.
-							SYNC_Playing.wait();
+							// until onError or onCompletion sets the status idle and calls notify,
+							// so a new start never overlaps a playback that is still running.
+							while (mPlayerStatus != PLAYER_STATUS.PLAYER_IDLE) {
+								SYNC_Playing.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}

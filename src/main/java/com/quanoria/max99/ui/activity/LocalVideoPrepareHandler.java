@@ -23,12 +23,14 @@ class LocalVideoPrepareHandler extends Handler
         switch (msg.what) {
 
             case 0:
-                // Unless the player is idle, this looper thread blocks on the lock until it is
-                // notified; an interrupt just skips the wait and carries on.
+                // Unless the player is idle, this looper thread blocks on the lock until it is set
+                // idle and notified; an interrupt just skips the wait and carries on.
                 if (activity.playerState != VideoPlayLocalActivity.PlayerState.PLAYER_IDLE) {
                     synchronized (activity.lock) {
                         try {
-                            activity.lock.wait();
+                            while (activity.playerState != VideoPlayLocalActivity.PlayerState.PLAYER_IDLE) {
+                                activity.lock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -332,11 +332,11 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onCompletion() {
-        // Wakes one thread waiting on lock before the state is reset.
+        // Sets the state idle and wakes one thread waiting on lock.
         synchronized (lock) {
+            playerState = VideoPlayState.PLAYER_IDLE;
             lock.notify();
         }
-        playerState = VideoPlayState.PLAYER_IDLE;
         // Stops the repeating message 1 and posts 100 once. onError does the first but not the
         // second.
         progressHandler.removeMessages(1);
@@ -375,9 +375,9 @@ public class VideoPlayActivity extends BaseActivity implements View.OnClickListe
     @Override
     public boolean onError(int what, int extra) {
         synchronized (lock) {
+            playerState = VideoPlayState.PLAYER_IDLE;
             lock.notify();
         }
-        playerState = VideoPlayState.PLAYER_IDLE;
         progressHandler.removeMessages(1);
         return true;
     }

@@ -211,9 +211,9 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 	public void onCompletion() {
 		// Wakes the background thread if message 0 is waiting for this playback to end.
 		synchronized (lock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			lock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		// Stop the progress loop; message 100 resets the button and rewinds to 0.
 		playerHandler.removeMessages(1);
 		playerHandler.sendEmptyMessage(100);
@@ -234,7 +234,9 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 				if (playerState != PlayerState.PLAYER_IDLE) {
 					synchronized (lock) {
 						try {
-							lock.wait();
+							while (playerState != PlayerState.PLAYER_IDLE) {
+								lock.wait();
+							}
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
@@ -290,9 +292,9 @@ public class VideoPlayLocalActivity extends Activity implements View.OnClickList
 	@Override
 	public boolean onError(int what, int extra) {
 		synchronized (lock) {
+			playerState = PlayerState.PLAYER_IDLE;
 			lock.notify();
 		}
-		playerState = PlayerState.PLAYER_IDLE;
 		playerHandler.removeMessages(1);
 		// Returning true marks the error as handled here.
 		return true;

@@ -23,11 +23,13 @@ class VideoPlayPrepareHandler extends Handler
         switch (msg.what) {
         case 0:
             // Unless the player is idle, this worker thread blocks on the lock until another
-            // thread notifies it; an interrupt just skips the wait.
+            // thread sets it idle and notifies it; an interrupt just skips the wait.
             if (activity.playerState != VideoPlayState.PLAYER_IDLE) {
                 synchronized (activity.lock) {
                     try {
-                        activity.lock.wait();
+                        while (activity.playerState != VideoPlayState.PLAYER_IDLE) {
+                            activity.lock.wait();
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -114,10 +114,9 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
         // Wakes a PlayHandler that is blocked in lock.wait() waiting for the previous playback to
         // end.
         synchronized (lock) {
+            playerState = PlayerState.PLAYER_IDLE;
             lock.notify();
         }
-
-        playerState = PlayerState.PLAYER_IDLE;
 
         // The complete message is queued before the pending progress ticks are removed. The two
         // use different 'what' values, so removeMessages(messageProgress) leaves it in place.
@@ -256,10 +255,9 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
     @Override
     public boolean onError(int what, int extra) {
         synchronized (lock) {
+            playerState = PlayerState.PLAYER_IDLE;
             lock.notify();
         }
-
-        playerState = PlayerState.PLAYER_IDLE;
 
         progressHandler.removeMessages(messageProgress);
         return true;
@@ -486,7 +484,9 @@ public class CourseVideoPlayFragment extends Fragment implements BVideoView.OnCo
                     if (playerState != PlayerState.PLAYER_IDLE) {
                         synchronized (lock) {
                             try {
-                                lock.wait();
+                                while (playerState != PlayerState.PLAYER_IDLE) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }

@@ -24,7 +24,9 @@ class CourseVideoPlayerHandler extends Handler {
           synchronized (fragment.lock) {
             try {
               // wait() blocks this looper's thread, so the looper must not be the main one.
-              fragment.lock.wait();
+              while (fragment.playerState != CourseVideoPlayFragment.PlayerState.PLAYER_IDLE) {
+                fragment.lock.wait();
+              }
             } catch (InterruptedException e) {
               e.printStackTrace();
             }

@@ -140,11 +140,11 @@ public class VideoPlayFragment extends Fragment
 
 	@Override
 	public void onCompletion() {
-		// Wakes any waiter on lock before the state returns to idle.
+		// Sets the state idle and wakes any waiter on lock.
 		synchronized (lock) {
+			playerState = VideoPlayerState.PLAYER_IDLE;
 			lock.notify();
 		}
-		playerState = VideoPlayerState.PLAYER_IDLE;
 		
 		// 停止进度跟踪
 		if (playbackHandler != null) {
@@ -215,9 +215,9 @@ public class VideoPlayFragment extends Fragment
 	@Override
 	public boolean onError(int arg0, int arg1) {
 		synchronized (lock) {
+			playerState = VideoPlayerState.PLAYER_IDLE;
 			lock.notify();
 		}
-		playerState = VideoPlayerState.PLAYER_IDLE;
 		// 停止进度跟踪
 		playbackHandler.removeMessages(msgHidePanel);	
 		return true;
