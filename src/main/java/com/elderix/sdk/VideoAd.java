@@ -359,15 +359,15 @@ public class VideoAd extends BaseAd {
 	public void pauseAd() {
 		if (this.adView != null) {
 			this.userPaused = true;
-			this.adView.resume();
-			this.adView.start();
+			this.adView.pause();
+			this.adView.stop();
 		}
 	}
 	
 	public void resumeAd() {
 		if (this.adView != null) {
-			this.adView.pause();
-			this.adView.stop();
+			this.adView.resume();
+			this.adView.start();
 		}
 	}
 	
