@@ -95,7 +95,7 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
         userInfo = new UserInfo(activity);
 
         // AppConfig.dynamicItem must be set before this activity starts. It is read here and in
-        // onNewIntent and cleared in onDestroy. A null item fails at the first getter below.
+        // onNewIntent and cleared when it finishes. A null item fails at the first getter below.
         dynamicItem = AppConfig.dynamicItem;
 
         videoLayout = (FrameLayout) findViewById(R.id.fl_video);
@@ -1171,8 +1171,11 @@ public class DtDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clearing the shared item means a later launch must set AppConfig.dynamicItem again.
-        AppConfig.dynamicItem = null;
+        // Clearing the shared item means a later launch must set AppConfig.dynamicItem again. A
+        // recreation (rotation) keeps it, because the new instance reads it in onCreate.
+        if (isFinishing()) {
+            AppConfig.dynamicItem = null;
+        }
     }
 
     @Override
