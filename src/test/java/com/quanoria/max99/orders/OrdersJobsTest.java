@@ -47,6 +47,7 @@ import com.quanoria.max99.ui.activity.ShxyActivity;
 import com.quanoria.max99.ui.activity.TabMainActivity;
 import com.quanoria.max99.ui.activity.UserAccountActivity;
 import com.quanoria.max99.ui.model.UserInfo;
+import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.PrefsHelper;
 import com.quanoria.stub.backend.Store;
 
@@ -96,6 +97,15 @@ public class OrdersJobsTest {
         AppDriver.assertTappable(v);
         v.performClick();
         d.run(300);
+    }
+
+    /** Gives the intent to the running activity, as Android does for a singleTop one on top. */
+    void onTop(Activity a, Intent intent) {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : d.opened) {
+            if (c.get() == a) {
+                c.newIntent(intent);
+            }
+        }
     }
 
     /** Confirms the latest two-button dialog (its first button, which the app puts on the negative side). */
@@ -363,6 +373,10 @@ public class OrdersJobsTest {
         assertTrue(d.runUntil(() -> "联系用户".equals(((TextView) info.findViewById(R.id.btn)).getText().toString()), 3000));
 
         String other = seedOrder("3000");
+        // a push about it reaches the order screen on top (singleTop), which then shows that order
+        CommonUtils.toobpush(d.app(), other, "11");
+        onTop(info, d.nextStarted());
+        assertTrue(d.runUntil(() -> ("P" + other).equals(((TextView) info.findViewById(R.id.tv_number)).getText().toString()), 5000));
         Activity second = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", other));
         d.run(1000);
         click(second, R.id.tv_cancle);

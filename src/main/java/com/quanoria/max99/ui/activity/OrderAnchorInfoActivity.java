@@ -390,6 +390,7 @@ public class OrderAnchorInfoActivity extends BaseActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		orderId = getIntent().getStringExtra("id");
 		OrderRequests.getOrderInfo(activity, orderId, true, handler);
 	}

@@ -264,6 +264,7 @@ public class OrderAnchorInfoActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		orderId = getIntent().getStringExtra("id");
 		OrderApi.getOrderInfo(activity, orderId, true, responseHandler);
 	}
