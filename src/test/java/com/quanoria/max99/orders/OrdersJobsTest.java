@@ -314,6 +314,11 @@ public class OrdersJobsTest {
         JsonObject comment = Store.find(d.backend.store.list("orders", "comments"), "orderid", id);
         assertEquals("很好", comment.get("content").getAsString());
         assertEquals("1", order(id).get("iscomment").getAsString());
+        // a push about another order reaches the order screen on top (singleTop), which then shows that order
+        String other = seedOrder("3000");
+        CommonUtils.toobpush(d.app(), other, "12");
+        onTop(done, d.nextStarted());
+        assertTrue(d.runUntil(() -> ("P" + other).equals(((TextView) done.findViewById(R.id.tv_number)).getText().toString()), 5000));
 
         // Bob's income is among his anchor records (business centre), not his own (wallet)
         signIn("1002", "2");

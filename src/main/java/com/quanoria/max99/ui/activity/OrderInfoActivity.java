@@ -138,6 +138,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
      */
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         orderId = getIntent().getStringExtra("id");
         // 刷新
         OrderRequests.getOrderInfo(activity, orderId, true, orderHandler);
