@@ -65,6 +65,7 @@ public class UserInfoActivity extends BaseActivity{
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
 		if(getIntent().hasExtra("new") == true) {
 		    toNewUser();
 		} else if(getIntent().hasExtra("old") == true){
