@@ -77,8 +77,8 @@ public class OrderPhoneActivity extends BaseActivity implements View.OnClickList
 				case 5:
 					if(UserRequest.getMsg(activity,msg)){
 						Intent intent=new Intent(activity,OrderYzmActivity.class);
-						intent.putExtra("phone", phoneEdit.getText().toString());
 						intent.putExtras(getIntent().getExtras());
+						intent.putExtra("phone", phoneEdit.getText().toString());
 						startActivityForResult(intent, 1);
 					}
 					break;

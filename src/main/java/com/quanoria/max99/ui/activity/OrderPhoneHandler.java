@@ -21,8 +21,8 @@ class OrderPhoneHandler extends Handler {
 		case 5:
 			if (UserRequest.getMsg(activity.activity, msg)) {
 				Intent intent = new Intent(activity.activity, OrderYzmActivity.class);
-				intent.putExtra("phone", activity.phoneEdit.getText().toString());
 				intent.putExtras(activity.getIntent().getExtras());
+				intent.putExtra("phone", activity.phoneEdit.getText().toString());
 				// Request code 1 identifies this result when OrderYzmActivity returns.
 				activity.startActivityForResult(intent,1);
 			}
