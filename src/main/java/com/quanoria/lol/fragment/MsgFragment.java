@@ -34,8 +34,13 @@ public class MsgFragment extends Fragment
 	String s2 = "0";
 	String s3 = "0";
 
+	public MsgFragment()
+	{
+	}
+
 	/**
-	 * A null or empty count keeps "0", which hides that badge.
+	 * A null or empty count keeps "0", which hides that badge. The counts are kept in the
+	 * arguments, so a fragment the system re-creates shows them again.
 	 */
 	public MsgFragment(String s1, String s2,
 			String s3)
@@ -51,6 +56,11 @@ public class MsgFragment extends Fragment
 		if (!Until.StrIsNull(s3)) {
 			this.s3 = s3;
 		}
+		Bundle args = new Bundle();
+		args.putString("s1", this.s1);
+		args.putString("s2", this.s2);
+		args.putString("s3", this.s3);
+		setArguments(args);
 	}
 
 	/**
@@ -84,6 +94,11 @@ public class MsgFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (getArguments() != null) {
+			s1 = getArguments().getString("s1", s1);
+			s2 = getArguments().getString("s2", s2);
+			s3 = getArguments().getString("s3", s3);
+		}
 		View view = inflater.inflate(R.layout.msg_fragment, null);
 		view.findViewById(R.id.img_left).setOnClickListener(new View.OnClickListener()
 		{
