@@ -13,8 +13,8 @@ import com.quanoria.max99.ui.widget.ViewPagerEx;
 import com.quanoria.max99.R;
 
 /**
- * id and sid live only in fields set by the constructor; they are not kept in the fragment's
- * arguments.
+ * id and sid are kept in the fragment's arguments as well, so a fragment the system re-creates
+ * reads them again.
  */
 @SuppressLint("ValidFragment")
 public class VideoFragment extends Fragment{
@@ -26,9 +26,16 @@ public class VideoFragment extends Fragment{
 
 	String id,sid;
 	
+	public VideoFragment() {
+	}
+
 	public VideoFragment(String id,String sid) {
 		this.id = id;
 		this.sid = sid;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		args.putString("sid", sid);
+		setArguments(args);
 	}
 	
 	public static VideoFragment newInstance(String id,String sid) {
@@ -39,6 +46,10 @@ public class VideoFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			id = getArguments().getString("id");
+			sid = getArguments().getString("sid");
+		}
 		View view = inflater.inflate(R.layout.video_fragment, null);
 		
 		mTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
