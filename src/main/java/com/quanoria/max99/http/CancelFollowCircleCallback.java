@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.convert.CommonInfoConverter;
 import com.quanoria.max99.http.model.CommonData;
+import com.quanoria.max99.ui.model.CommonInfo;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
@@ -39,8 +40,10 @@ class CancelFollowCircleCallback implements Callback<ResponseBody> {
 							CommonData.class);
 					CommonInfoConverter converter = new CommonInfoConverter(forumListData);
 					converter.fill();
-					converter.getCommonInfo();	
-					Toast.makeText(QuanoriaApplication.getInstance(), "取消关注圈子成功", Toast.LENGTH_SHORT).show();
+					CommonInfo commonInfo = converter.getCommonInfo();
+					if (commonInfo != null && commonInfo.isSuccess()) {
+						Toast.makeText(QuanoriaApplication.getInstance(), "取消关注圈子成功", Toast.LENGTH_SHORT).show();
+					}
 				}
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.convert.CommonInfoConverter;
 import com.quanoria.max99.http.model.CommonData;
+import com.quanoria.max99.ui.model.CommonInfo;
 import com.squareup.okhttp.ResponseBody;
 
 import java.io.IOException;
@@ -27,7 +28,7 @@ class CircleSupportToastCallback implements retrofit.Callback<ResponseBody> {
 	}
 
 	/**
-	 * The toast appears for any non-empty body of a successful response, whatever that body says.
+	 * The toast appears only when the body's status reports success.
 	 */
 	@Override public void onResponse(retrofit.Response<ResponseBody> response, retrofit.Retrofit meta) {
 		if (response.isSuccess()) {
@@ -41,12 +42,12 @@ class CircleSupportToastCallback implements retrofit.Callback<ResponseBody> {
 					CommonData commonData = gson.fromJson(payload, CommonData.class);
 					CommonInfoConverter commonInfoConverter = new CommonInfoConverter(commonData);
 					commonInfoConverter.fill();
-					commonInfoConverter.getCommonInfo();
+					CommonInfo commonInfo = commonInfoConverter.getCommonInfo();
 
 					// Action "1" selects the support message; "2" selects the follow message.
-					if ("1".endsWith(action)) {
+					if (commonInfo != null && commonInfo.isSuccess() && "1".endsWith(action)) {
 						Toast.makeText(QuanoriaApplication.getInstance(), "支持圈子成功", Toast.LENGTH_SHORT).show();
-					} else {
+					} else if (commonInfo != null && commonInfo.isSuccess()) {
 						Toast.makeText(QuanoriaApplication.getInstance(), "关注圈子成功", Toast.LENGTH_SHORT).show();
 					}
 				}
