@@ -1,8 +1,10 @@
 package com.quanoria.max99.http;
 
 import com.google.gson.Gson;
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.model.CircleData;
 import com.quanoria.max99.ui.model.CircleInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.squareup.okhttp.ResponseBody;
 
 import de.greenrobot.event.EventBus;
@@ -46,7 +48,7 @@ class CircleListCallback implements retrofit.Callback<ResponseBody> {
                             isForbidden = false;
                         }
 
-                        String currentUid = "uid";
+                        String currentUid = new UserInfo(QuanoriaApplication.getInstance()).getUidd();
                         boolean isCreator = currentUid.equals(circle.getCreatorId());
 
                         CircleInfo circleInfo = new CircleInfo(

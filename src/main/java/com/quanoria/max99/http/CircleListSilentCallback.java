@@ -1,8 +1,10 @@
 package com.quanoria.max99.http;
 
 import com.google.gson.Gson;
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.model.CircleData;
 import com.quanoria.max99.ui.model.CircleInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.squareup.okhttp.ResponseBody;
 
 import de.greenrobot.event.EventBus;
@@ -58,7 +60,7 @@ class CircleListSilentCallback implements retrofit.Callback<ResponseBody> {
 						} else if (String.valueOf(1).equals(circle.getStatus())) {
 							followBase = false;
 						}
-                        isAdmin = "uid".equals(circle.getCreatorId()) ? true : false;
+                        isAdmin = new UserInfo(QuanoriaApplication.getInstance()).getUidd().equals(circle.getCreatorId()) ? true : false;
                         CircleInfo info = new CircleInfo(circle.getCatId(), circle.getCircleId(), circle.getName(), circle.getFollowBase(), circle.getFollowCount(), circle.getDynamicCount(), followBase, isAdmin, circle.getLogoUrl(), circle.getBgUrl());
                         circles.add(info);
                     }

@@ -1,8 +1,10 @@
 package com.quanoria.max99.http;
 
 import com.google.gson.Gson;
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.model.CircleData;
 import com.quanoria.max99.ui.model.CircleInfo;
+import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.LogUtil;
 import com.squareup.okhttp.ResponseBody;
 
@@ -65,7 +67,7 @@ class HotCircleListCallback implements retrofit.Callback<ResponseBody> {
 						} else if (String.valueOf(1).equals(circleData.getStatus())) {
 							followBase = false;
 						}
-						isAdmin = "uid".equals(circleData.getCreatorId()) ? true : false;
+						isAdmin = new UserInfo(QuanoriaApplication.getInstance()).getUidd().equals(circleData.getCreatorId()) ? true : false;
 						CircleInfo info = new CircleInfo(circleData.getCatId(), circleData.getCircleId(), circleData.getName(), circleData.getFollowBase(), circleData.getFollowCount(), circleData.getDynamicCount(), followBase, isAdmin, circleData.getLogoUrl(), circleData.getBgUrl());
 						circleSamples.add(info);
 					}
