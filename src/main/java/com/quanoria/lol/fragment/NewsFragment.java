@@ -154,6 +154,10 @@ public class NewsFragment extends Fragment
 	{
 		public void handleMessage(Message msg)
 		{
+			// A reply that arrives after the fragment has left its activity is dropped.
+			if (getActivity() == null) {
+				return;
+			}
 			// Each response replaces mList. With exactly one album the indicator is made
 			// transparent.
 			mList = AlbumReq.getStatus(getActivity(), (String) msg.obj);
