@@ -45,13 +45,21 @@ public class NewsFragment extends Fragment
 	PreferencesHelper mHelper;
 	int type = 0;
 
+	public NewsFragment()
+	{
+	}
+
 	/**
-	 * type 1, 2 or 3 picks the album request. Any other value loads nothing.
+	 * type 1, 2 or 3 picks the album request. Any other value loads nothing. type is kept in the
+	 * arguments, so a fragment the system re-creates loads the same albums.
 	 */
 	public NewsFragment(int type)
 	{
 		super();
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	public static NewsFragment newInstance(int type)
@@ -63,6 +71,9 @@ public class NewsFragment extends Fragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+		}
 		mHelper = new PreferencesHelper(getActivity());
 		View view = inflater.inflate(R.layout.news_fragment, null);
 

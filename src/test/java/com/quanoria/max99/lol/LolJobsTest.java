@@ -173,6 +173,18 @@ public class LolJobsTest {
     }
 
     @Test
+    public void turningTheDeviceWhileTheLiveTabsLoadKeepsTheScreen() {
+        MainFragmentActivity home = (MainFragmentActivity) d.start(new Intent(d.app(), MainFragmentActivity.class));
+        d.run(300);
+        openMenu(home);
+        tap(home.findViewById(R.id.ll4));
+        // Turning the device re-creates the screen and the fragments it holds; the album replies come later.
+        MainFragmentActivity again = (MainFragmentActivity) d.opened.get(d.opened.size() - 1).recreate().get();
+        d.run(1000);
+        assertNotNull(again.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView());
+    }
+
+    @Test
     public void menuShowsTheUnreadDot_andOffersANewerVersion() {
         signIn("1001");
         d.backend.store.part("lol").getAsJsonObject("version").addProperty("versionid", "2");
