@@ -48,8 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The target user's id lives only in the field set by this constructor; no arguments Bundle
- * carries it.
+ * The target user's id is kept in the arguments as well, so a fragment the system re-creates
+ * reads it again.
  */
 @SuppressLint("ValidFragment")
 public class OtherInfoFragment extends Fragment implements OnRefreshListener<ScrollView> {
@@ -69,8 +69,14 @@ public class OtherInfoFragment extends Fragment implements OnRefreshListener<Scr
 	int page = 1;
 	String id = "";
 
+	public OtherInfoFragment() {
+	}
+
 	public OtherInfoFragment(String id) {
 		this.id = id;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		setArguments(args);
 	}
 
 	public static OtherInfoFragment newInstance(String id) {
@@ -108,6 +114,9 @@ public class OtherInfoFragment extends Fragment implements OnRefreshListener<Scr
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			id = getArguments().getString("id", id);
+		}
 		View view = inflater.inflate(R.layout.fragment_userinfo, null);
 		tv_info = (TextView) view.findViewById(R.id.tv_info);
 		tv_name = (TextView) view.findViewById(R.id.tv_name);

@@ -52,13 +52,22 @@ public class VideoMoreFragment extends Fragment implements PullToRefreshBase.OnR
 	int page = 1;
 	String id ="";
 	
+	public VideoMoreFragment() {
+	}
+
 	public VideoMoreFragment(String id) {
 		this.id = id;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		setArguments(args);
 	}
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getString("id", id);
+        }
     }
     
 	public static VideoMoreFragment newInstance(String id) {

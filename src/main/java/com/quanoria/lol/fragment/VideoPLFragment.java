@@ -39,13 +39,22 @@ public class VideoPLFragment extends Fragment {
 	View view;
 	String id;
 
+	public VideoPLFragment() {
+	}
+
 	public VideoPLFragment(String pId) {
 		this.id = pId;
+		Bundle args = new Bundle();
+		args.putString("id", pId);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			id = getArguments().getString("id");
+		}
 		mList.clear();
 		view = inflater.inflate(R.layout.fragment_videopl, container, false);
 		ll = (LinearLayout) view.findViewById(R.id.ll);
