@@ -139,6 +139,19 @@ public class UserPagesJobsTest {
     }
 
     @Test
+    public void turningTheDeviceOnAProfileKeepsTheProfile() {
+        Activity search = d.start(new Intent(d.app(), SearchUserActivity.class));
+        EditText keyword = (EditText) search.findViewById(R.id.et);
+        keyword.setText("car");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        profileFrom(search, "Carol");
+        // Turning the device re-creates the screen and the profile fragment it holds.
+        Activity again = d.opened.get(d.opened.size() - 1).recreate().get();
+        assertTrue(d.runUntil(() -> again.findViewById(R.id.tv_name) != null
+                && "Carol".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+    }
+
+    @Test
     public void anAnchorsProfileIsTheNewStyle_andCountsThePostsHePublishes() {
         // Bob (one post) publishes two more into a circle
         signIn("1002");

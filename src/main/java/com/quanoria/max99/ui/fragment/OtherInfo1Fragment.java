@@ -52,7 +52,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * userId is kept only in a field set by the constructor, not in the arguments bundle.
+ * userId is kept in a field set by the constructor and in the arguments bundle, so a fragment the
+ * system re-creates reads it again.
  */
 @SuppressLint("ValidFragment")
 public class OtherInfo1Fragment extends Fragment {
@@ -88,8 +89,14 @@ public class OtherInfo1Fragment extends Fragment {
 	String zoneJson = "";
 	String userId = "";
 
+	public OtherInfo1Fragment() {
+	}
+
 	public OtherInfo1Fragment(String Id) {
 		this.userId = Id;
+		Bundle args = new Bundle();
+		args.putString("userId", Id);
+		setArguments(args);
 	}
 
 	Handler mainHandler = new Handler() {
@@ -530,6 +537,9 @@ public class OtherInfo1Fragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			userId = getArguments().getString("userId", userId);
+		}
 		// With a null parent, the root's layout_ attributes are ignored.
 		rootView = inflater.inflate(R.layout.activity_otherinfo1, null);
 

@@ -45,7 +45,8 @@ import org.json.JSONObject;
 
 /**
  * Lint is silenced because this fragment takes its user id through a constructor argument instead
- * of having only a no-argument constructor.
+ * of having only a no-argument constructor. The id is kept in the arguments as well, so a fragment
+ * the system re-creates reads it again.
  */
 @SuppressLint("ValidFragment")
 public class OtherInfoFragment extends Fragment{
@@ -66,8 +67,14 @@ public class OtherInfoFragment extends Fragment{
 	List<DtItem> dtItems = new ArrayList<DtItem>();
 	String userId = "";
 
+	public OtherInfoFragment() {
+	}
+
 	public OtherInfoFragment(String userId) {
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 
 	public static OtherInfoFragment newInstance(String userId) {
@@ -312,6 +319,9 @@ public class OtherInfoFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			userId = getArguments().getString("userId", userId);
+		}
 		View contentView = inflater.inflate(R.layout.activity_other, null);
 		infoText = (MyTextView) contentView.findViewById(R.id.tv_info);
 		signText = (MyTextView) contentView.findViewById(R.id.tv_sign);
