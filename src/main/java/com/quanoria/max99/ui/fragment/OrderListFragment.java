@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user type is passed through the constructor rather than fragment arguments, which is why the
- * lint check is suppressed.
+ * The user type is passed through the constructor, which is why the lint check is suppressed; it is
+ * kept in the arguments as well, so a fragment the system re-creates reads it again.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends Fragment implements OnRefreshListener<ListView> {
@@ -61,8 +61,14 @@ public class OrderListFragment extends Fragment implements OnRefreshListener<Lis
 		return new OrderListFragment(userType);
 	}
 
+	public OrderListFragment() {
+	}
+
 	public OrderListFragment(String userType){
 		this.userType = userType;
+		Bundle args = new Bundle();
+		args.putString("userType", userType);
+		setArguments(args);
 	}
 	
 	@Override
@@ -106,6 +112,9 @@ public class OrderListFragment extends Fragment implements OnRefreshListener<Lis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			userType = getArguments().getString("userType", userType);
+		}
 	}
 
 	@Override
