@@ -21,12 +21,21 @@ public class SocialListFragment extends Fragment {
 	PagerSlidingTabStrip tabStrip;
 	ViewPagerEx viewPager;
 
+	public SocialListFragment() {
+	}
+
 	public SocialListFragment(int type) {
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			type = getArguments().getInt("type", type);
+		}
 		View view = inflater.inflate(R.layout.fragment_social_list, null);
 		tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
 		viewPager = (ViewPagerEx) view.findViewById(R.id.pager);
