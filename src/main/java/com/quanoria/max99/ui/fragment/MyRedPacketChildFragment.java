@@ -49,14 +49,24 @@ public class MyRedPacketChildFragment extends Fragment implements
 	String selectedMoney = "";
 	Button button;
 
+	public MyRedPacketChildFragment() {
+	}
+
 	/**
 	 * selectedId may arrive already chosen. Its money value is filled in when that row is drawn.
+	 * The three values are kept in the arguments as well, so a fragment the system re-creates
+	 * reads them again.
 	 */
 	public MyRedPacketChildFragment(String type, String selectedId,
 			String userId) {
 		this.type = type;
 		this.selectedId = selectedId;
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		args.putString("selectedId", selectedId);
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 
 	@Override
@@ -113,7 +123,11 @@ public class MyRedPacketChildFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-
+		if (getArguments() != null) {
+			type = getArguments().getString("type", type);
+			selectedId = getArguments().getString("selectedId", selectedId);
+			userId = getArguments().getString("userId", userId);
+		}
 	}
 
 	@Override

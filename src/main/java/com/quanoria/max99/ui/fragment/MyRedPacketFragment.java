@@ -31,11 +31,20 @@ public class MyRedPacketFragment extends Fragment{
 	String shopId;
 	String userId;
 	
+	public MyRedPacketFragment() {
+	}
+
 	public MyRedPacketFragment(String usableAmount, String unusableAmount,String shopId,String userId){
 		this.usableAmount = usableAmount;
 		this.unusableAmount = unusableAmount;
 		this.userId = userId;
 		this.shopId = shopId;
+		Bundle args = new Bundle();
+		args.putString("usableAmount", usableAmount);
+		args.putString("unusableAmount", unusableAmount);
+		args.putString("shopId", shopId);
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 	
 	
@@ -68,6 +77,12 @@ public class MyRedPacketFragment extends Fragment{
 	
 	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    	if (getArguments() != null) {
+    		usableAmount = getArguments().getString("usableAmount");
+    		unusableAmount = getArguments().getString("unusableAmount");
+    		shopId = getArguments().getString("shopId");
+    		userId = getArguments().getString("userId");
+    	}
     	prefs = new PrefsHelper(getActivity());
         return initGuessView(inflater, container, savedInstanceState);
     }
