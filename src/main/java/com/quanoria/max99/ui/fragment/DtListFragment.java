@@ -45,10 +45,18 @@ public class DtListFragment extends Fragment implements
 	String title = "";
 	String userId="";
 
+	public DtListFragment() {
+	}
+
 	public DtListFragment(String type, String title,String userId) {
 		this.type = type;
 		this.title = title;
 		this.userId = userId;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		args.putString("title", title);
+		args.putString("userId", userId);
+		setArguments(args);
 	}
 
 	public static DtListFragment newInstance(String type, String title,String userId) {
@@ -183,6 +191,11 @@ public class DtListFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			type = getArguments().getString("type", type);
+			title = getArguments().getString("title", title);
+			userId = getArguments().getString("userId", userId);
+		}
 		rootView = inflater.inflate(R.layout.activity_list, null);
 		context = getActivity();
 		userInfo = new UserInfo(context);
