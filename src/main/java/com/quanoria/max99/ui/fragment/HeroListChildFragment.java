@@ -30,8 +30,14 @@ public class HeroListChildFragment extends Fragment {
     private int page = 1;
     boolean isLoading;
 
+    public HeroListChildFragment() {
+    }
+
     public HeroListChildFragment(String type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     private void requestData() {
@@ -64,6 +70,9 @@ public class HeroListChildFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getString("type");
+        }
         View view = inflater.inflate(R.layout.child_hero_list, null);
         ButterKnife.bind(this, view);
 
