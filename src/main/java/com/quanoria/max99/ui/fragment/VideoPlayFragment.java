@@ -78,11 +78,18 @@ public class VideoPlayFragment extends Fragment
 	 */
 	Handler playbackHandler = new VideoPlayProgressHandler(this);
 	
+	public VideoPlayFragment() {
+	}
+
 	/**
-	 * The path is held in a field and set on the video view in onCreateView.
+	 * The path is held in a field and in the arguments, so a fragment the system re-creates reads
+	 * it again, and is set on the video view in onCreateView.
 	 */
 	public VideoPlayFragment(String path) {
 		videoPath = path;
+		Bundle args = new Bundle();
+		args.putString("path", path);
+		setArguments(args);
 	}
 	
 	/**
@@ -155,6 +162,9 @@ public class VideoPlayFragment extends Fragment
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			videoPath = getArguments().getString("path");
+		}
 		View view = inflater.inflate(R.layout.fragment_video_play, null);
 		
 		// access authentication before calling setVideoPath
