@@ -38,8 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The lint check is silenced because catId arrives through the constructor, not through fragment
- * arguments.
+ * The lint check is silenced because catId arrives through the constructor; it is kept in the
+ * arguments as well, so a fragment the system re-creates reads it again.
  */
 @SuppressLint("ValidFragment")
 public class NewsContentFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView> {
@@ -58,8 +58,14 @@ public class NewsContentFragment extends Fragment implements PullToRefreshBase.O
 		return new NewsContentFragment(catId);
 	}
 
+	public NewsContentFragment() {
+	}
+
 	public NewsContentFragment(String catId) {
 		this.catId = catId;
+		Bundle args = new Bundle();
+		args.putString("catId", catId);
+		setArguments(args);
 	}
 
 	void setupBanner() {
@@ -122,6 +128,9 @@ public class NewsContentFragment extends Fragment implements PullToRefreshBase.O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			catId = getArguments().getString("catId", catId);
+		}
 	}
 
 	@Override

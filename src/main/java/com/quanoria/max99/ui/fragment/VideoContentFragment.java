@@ -69,9 +69,15 @@ public class VideoContentFragment extends Fragment implements OnRefreshListener<
 	    return newFragment;
 	}
 	 
+	public VideoContentFragment() {
+	}
+
 	public VideoContentFragment(String pUrl ) {
 	  super() ;
 	  url = pUrl ;
+	  Bundle args = new Bundle();
+	  args.putString("url", pUrl);
+	  setArguments(args);
 	}
 	
 	@Override
@@ -140,6 +146,9 @@ public class VideoContentFragment extends Fragment implements OnRefreshListener<
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			url = getArguments().getString("url", url);
+		}
 	}
 
 	@Override

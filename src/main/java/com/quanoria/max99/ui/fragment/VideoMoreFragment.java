@@ -43,11 +43,18 @@ public class VideoMoreFragment extends Fragment
 	List<Object> items = new ArrayList<Object>();
 	VideoMoreAdapter adapter;
 	
+	public VideoMoreFragment() {
+	}
+
 	/**
-	 * The category is held in a field set by the constructor and is sent with every page request.
+	 * The category is held in a field set by the constructor, and in the arguments so a fragment
+	 * the system re-creates reads it again; it is sent with every page request.
 	 */
 	public VideoMoreFragment(String type) {
 		category = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
 	}
 	
 	public static VideoMoreFragment newInstance(String type) {
@@ -107,6 +114,9 @@ public class VideoMoreFragment extends Fragment
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			category = getArguments().getString("type", category);
+		}
 	}
 
 	@Override
