@@ -41,11 +41,17 @@ public class LiveContentFragment extends Fragment implements PullToRefreshBase.O
 	public static LiveContentFragment newInstance(String id) {
 		LiveContentFragment fragment = new LiveContentFragment();
 		fragment.id = id;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			id = getArguments().getString("id", id);
+		}
 		View view = inflater.inflate(R.layout.fragment_search_grid_lol, container, false);
 		mgridview = (PullToRefreshGridView) view.findViewById(R.id.gridview);
 		mgridview.setAdapter(mAdapter);
