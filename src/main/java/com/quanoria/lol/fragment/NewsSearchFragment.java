@@ -42,11 +42,17 @@ public class NewsSearchFragment extends Fragment implements PullToRefreshBase.On
 	public static NewsSearchFragment newInstance(String keyword) {
 		NewsSearchFragment fragment = new NewsSearchFragment();
 		fragment.keyword = keyword;
+		Bundle args = new Bundle();
+		args.putString("keyword", keyword);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			keyword = getArguments().getString("keyword", keyword);
+		}
 		View view = inflater.inflate(R.layout.fragment_search_list_lol, container, false);
 		mlistview = (PullToRefreshListView) view.findViewById(R.id.listview);
 		mlistview.setAdapter(mAdapter);

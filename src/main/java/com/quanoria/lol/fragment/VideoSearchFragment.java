@@ -1,6 +1,7 @@
 package com.quanoria.lol.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ public class VideoSearchFragment extends NewsSearchFragment {
 	public static VideoSearchFragment newInstance(String keyword) {
 		VideoSearchFragment fragment = new VideoSearchFragment();
 		fragment.keyword = keyword;
+		Bundle args = new Bundle();
+		args.putString("keyword", keyword);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
