@@ -40,6 +40,7 @@ class CircleListCallback implements retrofit.Callback<ResponseBody> {
                 List<CircleData> circleDataList = gson.fromJson(dataContent, new CircleListTypeToken(this).getType());
                 List<CircleInfo> circleInfoList = new ArrayList<>();
                 if (circleDataList != null && !circleDataList.isEmpty()) {
+                    String currentUid = new UserInfo(QuanoriaApplication.getInstance()).getUidd();
                     for (CircleData circle : circleDataList) {
                         boolean isForbidden = false;
                         if (String.valueOf(2).equals(circle.getStatus())){
@@ -48,7 +49,6 @@ class CircleListCallback implements retrofit.Callback<ResponseBody> {
                             isForbidden = false;
                         }
 
-                        String currentUid = new UserInfo(QuanoriaApplication.getInstance()).getUidd();
                         boolean isCreator = currentUid.equals(circle.getCreatorId());
 
                         CircleInfo circleInfo = new CircleInfo(

@@ -51,6 +51,7 @@ class CircleListSilentCallback implements retrofit.Callback<ResponseBody> {
                 List<CircleInfo> circles = new ArrayList<CircleInfo>();
 				if (null != list && !list.isEmpty()) {
 					boolean isAdmin = false;
+					String currentUid = new UserInfo(QuanoriaApplication.getInstance()).getUidd();
                     for (CircleData circle : list) {
                     	boolean followBase = false;
                     	// Status "2" means followed; "1" or any other value leaves followBase
@@ -60,7 +61,7 @@ class CircleListSilentCallback implements retrofit.Callback<ResponseBody> {
 						} else if (String.valueOf(1).equals(circle.getStatus())) {
 							followBase = false;
 						}
-                        isAdmin = new UserInfo(QuanoriaApplication.getInstance()).getUidd().equals(circle.getCreatorId()) ? true : false;
+                        isAdmin = currentUid.equals(circle.getCreatorId()) ? true : false;
                         CircleInfo info = new CircleInfo(circle.getCatId(), circle.getCircleId(), circle.getName(), circle.getFollowBase(), circle.getFollowCount(), circle.getDynamicCount(), followBase, isAdmin, circle.getLogoUrl(), circle.getBgUrl());
                         circles.add(info);
                     }

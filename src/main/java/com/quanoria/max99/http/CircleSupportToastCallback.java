@@ -45,10 +45,12 @@ class CircleSupportToastCallback implements retrofit.Callback<ResponseBody> {
 					CommonInfo commonInfo = commonInfoConverter.getCommonInfo();
 
 					// Action "1" selects the support message; "2" selects the follow message.
-					if (commonInfo != null && commonInfo.isSuccess() && "1".endsWith(action)) {
-						Toast.makeText(QuanoriaApplication.getInstance(), "支持圈子成功", Toast.LENGTH_SHORT).show();
-					} else if (commonInfo != null && commonInfo.isSuccess()) {
-						Toast.makeText(QuanoriaApplication.getInstance(), "关注圈子成功", Toast.LENGTH_SHORT).show();
+					if (commonInfo != null && commonInfo.isSuccess()) {
+						if ("1".endsWith(action)) {
+							Toast.makeText(QuanoriaApplication.getInstance(), "支持圈子成功", Toast.LENGTH_SHORT).show();
+						} else {
+							Toast.makeText(QuanoriaApplication.getInstance(), "关注圈子成功", Toast.LENGTH_SHORT).show();
+						}
 					}
 				}
 

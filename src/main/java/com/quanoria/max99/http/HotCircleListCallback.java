@@ -58,6 +58,7 @@ class HotCircleListCallback implements retrofit.Callback<ResponseBody> {
 				List<CircleInfo> circleSamples = new ArrayList<CircleInfo>();
 				if (null != circleList && !circleList.isEmpty()) {
 					boolean isAdmin = false;
+					String currentUid = new UserInfo(QuanoriaApplication.getInstance()).getUidd();
 					for (CircleData circleData : circleList) {
 						boolean followBase = false;
 						// Status "2" marks a followed circle; "1" and any other value leave
@@ -67,7 +68,7 @@ class HotCircleListCallback implements retrofit.Callback<ResponseBody> {
 						} else if (String.valueOf(1).equals(circleData.getStatus())) {
 							followBase = false;
 						}
-						isAdmin = new UserInfo(QuanoriaApplication.getInstance()).getUidd().equals(circleData.getCreatorId()) ? true : false;
+						isAdmin = currentUid.equals(circleData.getCreatorId()) ? true : false;
 						CircleInfo info = new CircleInfo(circleData.getCatId(), circleData.getCircleId(), circleData.getName(), circleData.getFollowBase(), circleData.getFollowCount(), circleData.getDynamicCount(), followBase, isAdmin, circleData.getLogoUrl(), circleData.getBgUrl());
 						circleSamples.add(info);
 					}
