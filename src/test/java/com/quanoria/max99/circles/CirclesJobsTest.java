@@ -307,11 +307,7 @@ public class CirclesJobsTest {
         tap(detail.findViewById(R.id.img_zan));
         assertTrue(d.runUntil(() -> "赞:1 | 转发:0".equals(counts.getText().toString()), 3000));
         // Turned, the screen comes back with the same post.
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : d.opened) {
-            if (c.get() == detail) {
-                assertEquals("赞:1 | 转发:0", seen((TextView) c.recreate().get().findViewById(R.id.listview).findViewById(R.id.tv_zan)));
-            }
-        }
+        assertEquals("赞:1 | 转发:0", seen((TextView) d.controller(detail).recreate().get().findViewById(R.id.listview).findViewById(R.id.tv_zan)));
         DtZanListActivity likers = (DtZanListActivity) d.start(new Intent(d.app(), DtZanListActivity.class).putExtra("id", "1"));
         ListView likerRows = ((PullToRefreshListView) likers.findViewById(R.id.listview)).getRefreshableView();
         assertTrue(d.runUntil(() -> likerRows.getAdapter() != null && likerRows.getAdapter().getCount() >= 1, 3000));

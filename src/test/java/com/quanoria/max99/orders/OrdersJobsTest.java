@@ -99,15 +99,6 @@ public class OrdersJobsTest {
         d.run(300);
     }
 
-    /** Gives the intent to the running activity, as Android does for a singleTop one on top. */
-    void onTop(Activity a, Intent intent) {
-        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : d.opened) {
-            if (c.get() == a) {
-                c.newIntent(intent);
-            }
-        }
-    }
-
     /** Confirms the latest two-button dialog (its first button, which the app puts on the negative side). */
     void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -317,7 +308,7 @@ public class OrdersJobsTest {
         // a push about another order reaches the order screen on top (singleTop), which then shows that order
         String other = seedOrder("3000");
         CommonUtils.toobpush(d.app(), other, "12");
-        onTop(done, d.nextStarted());
+        d.controller(done).newIntent(d.nextStarted());
         assertTrue(d.runUntil(() -> ("P" + other).equals(((TextView) done.findViewById(R.id.tv_number)).getText().toString()), 5000));
 
         // Bob's income is among his anchor records (business centre), not his own (wallet)
@@ -380,7 +371,7 @@ public class OrdersJobsTest {
         String other = seedOrder("3000");
         // a push about it reaches the order screen on top (singleTop), which then shows that order
         CommonUtils.toobpush(d.app(), other, "11");
-        onTop(info, d.nextStarted());
+        d.controller(info).newIntent(d.nextStarted());
         assertTrue(d.runUntil(() -> ("P" + other).equals(((TextView) info.findViewById(R.id.tv_number)).getText().toString()), 5000));
         Activity second = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", other));
         d.run(1000);

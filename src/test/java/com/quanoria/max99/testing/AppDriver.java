@@ -195,6 +195,16 @@ public class AppDriver {
         }
     }
 
+    /** The controller of an activity that this driver opened, to re-create it or hand it an intent as Android would. */
+    public ActivityController<? extends Activity> controller(Activity a) {
+        for (ActivityController<? extends Activity> ctl : opened) {
+            if (ctl.get() == a) {
+                return ctl;
+            }
+        }
+        throw new AssertionError("not opened here: " + a);
+    }
+
     /** Runs until `until` returns true or the time is up; returns its last answer. */
     public boolean runUntil(java.util.function.BooleanSupplier until, long millis) {
         long end = System.currentTimeMillis() + millis * SLACK;
