@@ -17,16 +17,16 @@ public class TrainCampStickRecycleAdapter$HeaderViewHolder extends RecyclerView.
     public  TrainCampStickRecycleAdapter$HeaderViewHolder(TrainCampStickRecycleAdapter adapter , View view){
         super(view);
         this.adapter = adapter;
-        viewPager = (AutoScrollViewPager)view.findViewById(R.id.vp);
+        viewPager = (AutoScrollViewPager)view.findViewById(R.id.view_pager);
         viewPager.setSlideBorderMode(1);
-        pageIndicator = (PageIndicatorView)view.findViewById(R.id.pageIndicator);
+        pageIndicator = (PageIndicatorView)view.findViewById(R.id.pageview);
 
         // One listener instance serves all four buttons.
         TrainCampHeaderClickListener listener = new TrainCampHeaderClickListener(this , adapter);
-        view.findViewById(R.id.btn_upload).setOnClickListener(listener);
-        view.findViewById(R.id.btn_favor).setOnClickListener(listener);
-        view.findViewById(R.id.btn_video).setOnClickListener(listener);
-        view.findViewById(R.id.btn_download).setOnClickListener(listener);
+        view.findViewById(R.id.rl_hot).setOnClickListener(listener);
+        view.findViewById(R.id.rl_new).setOnClickListener(listener);
+        view.findViewById(R.id.rl_classcify).setOnClickListener(listener);
+        view.findViewById(R.id.tv_to_user).setOnClickListener(listener);
         // With no banners, the pager never gets an adapter or starts scrolling.
         if (adapter.trainInfo.getBanner_list() != null && adapter.trainInfo.getBanner_list().size()!= 0)
             initBanner();
