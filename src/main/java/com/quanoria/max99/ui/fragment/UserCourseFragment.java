@@ -108,7 +108,8 @@ public class UserCourseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The view is inflated, bound and its data requested only once. Later calls reuse it.
+        // The view is inflated and its data requested only once. Later calls reuse it, bound
+        // again below, since onDestroyView unbinds it.
         if (rootView == null) {
             rootView = LinearLayout.inflate(getActivity(), getLayoutId(), null);
             loadUserInfo();
@@ -120,6 +121,7 @@ public class UserCourseFragment extends Fragment {
         if (parent != null) {
             parent.removeView(rootView);
         }
+        ButterKnife.bind(this, rootView);
         return rootView;
     }
 
