@@ -251,8 +251,8 @@ public class BannerAD extends RelativeLayout {
 
 		if(adPlayer != null) {
 			adPlayer.setSettings(adConfig);
-			adPlayer.setRequestKey(placement);
-			adPlayer.setPlacement(requestKey);
+			adPlayer.setRequestKey(requestKey);
+			adPlayer.setPlacement(placement);
 			adPlayer.setOwner(this);
 		}
 		invalidate();
