@@ -194,6 +194,12 @@ public class UserPagesJobsTest {
         ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         d.run(300);
         assertTrue(mine.getSupportFragmentManager().findFragmentById(R.id.fl_video) instanceof com.quanoria.max99.ui.fragment.VideoPlayFragment);
+        // The player keeps the screen on only while it is in front
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        d.controller(mine).pause();
+        assertFalse(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
+        d.controller(mine).resume();
+        assertTrue(org.robolectric.shadows.ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

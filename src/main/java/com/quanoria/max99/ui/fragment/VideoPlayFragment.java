@@ -178,7 +178,7 @@ public class VideoPlayFragment extends Fragment
 		PowerManager pm = (PowerManager) getActivity().getSystemService(Context.POWER_SERVICE);
 		// FULL_WAKE_LOCK keeps the screen on at full brightness while held, and ON_AFTER_RELEASE
 		// keeps it lit briefly after release. The lock is acquired in onResume and released in
-		// onDestroy.
+		// onPause.
 		wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, 
 				"VideoPlayActivity");
 		
@@ -217,7 +217,7 @@ public class VideoPlayFragment extends Fragment
 		super.onDestroy();
 		// Stops the looper of the event thread created in onCreateView.
 		eventThread.quit();
-		if (wakeLock != null) {
+		if (wakeLock != null && wakeLock.isHeld()) {
 			wakeLock.release();
 		}
 	}
@@ -251,6 +251,9 @@ public class VideoPlayFragment extends Fragment
 		if (playerState == VideoPlayerState.PLAYER_PREPARED) {
 			position = videoView.getCurrentPosition();
 			videoView.stopPlayback();
+		}
+		if (wakeLock != null && wakeLock.isHeld()) {
+			wakeLock.release();
 		}
 	}
 	
