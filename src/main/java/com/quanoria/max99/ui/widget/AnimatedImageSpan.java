@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.style.DynamicDrawableSpan;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 动画表情
  * 
@@ -17,17 +19,32 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
 
     /**
      * b must be a FrameAnimationDrawable. The Handler binds to the constructing thread's looper.
-     * The runnable reposts itself after each frame's duration and never stops on its own.
+     * The runnable reposts itself after each frame's duration. It holds the span only weakly, so
+     * it stops once the text that held the span is gone.
      */
     public AnimatedImageSpan(Drawable b) {
 	drawable = b;
 	Handler handler = new Handler();
-	handler.post(new Runnable() {
-	    public void run() {
-		((FrameAnimationDrawable) drawable).nextFrame();
-		handler.postDelayed(this, ((FrameAnimationDrawable) drawable).getFrameDuration());
+	handler.post(new FrameRunnable(handler, this));
+    }
+
+    private static class FrameRunnable implements Runnable {
+	private final Handler handler;
+	private final WeakReference<AnimatedImageSpan> span;
+
+	FrameRunnable(Handler handler, AnimatedImageSpan span) {
+	    this.handler = handler;
+	    this.span = new WeakReference<AnimatedImageSpan>(span);
+	}
+
+	public void run() {
+	    AnimatedImageSpan s = span.get();
+	    if (s == null) {
+		return;
 	    }
-	});
+	    ((FrameAnimationDrawable) s.drawable).nextFrame();
+	    handler.postDelayed(this, ((FrameAnimationDrawable) s.drawable).getFrameDuration());
+	}
     }
 
     @Override
