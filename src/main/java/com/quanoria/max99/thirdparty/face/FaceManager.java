@@ -192,6 +192,8 @@ public class FaceManager {
                     }
                 }
             }
+            if(strs.length>regionFaces.size())
+                spannableString.append(strs[regionFaces.size()]);
             editText.setText(spannableString);
         }else{
             editText.setText(_faceBody);
