@@ -680,7 +680,21 @@ public class CirclesJobsTest {
         assertTrue(d.runUntil(a::isFinishing, 3000));
         assertEquals("1", Store.find(circles("circles"), "name", "开黑小队").get("status").getAsString());
 
-        // A circle still being applied for gathers support: a tap follows it.
+        // A circle still being applied for gathers support: a tap follows it. Its logo (not yet cached) comes slowly.
+        Store.find(circles("circles"), "circle_id", "3").addProperty("logo_url", "http://img-cdn.example/applying-share-logo.png");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        java.util.concurrent.CountDownLatch slowNetwork = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicBoolean logoSent = new java.util.concurrent.atomic.AtomicBoolean();
+        d.backend.routes.path("img-cdn.example", "/applying-share-logo.png", (q, s) -> {
+            try {
+                slowNetwork.await(3, java.util.concurrent.TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            logoSent.set(true);
+            return com.quanoria.stub.backend.Reply.bytes("image/png", png.toByteArray());
+        });
         com.quanoria.max99.ui.activity.CircleApplyingActivity applying = (com.quanoria.max99.ui.activity.CircleApplyingActivity)
                 d.start(new Intent(d.app(), com.quanoria.max99.ui.activity.CircleApplyingActivity.class).putExtra("circle_id", "3"));
         TextView support = (TextView) applying.findViewById(R.id.btn_support);
@@ -690,5 +704,14 @@ public class CirclesJobsTest {
         // The screen learns the result: its button now reads 已支持.
         assertEquals("已支持", support.getText().toString());
         assertNotNull(Store.find(Store.filter(circles("follows"), "uid", "1002"), "circle_id", "3"));
+
+        // A supporter's next tap shares the circle: the screen answers at once while the logo loads, and the share
+        // sheet opens when the logo has come.
+        tap(support);
+        assertTrue("the tap waited for the logo", !logoSent.get());
+        slowNetwork.countDown();
+        assertTrue(d.runUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.quanoria.max99.ui.activity.ShareDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 3000));
+        assertTrue(logoSent.get());
     }
 }

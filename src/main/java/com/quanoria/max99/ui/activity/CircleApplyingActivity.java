@@ -20,6 +20,8 @@ import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.LogUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import de.greenrobot.event.EventBus;
 
@@ -101,13 +103,22 @@ public class CircleApplyingActivity extends MBaseActivity implements View.OnClic
 				} else {
 					// 发送分享
 					LogUtils.debug(mCircleDetailInfo.toString());
-					Bitmap bitmap = ImageLoader.getInstance().loadImageSync(
-							mCircleDetailInfo.getLogoUrl());
-					ShareDialog shareDialog = new ShareDialog(this, mCircleDetailInfo.getShareTitle(),
-							mCircleDetailInfo.getShareDescribe(), mCircleDetailInfo.getLogoUrl(),
-							mCircleDetailInfo.getShareUrl(), bitmap);
-					shareDialog.setLayout(R.layout.dialog_share_circle);
-					shareDialog.show();
+					ImageLoader.getInstance().loadImage(mCircleDetailInfo.getLogoUrl(), new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+							ShareDialog shareDialog = new ShareDialog(CircleApplyingActivity.this, mCircleDetailInfo.getShareTitle(),
+									mCircleDetailInfo.getShareDescribe(), mCircleDetailInfo.getLogoUrl(),
+									mCircleDetailInfo.getShareUrl(), bitmap);
+							shareDialog.setLayout(R.layout.dialog_share_circle);
+							shareDialog.show();
+						}
+
+						@Override
+						public void onLoadingFailed(String s, View view, FailReason failReason) {
+							// A logo that fails to load still leaves the circle to share, without it.
+							onLoadingComplete(s, view, null);
+						}
+					});
 				}
 				}
 			}
