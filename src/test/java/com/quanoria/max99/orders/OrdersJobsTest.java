@@ -391,6 +391,29 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void orderScreensOpenedOfflineShowNoOrderAndIgnoreTapsOnIt() {
+        // no network: each screen's order request fails at once, and no order arrives to act on
+        Shadows.shadowOf((android.net.ConnectivityManager) d.app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        signIn("1002", "2");
+        String id = seedOrder("1500");
+        Activity anchor = d.start(new Intent(d.app(), OrderAnchorInfoActivity.class).putExtra("id", id));
+        d.run(300);
+        assertTrue(toastIs("网络异常，请检查网络"));
+        click(anchor, R.id.btn);
+        click(anchor, R.id.rl_user);
+        assertEquals(null, d.nextStarted());
+
+        signIn("1001", "1");
+        Activity buyer = d.start(new Intent(d.app(), OrderInfoActivity.class).putExtra("id", id));
+        d.run(300);
+        click(buyer, R.id.btn);
+        click(buyer, R.id.rl_user);
+        assertEquals(null, d.nextStarted());
+        assertEquals(0, d.backend.log.size());
+    }
+
+    @Test
     public void anchorAddsEditsAndDeletesGameServices() {
         signIn("1002", "2");
         Activity main = mainTabs();

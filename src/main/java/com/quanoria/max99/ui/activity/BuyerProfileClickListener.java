@@ -13,6 +13,9 @@ class BuyerProfileClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
+        if (this.activity.orderItem == null) {
+            return;
+        }
         StorageUtils.targetUid = this.activity.orderItem.getBuyuid();
         Intent intent = new Intent(this.activity.activity, UserInfoActivity.class);
         intent.putExtra("old", "1");

@@ -81,6 +81,9 @@ public class OrderAnchorInfoActivity extends BaseActivity implements
 
 					@Override
 					public void onClick(View arg0) {
+						if (orderItem == null) {
+							return;
+						}
 						// The target user goes through the static AppConfig.targetUid, not an intent
 						// extra, so it must be set before startActivity.
 						AppConfig.targetUid = orderItem.getBuyuid();
@@ -334,6 +337,9 @@ public class OrderAnchorInfoActivity extends BaseActivity implements
 			// What the button does depends on the current status. Status 0 accepts (reply what 2),
 			// 1 starts play (reply what 3), 5 opens chat, and any other status opens
 			// OrderingActivity.
+			if (orderItem == null) {
+				return;
+			}
 			if ("0".equals(orderItem.getStatus())) {
 				CommonUtils.createDoubleButtonDialog(activity, "提示", "确定接单?",
 						"确定", "取消", new OnFinishClickListener() {

@@ -303,6 +303,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 // The seller is passed through AppConfig.targetUid rather than as an intent extra.
                 // orderItem is read at click time.
+                if (orderItem == null) {
+                    return;
+                }
                 AppConfig.targetUid = orderItem.getSelleruid();
                 Intent intent = new Intent(activity, UserInfoActivity.class);
                 intent.putExtra("new", "1");
@@ -357,6 +360,9 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                 // Status "5" asks for confirmation before timing starts. Status "3" with no rating
                 // yet opens the comment screen for a result. Every other status opens the playing
                 // screen.
+                if (orderItem == null) {
+                    return;
+                }
                 if ("5".equals(orderItem.getStatus())) {
                     confirmStartTimer();
                 } else {

@@ -233,6 +233,9 @@ public class OrderAnchorInfoActivity extends BaseActivity implements View.OnClic
 		case R.id.button_button:
 			// What the button does depends on status: "0" accepts, "1" starts playing, "5" opens
 			// chat with the buyer, and any other status opens OrderingActivity.
+			if (orderItem == null) {
+				return;
+			}
 			if ("0".equals(orderItem.getStatus())) {
 				CommonUtils.createDoubleButtonDialog(activity, "提示", "确定接单?", "确定", "取消", new AcceptOrderDialogListener(this), new AcceptCancelListener(this));
 			} else if ("1".equals(orderItem.getStatus())) {
