@@ -715,6 +715,28 @@ public class OrdersJobsTest {
     }
 
     @Test
+    public void waitingOrderRedrawnByStatusBroadcastsExpiresOnce() {
+        signIn("1001", "1");
+        String id = seedOrder("1500");
+        Activity info = d.start(new Intent(d.app(), OrderInfoActivity.class).putExtra("id", id));
+        assertTrue(d.runUntil(() -> ("P" + id).equals(((TextView) info.findViewById(R.id.tv_number)).getText().toString()), 5000));
+        // two broadcasts about the order: each refetch draws it again, still waiting
+        for (int i = 0; i < 2; i++) {
+            int served = d.backend.log.size();
+            d.app().sendBroadcast(new Intent("ORDER_STATUS_BROADCAST").putExtra("objecttype", "1").putExtra("objectid", id));
+            assertTrue(d.runUntil(() -> d.backend.log.size() > served, 5000));
+            d.run(300);
+        }
+        // five minutes pass with no anchor: the countdown runs out and asks once to expire the order
+        order(id).addProperty("created", String.valueOf(System.currentTimeMillis() / 1000 - 301));
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(301));
+        assertTrue(d.runUntil(() -> "订单已取消".equals(((TextView) info.findViewById(R.id.tv_status)).getText().toString()), 5000));
+        d.run(1000);
+        assertEquals(1, new java.util.ArrayList<>(d.backend.log).stream().filter(l -> l.contains("a=orderExpire")).count());
+        assertEquals("11500", wallet("1001"));
+    }
+
+    @Test
     public void bindingTheShopPhoneNeedsTheIssuedCode() {
         signIn("1004", "1");
         Activity phone = d.start(new Intent(d.app(), ShopPhoneActivity.class));

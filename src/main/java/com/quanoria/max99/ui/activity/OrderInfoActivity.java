@@ -185,6 +185,10 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
                     + String.format("%02d", exptime / 60) + ")秒后自动取消");
             // Counts down exptime seconds, ticking once a second. A tick at 125000 ms left shows
             // "02:05". When it finishes, orderExpire is sent, and its reply re-renders the screen.
+            // A re-render cancels the previous countdown, so only one timer sends orderExpire.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             countDownTimer = new CountDownTimer2(exptime * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
