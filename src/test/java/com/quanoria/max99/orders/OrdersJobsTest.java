@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.filedownloader.download.DownLoadService;
 import com.quanoria.max99.R;
@@ -49,7 +51,9 @@ import com.quanoria.max99.ui.activity.UserAccountActivity;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.util.CommonUtils;
 import com.quanoria.max99.util.PrefsHelper;
+import com.quanoria.stub.backend.Reply;
 import com.quanoria.stub.backend.Store;
+import com.quanoria.stub.backend.routes.OrdersRoutes;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -272,6 +276,84 @@ public class OrdersJobsTest {
         assertTrue(d.runUntil(() -> toastIs("取消订单成功"), 5000));
         assertEquals("2", order(id).get("status").getAsString());
         assertEquals("10000", wallet("1001"));
+    }
+
+    /** n more vouchers of the user, usable from any amount: with them the voucher lists have more than one page. */
+    void seedVouchers(String uid, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject rp = new JsonObject();
+            for (String[] f : new String[][]{{"id", d.backend.store.nextId()}, {"uid", uid}, {"title", "代金券" + i},
+                    {"money", "100"}, {"conditionvalue", "0"}, {"conditiontype", "1"}, {"expiretime", "2027-12-31"},
+                    {"status", "0"}, {"redpacketDesc", "任意金额可用"}}) {
+                rp.addProperty(f[0], f[1]);
+            }
+            d.backend.store.list("orders", "redpackets").add(rp);
+        }
+    }
+
+    static int rows(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** Scrolls to the last row, then drags upwards past the threshold: the "load more" gesture. */
+    void pullUp(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        for (int i = 0; i < 50 && l.canScrollVertically(1); i++) {
+            l.scrollListBy(l.getHeight());
+        }
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
+    }
+
+    /**
+     * The list shows its first page of ten with more to come; the server answers a pull-up with no list (more pages
+     * still to come), then the next pull-up brings the second page: all rows are shown.
+     */
+    void pullUpAnsweredWithoutAListThenAgain(PullToRefreshListView list, String route, int all) {
+        assertTrue(d.runUntil(() -> rows(list) == 10 && !list.isRefreshing(), 5000));
+        assertEquals(PullToRefreshBase.Mode.BOTH, list.getMode());
+        JsonObject noList = new JsonObject();
+        noList.addProperty("isfinal", "0");
+        d.backend.routes.on(route, (q, s) -> Reply.res(noList));
+        try {
+            pullUp(list);
+            assertTrue(d.runUntil(() -> !list.isRefreshing(), 5000));
+        } finally {
+            // the stand-in serves the whole run: its own answer is put back
+            OrdersRoutes.register(d.backend.routes);
+        }
+        assertEquals(10, rows(list));
+        pullUp(list);
+        assertTrue(d.runUntil(() -> rows(list) == all, 5000));
+    }
+
+    @Test
+    public void voucherPickerAsksForAPageAnsweredWithoutAListAgain() {
+        signIn("1003", "1");
+        seedVouchers("1003", 12);
+        Activity form = orderFromBobsProfile();
+        assertTrue(form instanceof OrderActivity);
+        d.run(1000);
+        click(form, R.id.ll_djq);
+        Activity picker = d.openNext(3000);
+        pullUpAnsweredWithoutAListThenAgain((PullToRefreshListView) picker.findViewById(R.id.listview),
+                "Home/Redpacket/getRedpacketList", 12);
+    }
+
+    @Test
+    public void walletVoucherListAsksForAPageAnsweredWithoutAListAgain() {
+        signIn("1001", "1");
+        seedVouchers("1001", 12);
+        Activity main = mainTabs();
+        click(main, R.id.rb_tab_user);
+        click(main, R.id.layout_user_account);
+        Activity account = d.openNext(3000);
+        click(account, R.id.rl_djq);
+        Activity vouchers = d.openNext(3000);
+        pullUpAnsweredWithoutAListThenAgain((PullToRefreshListView) vouchers.findViewById(R.id.listview),
+                "Home/Redpacket/getTotalRedpacketList", 14);
     }
 
     @Test

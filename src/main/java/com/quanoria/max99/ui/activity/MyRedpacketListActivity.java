@@ -108,6 +108,7 @@ public class MyRedpacketListActivity extends BaseActivity implements View.OnClic
                     // The refresh indicator stops on every response, including null or unparsable
                     // ones.
                     listView.onRefreshComplete();
+                    boolean loaded = false;
                     if (msg.obj != null) {
                         try {
                             JSONObject obj = new JSONObject((String) msg.obj);
@@ -130,6 +131,7 @@ public class MyRedpacketListActivity extends BaseActivity implements View.OnClic
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             }
                             if (mainInfo.getMlist() != null) {
+                                loaded = true;
                                 // Page 1 replaces dataList with the returned list, and later pages
                                 // append to it. The empty view covers the case of no rows.
                                 if (page == 1) {
@@ -140,6 +142,9 @@ public class MyRedpacketListActivity extends BaseActivity implements View.OnClic
                             }
                         }
                     }
+                    // A pull-up that brought no list steps back so the same page is requested again.
+                    if (!loaded && page > 1)
+                        page--;
                     // Runs even when nothing was parsed, so the list always matches dataList.
                     adapter.notifyDataSetChanged();
                     break;

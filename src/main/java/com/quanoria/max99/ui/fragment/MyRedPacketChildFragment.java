@@ -162,12 +162,16 @@ public class MyRedPacketChildFragment extends Fragment implements
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			// What 0 only stops the spinner and leaves the list unchanged.
+			// What 0 stops the spinner and leaves the list unchanged. A failed pull-up steps back
+			// so the same page is requested again.
 			case 0:
 				listView.onRefreshComplete();
+				if (pageIndex > 1)
+					pageIndex--;
 				break;
 			case 1:
 				listView.onRefreshComplete();
+				boolean loaded = false;
 				if (msg.obj != null) {
 					MainInfo minfo = NewsRequests.getInfo(getActivity(),
 							(String) msg.obj, RedPacketItem.class);
@@ -182,6 +186,7 @@ public class MyRedPacketChildFragment extends Fragment implements
 						// A null list keeps the current rows. Page 1 replaces the list, and later
 						// pages append.
 						if (minfo.getMlist() != null) {
+							loaded = true;
 							if (pageIndex == 1) {
 								dataList = minfo.getMlist();
 							} else {
@@ -190,6 +195,9 @@ public class MyRedPacketChildFragment extends Fragment implements
 						}
 					}
 				}
+				// A pull-up that brought no list steps back so the same page is requested again.
+				if (!loaded && pageIndex > 1)
+					pageIndex--;
 				adapter.notifyDataSetChanged();
 				break;
 			}
