@@ -23,6 +23,7 @@ class RedpacketListHandler extends Handler {
 		case 1:
 			// The refresh indicator is stopped first, even if the reply is null.
 			activity.listView.onRefreshComplete();
+			boolean loaded = false;
 			if (msg.obj != null) {
 				try {
 					// The rules URL is read from res.redpacketUrl. A JSON error is only logged and
@@ -43,6 +44,7 @@ class RedpacketListHandler extends Handler {
 						activity.listView.setMode(Mode.PULL_FROM_START);
 					}
 					if (mainInfo.getMlist() != null) {
+						loaded = true;
 						// Page 1 replaces items and later pages append to them.
 						if (activity.page == 1) {
 							activity.dataList = mainInfo.getMlist();
@@ -52,6 +54,9 @@ class RedpacketListHandler extends Handler {
 					}
 				}
 			}
+			// A pull-up that brought no list steps back so the same page is requested again.
+			if (!loaded && activity.page > 1)
+				activity.page--;
 			activity.adapter.notifyDataSetChanged();
 			break;
 

@@ -9,7 +9,7 @@ import com.quanoria.max99.ui.model.MainInfo;
 import com.quanoria.max99.ui.model.RedPacketItem;
 
 /**
- * what 0 only ends the refresh; here the response body arrives with what 1, not 2.
+ * what 0 ends the refresh; here the response body arrives with what 1, not 2.
  */
 class MyRedPacketDataHandler extends Handler {
     final MyRedPacketChildFragment fragment;
@@ -23,10 +23,14 @@ class MyRedPacketDataHandler extends Handler {
         switch (msg.what) {
             case 0:
                 fragment.listView.onRefreshComplete();
+                // A failed pull-up steps back so the same page is requested again.
+                if (fragment.pageIndex > 1)
+                    fragment.pageIndex--;
                 break;
             case 1:
 
                 fragment.listView.onRefreshComplete();
+                boolean loaded = false;
                 if (msg.obj != null) {
                     MainInfo info = NewsApi.getInfo(fragment.getActivity(), (String) msg.obj, RedPacketItem.class);
                     if (info != null) {
@@ -38,6 +42,7 @@ class MyRedPacketDataHandler extends Handler {
                             fragment.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         if (info.getMlist() != null) {
+                            loaded = true;
                             // Page 1 replaces items, later pages append; a null mlist keeps items
                             // unchanged.
                             if (fragment.pageIndex == 1) {
@@ -48,6 +53,9 @@ class MyRedPacketDataHandler extends Handler {
                         }
                     }
                 }
+                // A pull-up that brought no list steps back so the same page is requested again.
+                if (!loaded && fragment.pageIndex > 1)
+                    fragment.pageIndex--;
                 // Runs even when the body or parsed info is null.
                 fragment.adapter.notifyDataSetChanged();
                 break;
