@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -69,6 +68,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.quanoria.max99.testing.AppDriver.pullUp;
+import static com.quanoria.max99.testing.AppDriver.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -289,22 +290,6 @@ public class OrdersJobsTest {
             }
             d.backend.store.list("orders", "redpackets").add(rp);
         }
-    }
-
-    static int rows(PullToRefreshListView list) {
-        ListView l = list.getRefreshableView();
-        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
-    }
-
-    /** Scrolls to the last row, then drags upwards past the threshold: the "load more" gesture. */
-    void pullUp(PullToRefreshListView list) {
-        ListView l = list.getRefreshableView();
-        for (int i = 0; i < 50 && l.canScrollVertically(1); i++) {
-            l.scrollListBy(l.getHeight());
-        }
-        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 700, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
-        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /**

@@ -6,11 +6,14 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.quanoria.stub.backend.BackendServer;
 
 import org.robolectric.Robolectric;
@@ -245,6 +248,23 @@ public class AppDriver {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The rows a pull-to-refresh list shows, without its header and footer rows. */
+    public static int rows(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        return l.getAdapter() == null ? 0 : l.getAdapter().getCount() - l.getHeaderViewsCount() - l.getFooterViewsCount();
+    }
+
+    /** Scrolls to the last row, then drags upwards past the threshold: the "load more" gesture. */
+    public static void pullUp(PullToRefreshListView list) {
+        ListView l = list.getRefreshableView();
+        for (int i = 0; i < 50 && l.canScrollVertically(1); i++) {
+            l.scrollListBy(l.getHeight());
+        }
+        list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 700, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** Taps the view as a person would: a frame passes first (the screen as a person sees it), then it must be tappable. */
