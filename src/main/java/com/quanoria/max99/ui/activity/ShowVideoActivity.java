@@ -1,14 +1,10 @@
 package com.quanoria.max99.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -134,15 +130,7 @@ public class ShowVideoActivity extends BaseActivity{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Another site's page opens in the browser, never in this view with the js interface.
-			if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-				return false;
-			}
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (ActivityNotFoundException e) {
-				// no app opens this link
-			}
-			return true;
+			return ProgressWebView.openOtherSite(ShowVideoActivity.this, view, url);
 		}
 
 		@Override

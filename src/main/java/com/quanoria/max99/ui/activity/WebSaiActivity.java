@@ -1,13 +1,9 @@
 package com.quanoria.max99.ui.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -65,14 +61,8 @@ public class WebSaiActivity extends BaseActivity  implements View.OnClickListene
 		WebViewClient client = new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) { 
-				if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-					// Another site's page opens in the browser, never in this view with the js interface.
-					try {
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-					} catch (ActivityNotFoundException e) {
-						// no app opens this link
-					}
-				} else
+				// Another site's page opens in the browser, never in this view with the js interface.
+				if (!ProgressWebView.openOtherSite(WebSaiActivity.this, view, url))
 					webView.loadUrl(url);
 				return true;
 			}

@@ -1,11 +1,9 @@
 package com.quanoria.max99.ui.activity;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import com.quanoria.max99.ui.widget.ProgressWebView;
 
 class WebSaiViewClient extends WebViewClient
 {
@@ -21,18 +19,7 @@ class WebSaiViewClient extends WebViewClient
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost()))
-        {
-            try
-            {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-            }
-            catch (ActivityNotFoundException e)
-            {
-                // no app opens this link
-            }
-        }
-        else
+        if (!ProgressWebView.openOtherSite(activity, view, url))
             activity.webView.loadUrl(url);
         // Returning true marks the URL as handled, so WebView does not load it a second time.
         return true;

@@ -102,18 +102,28 @@ public class ProgressWebView extends WebView implements IWXAPIEventHandler {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     context.startActivity(intent);
-                } else if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
-                    // Another site's page opens in the browser, never in this view with the js interface.
-                    try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        // no app opens this link
-                    }
-                } else
+                } else if (!openOtherSite(context, view, url))
                     view.loadUrl(url);
                 return true;
             }
         });
+    }
+
+    /**
+     * Opens url in the browser when it is on another site than the page the view shows, never in
+     * the view with the js interface, and returns true. A url of the same site returns false, for
+     * the caller to load in the view.
+     */
+    public static boolean openOtherSite(Context context, WebView view, String url) {
+        if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(view.getUrl()).getHost())) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // no app opens this link
+        }
+        return true;
     }
 
     private String makeUniqueId(String what) {
