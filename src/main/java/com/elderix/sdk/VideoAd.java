@@ -381,6 +381,10 @@ public class VideoAd extends BaseAd {
 	
 	public void stopAd() {
 		if (this.adView != null) {
+			// A playing ad is stopped first, so its playback ends too, as after pauseAd.
+			if (!this.adView.isStopped()) {
+				this.adView.stop();
+			}
 			if (this.adView.isStopped()) {
 				this.adView.stopPlayback();
 			}
