@@ -199,8 +199,8 @@ public class OtherInfoFragment extends Fragment implements OnRefreshListener<Scr
 
 	/**
 	 * Appends one freshly inflated row per item to ll with no recycling, so rows accumulate until
-	 * the handler clears ll for page 1. Every row shows the profile owner's name and avatar from
-	 * mInfo, so this assumes mInfo is already set.
+	 * the handler clears ll for page 1. Every row shows its post's own author name and avatar, so
+	 * the posts may arrive before the profile.
 	 */
 	private void dolistview(final MainInfo vInfo) {
 		for (int i = 0; i < vInfo.getMlist().size(); i++) {
@@ -240,9 +240,9 @@ public class OtherInfoFragment extends Fragment implements OnRefreshListener<Scr
 			}
 			holder.tv_zan.setText(vItem.getLikecount());
 			holder.tv_reply.setText(vItem.getCommcount());
-			holder.tv_name.setText(mInfo.getNickname());
+			holder.tv_name.setText(vItem.getNickname());
 			holder.tv_time.setText(vItem.getAddtime());
-			AsynImageLoader.loadBitmap(getActivity(), mInfo.getImgsrc(),
+			AsynImageLoader.loadBitmap(getActivity(), vItem.getAvatar(),
 					new Handler() {
 						@Override
 						public void handleMessage(android.os.Message msg) {
