@@ -409,6 +409,14 @@ public class NativeAdController extends BaseAd {
 
 	public void clearTrackedView() {
 		if ( viewRef != null && viewRef.get() != null ) {
+			// The root and its descendants lose the click and touch listeners, so reused views no
+			// longer report ad clicks.
+			ArrayList<View> views = new ArrayList<View>();
+			collectViews(views, viewRef.get());
+			for ( View v : views ) {
+				v.setOnClickListener(null);
+				v.setOnTouchListener(null);
+			}
 			viewRef = null;
 		}
 	}
