@@ -34,10 +34,10 @@ public class CourseRecordDynamicAdapter$ItemViewHolder extends RecyclerView.View
         }
 
         /**
-         * Position must be below items.size(). onBindViewHolder passes this same holder as holder.
+         * Position must be below dynamicList.size(). onBindViewHolder passes this same holder as holder.
          */
         final void bindData(CourseRecordDynamicAdapter$ItemViewHolder holder, final int position) {
-            CourseRecordData.DataBean.DynamicListBean bean = adapter.items.get(position);
+            CourseRecordData.DataBean.DynamicListBean bean = adapter.dynamicList.get(position);
             holder.tvTitle.setText(bean.getName());
             holder.tvInfo.setText(bean.getContent());
             // The image loads asynchronously through the shared ImageLoader, so the avatar may

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of heroes shown inside the first row of the outer list. It reads hero data directly from
- * outer.info on every bind and count.
+ * outer.trainInfo on every bind and count.
  */
 class HotAndNewTrainStickRecycleAdapter$HeroAdapter
       extends RecyclerView.Adapter<HotAndNewTrainStickRecycleAdapter$HeroAdapter$HeroViewHolder> {
@@ -29,7 +29,7 @@ class HotAndNewTrainStickRecycleAdapter$HeroAdapter
 
     @Override public void onBindViewHolder(HotAndNewTrainStickRecycleAdapter$HeroAdapter$HeroViewHolder holder, int position) {
       //此处也需要使用viewtype ？
-      HeroListEntity heroListEntity = outer.info.getHero_list().get(position);
+      HeroListEntity heroListEntity = outer.trainInfo.getHero_list().get(position);
       holder.tvName.setText(heroListEntity.getName());
       ImageLoader.getInstance().displayImage(heroListEntity.getImg(), holder.ivHero, ImageUtils.getImageOptionswithRoundedDp(0));
       // Status 0 hides the mark and frees its space, and any other value shows it.
@@ -43,7 +43,7 @@ class HotAndNewTrainStickRecycleAdapter$HeroAdapter
     @Override public int getItemCount() {
       // Caps the grid at 8 heroes, which is two rows of four columns. Heroes past the eighth are
       // not shown.
-      return outer.info.getHero_list().size() > 8 ? 8 : outer.info.getHero_list().size();
+      return outer.trainInfo.getHero_list().size() > 8 ? 8 : outer.trainInfo.getHero_list().size();
     }
 
     @Override public int getItemViewType(int position) {

@@ -36,7 +36,7 @@ public class MedalAdapter$ItemViewHolder extends RecyclerView.ViewHolder {
      * bind time.
      */
     final void bindData(final MedalAdapter$ItemViewHolder holder, int position) {
-        MedalData.DataBean dataBean = adapter.dataList.get(position);
+        DataBean dataBean = adapter.items.get(position);
         tvName.setText(dataBean.getTitle());
 
         // For status 0, loadImage only fetches the image and never binds it to ivHero. Anything
