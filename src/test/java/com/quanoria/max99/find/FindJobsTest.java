@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import static com.quanoria.max99.testing.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The find tab's jobs against the backend stand-in (data key "find": 12 events 501-512, 12 matches 701-712 (709-712
@@ -78,6 +80,7 @@ public class FindJobsTest {
             tap(find.getView().findViewById(entries[i]));
             assertEquals(screens[i].getName(), d.nextStarted().getComponent().getClassName());
         }
+        Store.find(d.backend.store.list("find", "events"), "id", "501").addProperty("state", "0");
         tap(find.getView().findViewById(R.id.rl_activity));
         ActivityActivity events = (ActivityActivity) d.openNext(2000);
         d.run(300);
@@ -87,6 +90,10 @@ public class FindJobsTest {
         ListView l = list.getRefreshableView();
         View first = l.getAdapter().getView(l.getHeaderViewsCount(), null, l);
         assertEquals("2026-04-01  -  2026-04-02", ((TextView) first.findViewById(R.id.tv_time)).getText().toString());
+        // 501 not begun ("0") shows the start icon, 502 ("3") the ended one
+        assertEquals(R.drawable.ic_shstart, shadowOf(((ImageView) first.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
+        View second = l.getAdapter().getView(l.getHeaderViewsCount() + 1, null, l);
+        assertEquals(R.drawable.ic_shend, shadowOf(((ImageView) second.findViewById(R.id.img_status)).getDrawable()).getCreatedFromResId());
 
         pullUp(list);
         assertTrue(d.runUntil(() -> rows(list) == 12, 5000));

@@ -221,13 +221,13 @@ public class EventFragment extends Fragment implements
             // 状态
             if ("0".equals(item.getState())) {
                 viewHolder.statusIcon
-                        .setImageResource(R.drawable.ic_shend);
+                        .setImageResource(R.drawable.ic_shstart);
             } else if ("1".equals(item.getState())) {
                 viewHolder.statusIcon
                         .setImageResource(R.drawable.ic_shing);
             } else {
                 viewHolder.statusIcon
-                        .setImageResource(R.drawable.ic_shstart);
+                        .setImageResource(R.drawable.ic_shend);
             }
 
             viewHolder.titleView.setText(item.getTitle());
