@@ -8,6 +8,7 @@ import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -82,6 +83,10 @@ class GifLoadTask extends AsyncTask<String, Void, byte[]>  {
     @Override
     protected byte[] doInBackground(String... params) {
         url = params[0];
+        if (owner.diskCache == null) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            return copyUrlToStream(url, bytes) ? bytes.toByteArray() : null;
+        }
         FileInputStream fileInputStream = null;
         byte[] tyt=null;
         try {
