@@ -518,8 +518,8 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
 
   @Override
   public void onError() {
-    // finished makes this run at most once. It is set even when no interstitial listener is
-    // registered, in which case the activity is not finished here.
+    // finished makes this run at most once. The activity is finished whether or not an
+    // interstitial listener is registered; only the dismissal report needs one.
     if (!this.finished) {
       this.finished = true;
 
@@ -541,8 +541,8 @@ public class SplashController implements ActivityHost.LifecycleDelegate {
           AdHelper.reportDismiss(this.activity, profile, placement);
         }
         listener.onInterstitialDismissed();
-        this.activity.finish();
       }
+      this.activity.finish();
     }
   }
 }

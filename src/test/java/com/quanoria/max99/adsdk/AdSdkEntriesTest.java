@@ -186,6 +186,15 @@ public class AdSdkEntriesTest {
         assertEquals(false, adapter.isAd(5));
     }
     @Test
+    public void multiOfferSplashHostClosesWithoutInterstitialListener() {
+        // No offers to page: the build fails into onError, the way out that close and back take too.
+        Intent intent = new Intent(activity, SplashAdActivity.class).putExtra("ACTIVITY_TYPE", ActivityType.MULTI_OFFER.ordinal());
+        SplashAdActivity host = Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
+        host.onBackPressed();
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
     public void splashHostFixedStreamAndDeferredFlipServeNoAd() {
         Intent intent = new Intent(activity, SplashAdActivity.class).putExtra("ACTIVITY_TYPE", ActivityType.SINGLE_OFFER.ordinal());
         assertTrue(Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get().isFinishing());
