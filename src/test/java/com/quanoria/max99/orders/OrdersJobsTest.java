@@ -345,6 +345,7 @@ public class OrdersJobsTest {
     public void buyerStartsTimingEndsTheOrderAndRatesIt() {
         signIn("1001", "1");
         String id = seedOrder("1500", "5");
+        order(id).addProperty("rpk_money", "500");
         Activity info = d.start(new Intent(d.app(), OrderInfoActivity.class).putExtra("id", id));
         assertTrue(d.runUntil(() -> ShadowAlertDialog.getLatestDialog() != null, 5000));
         confirm();
@@ -356,10 +357,11 @@ public class OrdersJobsTest {
         click(playing, R.id.tv_end);
         confirm();
         assertTrue(d.runUntil(() -> "3".equals(order(id).get("status").getAsString()), 5000));
-        assertEquals("1500", wallet("1002"));
+        assertEquals("2000", wallet("1002"));
         Activity done = d.openNext(3000);
         assertTrue(done instanceof OrderInfoActivity);
         d.run(1000);
+        assertEquals("15-5=10元", ((TextView) done.findViewById(R.id.tv_moneydes)).getText().toString());
         click(done, R.id.btn);
         Activity rate = d.openNext(3000);
         assertTrue(rate instanceof OrderCommentActivity);

@@ -235,7 +235,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
             // 算钱
             moneyDescText.setText(Integer.valueOf(orderItem.getMoney()) / 100 + "元/小时");
             if (!"0".equals(orderItem.getRpk_money())) {
-                moneyDescText.setText(orderItem.getMoney() + "-" + orderItem.getRpk_money() + "="
+                moneyDescText.setText(Integer.valueOf(orderItem.getMoney()) / 100 + "-" + Integer.valueOf(orderItem.getRpk_money()) / 100 + "="
                         + (Integer.valueOf(orderItem.getMoney()) - Integer.valueOf(orderItem.getRpk_money())) / 100
                         + "元");
             }
