@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.easeui.domain.EaseUser;
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.R;
 import com.quanoria.max99.http.api.BaseRequest;
 import com.quanoria.max99.http.api.DynamicApi;
@@ -232,7 +233,7 @@ public class OtherInfoFragment extends Fragment{
 				try {
 					JSONObject resJson = new JSONObject((String) msg.obj);
 					if (resJson.getInt("status") > 0) {
-						Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_LONG)
+						Toast.makeText(QuanoriaApplication.getInstance(), "关注成功", Toast.LENGTH_LONG)
 								.show();
 
 						// The reply's "res" becomes the new isAtt, so the icon shows followed or
@@ -252,7 +253,7 @@ public class OtherInfoFragment extends Fragment{
 								+ "    |    粉丝    " + user.getFans_count());
 
 					} else {
-						Toast.makeText(getActivity(),
+						Toast.makeText(QuanoriaApplication.getInstance(),
 								resJson.getString("error"), Toast.LENGTH_LONG)
 								.show();
 					}
@@ -267,7 +268,7 @@ public class OtherInfoFragment extends Fragment{
 				try {
 					JSONObject resJson = new JSONObject((String) msg.obj);
 					if (resJson.getInt("status") > 0) {
-						Toast.makeText(getActivity(), "取消关注成功",
+						Toast.makeText(QuanoriaApplication.getInstance(), "取消关注成功",
 								Toast.LENGTH_LONG).show();
 
 						// Resetting to "1" makes the next button press send addFans again.
@@ -279,7 +280,7 @@ public class OtherInfoFragment extends Fragment{
 								+ "    |    粉丝    " + user.getFans_count());
 
 					} else {
-						Toast.makeText(getActivity(),
+						Toast.makeText(QuanoriaApplication.getInstance(),
 								resJson.getString("error"), Toast.LENGTH_LONG)
 								.show();
 					}
