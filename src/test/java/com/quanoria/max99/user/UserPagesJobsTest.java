@@ -197,6 +197,11 @@ public class UserPagesJobsTest {
         assertTrue(d.runUntil(() -> ((ViewGroup) profile.findViewById(R.id.ll_dt)).getChildCount() == 3
                 && "3".equals(((TextView) profile.findViewById(R.id.tv_dtcount)).getText().toString()), WAIT));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_3).getVisibility());
+        // Alice unfollows him and turns the device before the reply comes: its answer still shows.
+        tap(profile.findViewById(R.id.ll_bottom1));
+        d.controller(profile).recreate();
+        assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+        assertFalse(follows("1001", "1002"));
     }
 
     @Test

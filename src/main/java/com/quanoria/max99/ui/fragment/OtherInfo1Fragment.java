@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.easeui.domain.EaseUser;
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.R;
 import com.quanoria.max99.storage.AppConfig;
 import com.quanoria.max99.http.api.BaseRequest;
@@ -122,7 +123,7 @@ public class OtherInfo1Fragment extends Fragment {
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);
 						if (json.getInt("status") > 0) {
-							Toast.makeText(getActivity(), "关注成功", Toast.LENGTH_LONG)
+							Toast.makeText(QuanoriaApplication.getInstance(), "关注成功", Toast.LENGTH_LONG)
 									.show();
 							// The server's "res" becomes the new follow state; "2" shows the
 							// followed icon and any other value shows the friend icon.
@@ -139,7 +140,7 @@ public class OtherInfo1Fragment extends Fragment {
 							userItem.setFans_count("" + b);
 
 						} else {
-							Toast.makeText(getActivity(),
+							Toast.makeText(QuanoriaApplication.getInstance(),
 									json.getString("error"), Toast.LENGTH_LONG)
 									.show();
 						}
@@ -154,7 +155,7 @@ public class OtherInfo1Fragment extends Fragment {
 					try {
 						JSONObject json = new JSONObject((String) msg.obj);
 						if (json.getInt("status") > 0) {
-							Toast.makeText(getActivity(), "取消关注成功",
+							Toast.makeText(QuanoriaApplication.getInstance(), "取消关注成功",
 									Toast.LENGTH_LONG).show();
 							userItem.setIsAtt("1");
 							followImage.setImageResource(R.drawable.ic_follow);
@@ -163,7 +164,7 @@ public class OtherInfo1Fragment extends Fragment {
 							userItem.setFans_count("" + b);
 
 						} else {
-							Toast.makeText(getActivity(),
+							Toast.makeText(QuanoriaApplication.getInstance(),
 									json.getString("error"), Toast.LENGTH_LONG)
 									.show();
 						}

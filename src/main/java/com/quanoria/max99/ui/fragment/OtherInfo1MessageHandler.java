@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.api.JsonMapper;
 import com.quanoria.max99.http.api.OrderApi;
 import com.quanoria.max99.http.api.UserRequest;
@@ -88,7 +89,7 @@ class OtherInfo1MessageHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         if (obj.getInt("status") > 0) {
-                            Toast.makeText(fragment.getActivity(), "关注成功",
+                            Toast.makeText(QuanoriaApplication.getInstance(), "关注成功",
                                     Toast.LENGTH_LONG).show();
                             // The server's res value becomes the new isAtt state and decides which
                             // icon is shown.
@@ -101,7 +102,7 @@ class OtherInfo1MessageHandler extends Handler {
                             // written back: "12" becomes "13".
                             fragment.userItem.setFans_count((Integer.valueOf(fragment.userItem.getFans_count()) + 1) + "");
                         } else {
-                            Toast.makeText(fragment.getActivity(), obj.getString("error"),
+                            Toast.makeText(QuanoriaApplication.getInstance(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
@@ -114,7 +115,7 @@ class OtherInfo1MessageHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         if (obj.getInt("status") > 0) {
-                            Toast.makeText(fragment.getActivity(), "取消关注成功",
+                            Toast.makeText(QuanoriaApplication.getInstance(), "取消关注成功",
                                     Toast.LENGTH_LONG).show();
                             // Unfollowing resets isAtt to "1", the value the follow listener reads
                             // as not yet followed.
@@ -122,7 +123,7 @@ class OtherInfo1MessageHandler extends Handler {
                             fragment.followImage.setImageResource(2130838029);
                             fragment.userItem.setFans_count((Integer.valueOf(fragment.userItem.getFans_count()) - 1) + "");
                         } else {
-                            Toast.makeText(fragment.getActivity(), obj.getString("error"),
+                            Toast.makeText(QuanoriaApplication.getInstance(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {

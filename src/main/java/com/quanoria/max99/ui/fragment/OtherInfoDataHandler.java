@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.quanoria.max99.QuanoriaApplication;
 import com.quanoria.max99.http.api.JsonMapper;
 import com.quanoria.max99.ui.model.DtItem;
 import com.quanoria.max99.ui.model.TagItem;
@@ -74,7 +75,7 @@ class OtherInfoDataHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         if (obj.getInt("status") > 0) {
-                            Toast.makeText(fragment.getActivity(), "关注成功",
+                            Toast.makeText(QuanoriaApplication.getInstance(), "关注成功",
                                     Toast.LENGTH_LONG).show();
                             // The res value becomes isAtt. A value of "2" selects a different icon
                             // from any other value.
@@ -89,7 +90,7 @@ class OtherInfoDataHandler extends Handler {
                             fragment.infoText.setText("关注    " + fragment.user.getFriend_count() + "    |    粉丝    "
                                     + fragment.user.getFans_count());
                         } else {
-                            Toast.makeText(fragment.getActivity(), obj.getString("error"),
+                            Toast.makeText(QuanoriaApplication.getInstance(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
@@ -102,7 +103,7 @@ class OtherInfoDataHandler extends Handler {
                     try {
                         JSONObject obj = new JSONObject((String) msg.obj);
                         if (obj.getInt("status") > 0) {
-                            Toast.makeText(fragment.getActivity(), "取消关注成功",
+                            Toast.makeText(QuanoriaApplication.getInstance(), "取消关注成功",
                                     Toast.LENGTH_LONG).show();
                             // Reset to "1", which the follow listener treats as not followed, so
                             // the next click follows again.
@@ -114,7 +115,7 @@ class OtherInfoDataHandler extends Handler {
                             fragment.infoText.setText("关注    " + fragment.user.getFriend_count() + "    |    粉丝    "
                                     + fragment.user.getFans_count());
                         } else {
-                            Toast.makeText(fragment.getActivity(), obj.getString("error"),
+                            Toast.makeText(QuanoriaApplication.getInstance(), obj.getString("error"),
                                     Toast.LENGTH_LONG).show();
                         }
                     } catch (JSONException e) {
