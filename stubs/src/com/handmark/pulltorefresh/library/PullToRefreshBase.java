@@ -110,7 +110,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return mode;
 	}
 
-	/** The side of the refresh under way: PULL_FROM_START for a refresh, PULL_FROM_END for "load more". */
+	/** The side of the refresh under way; after setRefreshing() it is the set mode (PULL_FROM_START for BOTH), as in the library. */
 	public final Mode getCurrentMode() {
 		return currentMode;
 	}
@@ -121,7 +121,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	public final void setRefreshing() {
 		if (!refreshing) {
-			startRefresh(mode.fromStart() || !mode.fromEnd() ? Mode.PULL_FROM_START : Mode.PULL_FROM_END);
+			startRefresh(mode == Mode.BOTH ? Mode.PULL_FROM_START : mode);
 		}
 	}
 

@@ -270,6 +270,17 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void videoMorePageLoadsTheCategorysFirstPage() {
+        // No screen hosts it yet: a plain activity does. Pulling is disabled; its first load asks page 1 (3 videos of star 1).
+        com.quanoria.max99.ui.fragment.VideoMoreFragment page = com.quanoria.max99.ui.fragment.VideoMoreFragment.newInstance("1");
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        com.handmark.pulltorefresh.library.PullToRefreshScrollView scroll = (com.handmark.pulltorefresh.library.PullToRefreshScrollView) page.getView().findViewById(R.id.pull_refresh_scrollview1);
+        assertTrue(d.runUntil(() -> !scroll.isRefreshing(), 5000));
+        assertEquals(3, ((GridView) page.getView().findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
     public void videoTopicOpensVideos_andNestedTopicsInTheSameScreen() {
         com.quanoria.max99.ui.activity.TopVideoListActivity a = (com.quanoria.max99.ui.activity.TopVideoListActivity) d.start(
                 new Intent(d.app(), com.quanoria.max99.ui.activity.TopVideoListActivity.class).putExtra("videoid", "950").putExtra("videotype", "2"));

@@ -149,8 +149,10 @@ public class VideoMoreFragment extends Fragment
 		String label = DateUtils.formatDateTime(getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		
-		// Pull from start restarts at page 1, and any other mode requests the following page.
-		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
+		// Pull from start, and the first load that setRefreshing starts while pulling is disabled,
+		// restart at page 1; any other mode requests the following page.
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_START
+				|| refreshView.getCurrentMode() == Mode.DISABLED) {
 			page = 1;
 		} else {	
 			page++;
