@@ -144,28 +144,15 @@ public class UserPagesJobsTest {
         EditText keyword = (EditText) search.findViewById(R.id.et);
         keyword.setText("car");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        profileFrom(search, "Carol");
-        // Turning the device re-creates the screen and the profile fragment it holds.
-        Activity again = d.opened.get(d.opened.size() - 1).recreate().get();
-        assertTrue(d.runUntil(() -> again.findViewById(R.id.tv_name) != null
-                && "Carol".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()), WAIT));
-    }
-
-    @Test
-    public void turningTheDeviceWhileAFollowIsSentStillShowsItsAnswer() {
-        Activity search = d.start(new Intent(d.app(), SearchUserActivity.class));
-        EditText keyword = (EditText) search.findViewById(R.id.et);
-        keyword.setText("car");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity profile = profileFrom(search, "Carol");
         assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
                 && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
-        // Alice unfollows Carol and turns the device before the reply comes: the fragment that asked is detached.
+        // Turning the device re-creates the screen and the profile fragment it holds; the fragment that sent an
+        // unfollow (then a follow) is detached before the reply comes, and its answer still shows.
         tap(profile.findViewById(R.id.ll_bottom1));
         Activity again = d.controller(profile).recreate().get();
         assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertFalse(follows("1001", "1003"));
-        // ... and follows her again the same way.
         assertTrue(d.runUntil(() -> again.findViewById(R.id.tv_name) != null
                 && "Carol".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()), WAIT));
         tap(again.findViewById(R.id.ll_bottom1));
