@@ -113,15 +113,25 @@ public class UserPagesJobsTest {
         return d.openNext(WAIT);
     }
 
-    @Test
-    public void profileFollowsAndUnfollowsAndOpensAChat() {
+    /** Carol's profile, opened from the user search for "car", once it shows her name. */
+    Activity carolsProfile() {
         Activity search = d.start(new Intent(d.app(), SearchUserActivity.class));
         EditText keyword = (EditText) search.findViewById(R.id.et);
         keyword.setText("car");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity profile = profileFrom(search, "Carol");
-        assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
-                && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+        assertTrue(d.runUntil(() -> showsCarol(profile), WAIT));
+        return profile;
+    }
+
+    static boolean showsCarol(Activity profile) {
+        return profile.findViewById(R.id.tv_name) != null
+                && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void profileFollowsAndUnfollowsAndOpensAChat() {
+        Activity profile = carolsProfile();
         assertTrue(profile.findViewById(R.id.tv_name).isShown() && profile.findViewById(R.id.tv_name).getHeight() > 0);
 
         tap(profile.findViewById(R.id.ll_bottom1));
@@ -140,21 +150,14 @@ public class UserPagesJobsTest {
 
     @Test
     public void turningTheDeviceOnAProfileKeepsTheProfile() {
-        Activity search = d.start(new Intent(d.app(), SearchUserActivity.class));
-        EditText keyword = (EditText) search.findViewById(R.id.et);
-        keyword.setText("car");
-        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Activity profile = profileFrom(search, "Carol");
-        assertTrue(d.runUntil(() -> profile.findViewById(R.id.tv_name) != null
-                && "Carol".equals(((TextView) profile.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+        Activity profile = carolsProfile();
         // Turning the device re-creates the screen and the profile fragment it holds; the fragment that sent an
         // unfollow (then a follow) is detached before the reply comes, and its answer still shows.
         tap(profile.findViewById(R.id.ll_bottom1));
         Activity again = d.controller(profile).recreate().get();
         assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertFalse(follows("1001", "1003"));
-        assertTrue(d.runUntil(() -> again.findViewById(R.id.tv_name) != null
-                && "Carol".equals(((TextView) again.findViewById(R.id.tv_name)).getText().toString()), WAIT));
+        assertTrue(d.runUntil(() -> showsCarol(again), WAIT));
         tap(again.findViewById(R.id.ll_bottom1));
         d.controller(again).recreate();
         assertTrue(d.runUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
