@@ -164,8 +164,12 @@ public class CampJobsTest {
         Activity course = d.start(new Intent(d.app(), CourseTxtActivity.class).putExtra("id", "11"));
         RecyclerView rv = (RecyclerView) course.findViewById(R.id.rv_content);
         assertTrue(d.runUntil(() -> count(rv) == 4, 5000));
-        rv.scrollToPosition(3);
-        assertTrue(d.runUntil(() -> rv.findViewHolderForAdapterPosition(3) != null, 3000));
+        // the pictures above the button come in their time and push it down: she scrolls on to the end until it shows
+        assertTrue(d.runUntil(() -> {
+            rv.scrollBy(0, 10000);
+            return rv.findViewHolderForAdapterPosition(3) != null
+                    && rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn).getGlobalVisibleRect(new android.graphics.Rect());
+        }, 3000));
         tap(rv.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn));
         Dialog finish = ShadowDialog.getLatestDialog();
         assertTrue(finish.isShowing());

@@ -35,8 +35,10 @@ import com.quanoria.max99.ui.fragment.OtherInfo1Fragment;
 import com.quanoria.max99.ui.model.UserInfo;
 import com.quanoria.max99.http.api.UserRequest;
 import com.quanoria.max99.util.PrefsHelper;
+import com.quanoria.stub.backend.Routes;
 import com.quanoria.stub.backend.Store;
 import com.quanoria.stub.backend.routes.AccountRoutes;
+import com.quanoria.stub.backend.routes.UserRoutes;
 
 import org.json.JSONObject;
 
@@ -187,11 +189,29 @@ public class UserPagesJobsTest {
         assertTrue(d.runUntil(() -> ((ViewGroup) profile.findViewById(R.id.ll_dt)).getChildCount() == 3
                 && "3".equals(((TextView) profile.findViewById(R.id.tv_dtcount)).getText().toString()), WAIT));
         assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_3).getVisibility());
-        // Alice unfollows him and turns the device before the reply comes: its answer still shows.
+        // Alice unfollows him and turns the device before the reply comes: its answer still shows. His zone is slow,
+        // and comes after the profile that the turn restored has made way for a new one: that one shows his posts.
+        Routes.Handler[] zone = new Routes.Handler[1];
+        UserRoutes.register(new Routes() {
+            @Override
+            public Routes on(String mca, Routes.Handler h) {
+                zone[0] = "Home/User/userZonelist".equals(mca) ? h : zone[0];
+                return this;
+            }
+        });
+        d.backend.routes.on("Home/User/userZonelist", (q, s) -> {
+            try {
+                s.wait(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return zone[0].handle(q, s);
+        });
         tap(profile.findViewById(R.id.ll_bottom1));
-        d.controller(profile).recreate();
+        Activity again = d.controller(profile).recreate().get();
         assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
         assertFalse(follows("1001", "1002"));
+        assertTrue(d.runUntil(() -> ((ViewGroup) again.findViewById(R.id.ll_dt)).getChildCount() == 3, WAIT));
     }
 
     @Test

@@ -105,7 +105,9 @@ public class OtherInfo1Fragment extends Fragment {
 			switch (msg.what) {
 			case 1:
 
-				if (msg.obj != null)
+				// A zone that comes once the fragment is detached (the device turned, the screen
+				// left) is dropped: its shop rows are inflated with the activity.
+				if (msg.obj != null && getActivity() != null)
 					try {
 						// Stored before parsing, so it is kept even when getZone throws.
 						zoneJson = (String) msg.obj;

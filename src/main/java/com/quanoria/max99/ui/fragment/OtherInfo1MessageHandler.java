@@ -33,7 +33,7 @@ class OtherInfo1MessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (msg.obj != null) {
+                if (msg.obj != null && fragment.getActivity() != null) {
                     try {
                         // The raw response text is kept in zoneJson so the modify button can pass
                         // it on as the "str" extra.
