@@ -207,11 +207,16 @@ public class UserPagesJobsTest {
             }
             return zone[0].handle(q, s);
         });
-        tap(profile.findViewById(R.id.ll_bottom1));
-        Activity again = d.controller(profile).recreate().get();
-        assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
-        assertFalse(follows("1001", "1002"));
-        assertTrue(d.runUntil(() -> ((ViewGroup) again.findViewById(R.id.ll_dt)).getChildCount() == 3, WAIT));
+        try {
+            tap(profile.findViewById(R.id.ll_bottom1));
+            Activity again = d.controller(profile).recreate().get();
+            assertTrue(d.runUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()), WAIT));
+            assertFalse(follows("1001", "1002"));
+            assertTrue(d.runUntil(() -> ((ViewGroup) again.findViewById(R.id.ll_dt)).getChildCount() == 3, WAIT));
+        } finally {
+            // the stand-in serves the whole run: its own answer is put back
+            UserRoutes.register(d.backend.routes);
+        }
     }
 
     @Test
