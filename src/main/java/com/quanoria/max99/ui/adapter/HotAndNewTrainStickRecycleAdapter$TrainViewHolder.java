@@ -38,9 +38,9 @@ public class HotAndNewTrainStickRecycleAdapter$TrainViewHolder extends RecyclerV
     int hotBg = a.getColor(0, 0);
     int newBg = a.getColor(1, 0);
 
-    // The tag is set once per holder and not updated on bind. Type 555 labels it HOT and any other
-    // type labels it NEW.
-    if (adapter.type == 555) {
+    // The tag is set once per holder and not updated on bind. Mode 555 labels it HOT and any other
+    // mode labels it NEW.
+    if (adapter.mode == 555) {
       tagText.setBackgroundColor(newBg);
       tagText.setText("HOT");
     } else {

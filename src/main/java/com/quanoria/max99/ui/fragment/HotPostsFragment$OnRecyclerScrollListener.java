@@ -14,13 +14,14 @@ public class HotPostsFragment$OnRecyclerScrollListener extends RecyclerView.OnSc
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Unlike the grid listener, this one also waits out a running refresh. A page request
-        // during it would set isLoadingMore, and the refresh result would then be appended.
+        // Unlike the grid listener, this one also waits out a running refresh or page request. A
+        // page request during a refresh would set loadingMore, and the refresh result would then
+        // be appended; a second one with the same cursor would append the same page twice.
         if (fragment.adapter != null) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE
                     && lastVisiblePosition + 1 == fragment.adapter.getItemCount()
-                    && !fragment.refreshLayout.isRefreshing()) {
-                fragment.loadNextPage();
+                    && !fragment.refreshLayout.isRefreshing() && !fragment.loadMorePending) {
+                fragment.loadMore();
             }
         }
     }
